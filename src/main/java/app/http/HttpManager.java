@@ -1,0 +1,251 @@
+package app.http;
+
+import android.os.CountDownTimer;
+
+import club.gallator.zhubao.bean.AgentProfile;
+import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.utils.LogUtils;
+
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+
+import io.reactivex.c0;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g0;
+import io.reactivex.q0.d.a_2;
+import io.reactivex.z;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class HttpManager {
+    /**
+     * Cookies are kept per top private domain, so every subdomain of one site shares the same
+     * list.
+     */
+    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+    private List<Cookie> cookieList = new ArrayList<>();
+    boolean skipCookies;
+    private CountDownTimer timer;
+    /**
+     * Built once per instance; the cookie jar restarts the token timer before every request that
+     * loads cookies.
+     */
+    private OkHttpClient httpClient = RetrofitUrlManager.getInstance()
+            .with(new OkHttpClient.Builder())
+            .cookieJar(new CookieJar() {
+
+                @Override
+                public List<Cookie> loadForRequest(HttpUrl url) {
+                    // Each request pushes the next token fetch back, so the fetch only happens
+                    // after a quiet period.
+                    startTimer();
+                    // One-shot flag: only the first request after it is set goes out without
+                    // cookies, then it clears itself.
+                    if (skipCookies) {
+                        skipCookies = false;
+                        return new ArrayList<>();
+                    }
+                    // A domain with no stored cookies yields an empty list rather than null.
+                    List<Cookie> cookies = cookieStore.get(url.topPrivateDomain());
+                    if (cookies == null) {
+                        return new ArrayList<>();
+                    }
+
+                    return cookies;
+                }
+
+                @Override
+                public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                    // Each response replaces the whole list for its domain instead of merging with
+                    // it.
+                    cookieStore.put(url.topPrivateDomain(), cookies);
+                }
+            }).readTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30 , TimeUnit.SECONDS)
+            .build();
+
+    private Retrofit retrofit;
+
+    private ApiService apiService;
+
+    // (Re)starts the countdown after which the token is fetched again.
+    private void startTimer() {
+        // The emitter never emits or completes, so the onComplete that sets skipCookies is never
+        // reached from here.
+        z.a((c0<Object>) emitter -> {
+            // The timer is created lazily once and then reused; cancel before start turns a
+            // running countdown into a fresh restart.
+            if (timer == null) {
+                // 1500 * 1000 ms is 25 minutes, ticking once per second.
+                timer = new TokenRefreshTimer(this, 1500 * 1000, 1000);
+            }
+            timer.cancel();
+            timer.start();
+        }).c(a_2.a())
+                .a(io.reactivex.w0.b_2.c())
+                .a((g0) new g0<Integer>() {
+                    @Override
+                    public void a(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void b(Integer integer) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        skipCookies = true;
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Called when the timer finishes; a null bean is ignored and errors are only logged.
+     */
+    final void fetchToken() {
+        CorsConfigLoader.create("https://test.member.shop.example",
+                new CorsConfigLoader.CorsConfigCallback() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onSuccess(CorsBean bean) {
+                        if (bean != null) {
+                            String token = bean.getToken();
+                            // The CORS token is sent together with the stored user token to load
+                            // the agent profile.
+                            loadProfile(token);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.logException(e);
+                    }
+                }).deliverDefaultCors();
+    }
+
+    /**
+     * Holder-class idiom: the instance is built lazily on first access, and class initialization
+     * makes that thread-safe.
+     */
+    public static HttpManager getInstance() {
+
+        return SingletonHolder.instance;
+    }
+
+    private static class SingletonHolder {
+        private static final HttpManager instance = new HttpManager();
+    }
+
+    private HttpManager() {
+        // Fields whose @Expose disables serialization or deserialization are skipped
+        Gson gson = new GsonBuilder().b(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes attributes) {
+                Expose annotation = attributes.getAnnotation(Expose.class);
+                // Fields without @Expose are kept, unlike excludeFieldsWithoutExposeAnnotation,
+                // which would drop them.
+                return annotation != null && !annotation.serialize();
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).a(new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes attributes) {
+                Expose annotation = attributes.getAnnotation(Expose.class);
+                return annotation != null && !annotation.deserialize();
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).a();
+
+        // The Retrofit base URL can be redirected at runtime because the client came from
+        // RetrofitUrlManager.
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://shop.example")
+                .a(retrofit2.w.b.c_2.a())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .a(httpClient)
+                .a();
+        apiService = retrofit.create(ApiService.class);
+    }
+
+    public OkHttpClient getHttpClient() {
+        return httpClient;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    public ApiService getApiService() {
+        return apiService;
+    }
+
+    /**
+     * The profile result is received and thrown away; only failures leave a trace in the log.
+     */
+    private void loadProfile(String corsToken) {
+        // The user token is read at call time, so it reflects whichever user is logged in when the
+        // timer fires.
+        String token = UserDaoHelper.getToken();
+        z<AgentProfile> observable =
+                getApiService().getAgentProfile(corsToken, token);
+
+        observable
+                .c(io.reactivex.w0.b_2.c())
+                .a(a_2.a())
+                .a(new g0<AgentProfile>() {
+                    @Override
+                    public void a(Disposable d) {
+                    }
+
+                    @Override
+                    public void b(AgentProfile profile) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        LogUtils.logException(e);
+                    }
+                });
+    }
+}

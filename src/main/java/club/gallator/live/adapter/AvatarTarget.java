@@ -1,0 +1,50 @@
+package club.gallator.live.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.transition.Transition;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Bridges Glide callbacks to an Rx emitter. Each lifecycle drawable is emitted as a separate
+ * onNext, so one load can emit several times and never completes.
+ */
+class AvatarTarget extends com.bumptech.glide.request.j.e_2<Drawable> {
+
+    final LiveMsgAdapter adapter;
+    final ObservableEmitter emitter;
+
+    AvatarTarget(LiveMsgAdapter adapter, ObservableEmitter emitter) {
+        this.adapter = adapter;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void b(@Nullable Drawable errorDrawable) {
+        super.b(errorDrawable);
+        // The drawable may be null, and RxJava rejects a null onNext with a NullPointerException.
+        emitter.onNext(errorDrawable);
+    }
+
+    @Override
+    public void c(@Nullable Drawable placeholder) {
+        super.c(placeholder);
+        emitter.onNext(placeholder);
+    }
+
+    @Override
+    public void d(@Nullable Drawable fallbackDrawable) {
+        emitter.onNext(fallbackDrawable);
+    }
+
+    @Override
+    public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        // The final resource does not call onComplete, so the subscription stays open until it is
+        // disposed.
+        emitter.onNext(resource);
+    }
+}

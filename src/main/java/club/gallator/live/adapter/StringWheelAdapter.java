@@ -1,0 +1,35 @@
+package club.gallator.live.adapter;
+
+import g.c.a.a_2;
+
+import java.util.List;
+
+public class StringWheelAdapter implements a_2 {
+
+    private List<String> items;
+
+    public StringWheelAdapter(List<String> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int index) {
+        // An index out of range yields an empty string instead of throwing.
+        if (index >= 0 && index < a()) {
+            return items.get(index);
+        }
+        return "";
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        // Returns -1 for an item that is absent; for duplicates, the first match wins.
+        return items.indexOf(o);
+    }
+
+}

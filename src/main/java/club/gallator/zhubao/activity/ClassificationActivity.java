@@ -1,0 +1,235 @@
+/*
+ * Shows category browsing: a list of top-level categories, a two-column grid of the selected
+ * category's children, and a search box. onCreate creates categories before setupMenu and
+ * setupSubMenu hand the lists to their adapters. loadCategories then fills both lists in place and
+ * notifies the adapters. Tapping a category copies its children into subCategories. Tapping a
+ * child opens ClassificationResultActivity with its id and name, and a search records the keyword
+ * before opening SearchResultActivity.
+ */
+package club.gallator.zhubao.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.adapter.CategoryAdapter;
+import club.gallator.zhubao.adapter.CategorySubAdapter;
+import club.gallator.zhubao.base.BaseActivity;
+import club.gallator.zhubao.bean.CategoryListBean;
+import club.gallator.zhubao.dao.entity.SearchHistory;
+import club.gallator.zhubao.dao.helper.SearchKeysHelper;
+import club.gallator.zhubao.utils.DensityUtils;
+import club.gallator.zhubao.utils.LogUtils;
+import club.gallator.zhubao.utils.ToastUtils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
+
+import app.http.ApiService;
+import app.http.HttpManager;
+
+import io.reactivex.disposables.b_2;
+import io.reactivex.g0;
+import io.reactivex.q0.d.a_2;
+import io.reactivex.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ClassificationActivity extends BaseActivity {
+
+    @BindView(R.id.et_search)
+    EditText mSearchInputView;
+    @BindView(R.id.rv_menu)
+    RecyclerView mMenuListView;
+    @BindView(R.id.rv_sub_menu)
+    RecyclerView mSubMenuListView;
+    @BindView(R.id.spin_kit)
+    SpinKitView mAnimationView;
+
+    /**
+     * Shared by reference with categoryAdapter; it is cleared and refilled in place, so the
+     * adapter always sees the same list object.
+     */
+    private List<CategoryListBean.DataBean> categories;
+
+    private CategoryAdapter categoryAdapter;
+
+    /**
+     * Shared with subCategoryAdapter and rewritten both by menu clicks and by the first load.
+     */
+    private List<CategoryListBean.DataBean.ChildesBean> subCategories;
+
+    private CategorySubAdapter subCategoryAdapter;
+
+    /**
+     * Either the IME search action or an Enter key event starts a search, and other actions return
+     * false. An empty keyword still opens the result screen but is not saved.
+     */
+    private void setupSearch() {
+        mSearchInputView.setOnEditorActionListener((v, aid, event) -> {
+            if (aid == EditorInfo.IME_ACTION_SEARCH ||
+                    (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                //获取输入
+                String keyword = mSearchInputView.getText().toString().trim();
+                saveSearchHistory(keyword);
+
+                Intent intent = new Intent(context, SearchResultActivity.class);
+                intent.putExtra("search_keyword", keyword);
+                startActivity(intent);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /**
+     * The click listener uses subCategoryAdapter, which setupSubMenu creates right after this call
+     * in onCreate, before any tap can happen.
+     */
+    private void setupMenu() {
+        mMenuListView.setLayoutManager(new LinearLayoutManager(context));
+        categoryAdapter = new CategoryAdapter(context, categories);
+        mMenuListView.setAdapter(categoryAdapter);
+        categoryAdapter.setItemClickListener((view, position) -> {
+            subCategories.clear();
+            subCategories.addAll(categories.get(position).getChildes());
+            subCategoryAdapter.notifyDataSetChanged();
+        });
+    }
+
+    private void setupSubMenu() {
+        // Two columns with a 10dp white border on both axes around the items.
+        mSubMenuListView.setLayoutManager(new GridLayoutManager(context, 2));
+        BorderItemDecoration divider = new BorderItemDecoration(
+                Color.WHITE,
+                DensityUtils.dipToPx(context, 10.0F),
+                DensityUtils.dipToPx(context, 10.0F));
+        mSubMenuListView.addItemDecoration(divider);
+
+        subCategories = new ArrayList<>();
+        subCategoryAdapter = new CategorySubAdapter(context, subCategories);
+        mSubMenuListView.setAdapter(subCategoryAdapter);
+        subCategoryAdapter.setItemClickListener((view, position) -> {
+            Intent intent = new Intent(context, ClassificationResultActivity.class);
+            CategoryListBean.DataBean.ChildesBean bean = subCategories.get(position);
+            intent.putExtra("category_id", bean.getId());
+            intent.putExtra("category_name", bean.getCategoryName());
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * Hides the spinner on success or error. On code 0 it fills the menu and shows the first
+     * category's children; any other code leaves both lists empty without a message.
+     */
+    private void loadCategories() {
+        ApiService apiService = HttpManager.getInstance().getApiService();
+        z<CategoryListBean> ob = apiService.getCategoryList();
+        g0<CategoryListBean> observer = new g0<CategoryListBean>() {
+            @Override
+            public void a(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void b(CategoryListBean cr) {
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+                if (cr.getCode() == 0) {
+                    List<CategoryListBean.DataBean> dataBeans = cr.getData();
+                    categories.clear();
+                    categories.addAll(dataBeans);
+                    categoryAdapter.notifyDataSetChanged();
+
+                    // The grid starts with the first category's children, so it is not empty
+                    // before the first tap.
+                    List<CategoryListBean.DataBean.ChildesBean> subCategories = dataBeans.get(0).getChildes();
+                    ClassificationActivity.this.subCategories.clear();
+                    ClassificationActivity.this.subCategories.addAll(subCategories);
+                    subCategoryAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void a(Throwable e) {
+                LogUtils.logException(e);
+                ToastUtils.showRequestFailedToast(context);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+            }
+        };
+
+        ob.c(io.reactivex.w0.b_2.c())
+                .a(a_2.a())
+                .a(observer);
+    }
+
+    @OnClick(R.id.secondary_finish_btn)
+    public void backClick() {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_classification;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        categories = new ArrayList<>();
+
+        setupSearch();
+
+        setupMenu();
+
+        setupSubMenu();
+
+        loadCategories();
+    }
+
+    /**
+     * History type 1 scopes these entries to this search box. A repeated keyword is deleted and
+     * saved again, not left in place. For a new keyword when 10 are stored, the first entry
+     * loadByType returns is deleted before the new one is saved.
+     */
+    private void saveSearchHistory(final String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
+            // Keeps at most 10 entries; an existing keyword is moved to the end
+            List<SearchHistory> rs = SearchKeysHelper.loadByTypeAndKey(1, keyword);
+            if (rs.isEmpty()) {
+                List<SearchHistory> rs2 = SearchKeysHelper.loadByType(1);
+                if (rs2.size() == 10) {
+                    SearchKeysHelper.delete2(rs2.get(0));
+                    SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
+                } else {
+                    SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
+                }
+            } else {
+                SearchKeysHelper.delete2(rs.get(0));
+                SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package club.gallator.zhubao.activity;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.adapter.TabPageAdapter;
+import club.gallator.zhubao.base.BaseActivity;
+import club.gallator.zhubao.base.BaseFragment;
+import club.gallator.zhubao.dialog.ReturnTermDialog;
+import club.gallator.zhubao.fragment.PersonalOrderFragment;
+import club.gallator.zhubao.view.TitleBarNormal;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order list with five tabs; each tab is a PersonalOrderFragment holding an "order_type" argument.
+ */
+public class PersonalOrderActivity extends BaseActivity
+{
+    @BindView(R.id.tb_title_bar)
+    TitleBarNormal mTitleBar;
+    @BindView(R.id.tl_order_tabs)
+    TabLayout      mOrderTabContainer;
+    @BindView(R.id.vp_order_page)
+    ViewPager      mOrderPageContainer;
+
+    /**
+     * The tab order here fixes the page order; fragmentN takes tabTitles[N-1].
+     */
+    private String[] tabTitles = new String[]{"待付款", "待发货", "待收货", "待评价", "已完成"};
+
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.activity_personal_order;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setupTitleBar();
+        // Tabs are added before the adapter is set; setupWithViewPager then rebuilds the tabs from
+        // the adapter's pages.
+        setupTabs();
+        setupFragments();
+    }
+
+    private void setupTitleBar()
+    {
+        mTitleBar.setTitle("我的订单");
+        mTitleBar.setOnBackBtnClickListener(v -> finish());
+
+        mTitleBar.getMsgBtn().setImageResource(R.mipmap.ic_help);
+        mTitleBar.setOnMsgBtnClickListener(v -> ReturnTermDialog.create(context).show());
+    }
+
+    private void setupFragments()
+    {
+        PersonalOrderFragment fragment1 = new PersonalOrderFragment();
+        fragment1.setTabTitle(tabTitles[0]);
+
+        PersonalOrderFragment fragment2 = new PersonalOrderFragment();
+        fragment2.setTabTitle(tabTitles[1]);
+
+        PersonalOrderFragment fragment3 = new PersonalOrderFragment();
+        fragment3.setTabTitle(tabTitles[2]);
+
+        PersonalOrderFragment fragment4 = new PersonalOrderFragment();
+        fragment4.setTabTitle(tabTitles[3]);
+
+        PersonalOrderFragment fragment5 = new PersonalOrderFragment();
+        fragment5.setTabTitle(tabTitles[4]);
+
+        Bundle bundle0 = new Bundle();
+        bundle0.putInt("order_type", 5);
+
+        Bundle bundle1 = new Bundle();
+        bundle1.putInt("order_type", 1);
+
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("order_type", 2);
+
+        Bundle bundle3 = new Bundle();
+        bundle3.putInt("order_type", 3);
+
+        Bundle bundle4 = new Bundle();
+        bundle4.putInt("order_type", 4);
+
+        // Argument pairing: tab 1 gets type 5, tab 2 type 2, tab 3 type 1, tab 4 type 3, tab 5
+        // type 4. The bundle numbers do not follow the tab order.
+        fragment1.setArguments(bundle0);
+        fragment3.setArguments(bundle1);
+        fragment2.setArguments(bundle2);
+        fragment4.setArguments(bundle3);
+        fragment5.setArguments(bundle4);
+
+        // The list order decides which page each tab shows.
+        List<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(fragment1);
+        fragments.add(fragment2);
+        fragments.add(fragment3);
+        fragments.add(fragment4);
+        fragments.add(fragment5);
+
+        TabPageAdapter pageAdapter = new TabPageAdapter(getSupportFragmentManager(), fragments);
+        mOrderPageContainer.setAdapter(pageAdapter);
+
+    }
+
+    private void setupTabs()
+    {
+        for (String tabTitle : tabTitles)
+        {
+            mOrderTabContainer.addTab(mOrderTabContainer.newTab().setText(tabTitle));
+        }
+
+        mOrderTabContainer.setupWithViewPager(mOrderPageContainer);
+    }
+}

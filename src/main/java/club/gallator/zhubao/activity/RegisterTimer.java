@@ -1,0 +1,28 @@
+package club.gallator.zhubao.activity;
+
+import android.os.CountDownTimer;
+
+import io.reactivex.b0;
+
+class RegisterTimer extends CountDownTimer {
+
+    final RegisterActivity activity;
+    final b0 callback;
+
+    RegisterTimer(RegisterActivity activity, long millisInFuture,
+                  long countDownInterval, b0 callback) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override public void onTick(long millisUntilFinished) {
+        activity.countdownSeconds--;
+        callback.b(activity.countdownSeconds);
+    }
+
+    @Override public void onFinish() {
+        callback.onComplete();
+    }
+
+}

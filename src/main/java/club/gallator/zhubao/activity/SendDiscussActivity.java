@@ -1,0 +1,539 @@
+package club.gallator.zhubao.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.adapter.CommentImgAdapter;
+import club.gallator.zhubao.base.BaseActivity;
+import club.gallator.zhubao.bean.CommentImgBean;
+import club.gallator.zhubao.bean.CommonResult;
+import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.bean.PayGoods;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.dialog.BottomNormalDialog;
+import club.gallator.zhubao.utils.ActivityJumper;
+import club.gallator.zhubao.utils.GlideImageLoader;
+import club.gallator.zhubao.utils.JwtUtils;
+import club.gallator.zhubao.utils.LogUtils;
+import club.gallator.zhubao.utils.ToastUtils;
+import club.gallator.zhubao.view.GoodsItemView;
+import club.gallator.zhubao.view.TitleBarNormal;
+
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.b_2;
+
+import network.callback.ProgressCallback;
+
+import app.http.ApiService;
+import app.http.CorsConfigLoader;
+import app.http.HttpManager;
+import app.http.ProgressRequestBody;
+
+import io.reactivex.g0;
+import io.reactivex.q0.d.a_2;
+import io.reactivex.z;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Response;
+
+/**
+ * Composes a discussion post with a title, content, one linked goods item and up to nine images or
+ * one video, uploaded as they are picked.
+ */
+public class SendDiscussActivity extends BaseActivity {
+
+  @BindView(R.id.tv_discuss_goods_add_btn)
+  TextView mGoodsAddBtn;
+
+  @BindView(R.id.giv_goods_item)
+  GoodsItemView mGoodsView;
+
+  @BindView(R.id.et_discuss_title)
+  EditText mTitleEt;
+
+  @BindView(R.id.et_discuss_content)
+  EditText mContentEt;
+
+  @BindView(R.id.tb_title_bar)
+  TitleBarNormal mTitleBar;
+
+  @BindView(R.id.rv_discuss_imgs)
+  RecyclerView mImageListView;
+
+  @BindView(R.id.tv_discuss_title_count)
+  TextView mTitleCountTv;
+
+  private List<CommentImgBean> imageBeans;
+
+  private CommentImgAdapter imageAdapter;
+
+  /**
+   * This value is not read; the limit of nine is written as a literal in the code below.
+   */
+  private final int maxImageCount = 9;
+
+  private List<String> localPaths;
+
+  private List<String> uploadedUrls;
+
+  private int goodsId = -1;
+
+  private ApiService dataManager;
+
+  private String userToken;
+
+  private boolean uploading = false;
+
+  private void initTitleWatcher() {
+    mTitleEt.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int start, int count,
+          int after) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // This only shows the count against 30. The input is not cut off here.
+        mTitleCountTv.setText(String
+            .format(Locale.getDefault(), "%d/30", charSequence.length()));
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+
+      }
+    });
+  }
+
+  private boolean canAddOrder = true;
+
+  @OnClick({R.id.giv_goods_item, R.id.tv_discuss_goods_add_btn})
+  public void addOrder() {
+    if (canAddOrder) {
+      ActivityJumper.with(context, OrderActivity.class).startForResult(997);
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    MediaType type;
+    // 999: gallery picker, 998: camera, 997: order selection
+    if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
+      List<String> paths = b_2.b(data);
+      localPaths.addAll(paths);
+      type = MediaType.parse("image/*");
+      // Only the first path decides video or image, so a video is expected to be the first and
+      // only pick.
+      String path = localPaths.get(0);
+      if (isVideo(path)) {
+        type = MediaType.parse("video/*");
+        CommentImgBean commentImgBean = new CommentImgBean(path, 3);
+        imageBeans.add(0, commentImgBean);
+        imageAdapter.notifyItemInserted(0);
+        // Removing the last entry takes away the add tile, so nothing more can be added after a
+        // video.
+        imageBeans.remove(imageBeans.size() - 1);
+        // The notify uses the size after the removal, which is the index the add tile held. For
+        // example, two entries become one and index 1 is notified.
+        imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+      } else {
+        // Reaching nine local paths removes the add tile at the end, which caps the grid at nine
+        // media.
+        if (localPaths.size() == 9) {
+          imageBeans.remove(imageBeans.size() - 1);
+          imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+        } else {
+          type = MediaType.parse("image/*");
+        }
+      }
+      // Only the first returned path is uploaded. The picker is limited to one item.
+      uploadFile(type, paths.get(0));
+    }
+    if (requestCode == 998) {
+      if (resultCode == 889) {
+        // This assumes the camera screen always puts "camera_result" in its result. Here data is
+        // used without a null check.
+        String path = data.getStringExtra("camera_result");
+        LogUtils.logError(path);
+        localPaths.add(path);
+        type = MediaType.parse("image/*");
+        if (localPaths.size() == 9) {
+          imageBeans.remove(imageBeans.size() - 1);
+          imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+        } else {
+          type = MediaType.parse("image/*");
+        }
+        uploadFile(type, path);
+      }
+      if (resultCode == 888) {
+        String path = data.getStringExtra("camera_result");
+        localPaths.add(path);
+        LogUtils.logError(path);
+        type = MediaType.parse("video/*");
+        CommentImgBean commentImgBean = new CommentImgBean(path, 3);
+        imageBeans.add(0, commentImgBean);
+        imageAdapter.notifyItemInserted(0);
+        imageBeans.remove(imageBeans.size() - 1);
+        imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+        uploadFile(type, path);
+      }
+    }
+    if (requestCode == 997 && resultCode == 887) {
+      PayGoods payGoods = data.getParcelableExtra("order_info");
+      if (payGoods != null) {
+        showGoods(payGoods);
+      }
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    PayGoods payGoods = getIntent().getParcelableExtra("order_info");
+    if (payGoods != null) {
+      // Goods passed in at launch fix the post's subject, so tapping later does not open order
+      // selection.
+      canAddOrder = false;
+      showGoods(payGoods);
+    }
+    localPaths = new ArrayList<>();
+    uploadedUrls = new ArrayList<>();
+    imageBeans = new ArrayList<>();
+    initTitleBar();
+    initImageList();
+    initTitleWatcher();
+    dataManager = HttpManager
+        .getInstance().getApiService();
+    userToken = UserDaoHelper.getToken();
+  }
+
+  @OnClick(R.id.tv_send_article)
+  public void sendArticle() {
+    if (uploading) {
+      ToastUtils.showToast(context, "文件上传中，请耐心等待");
+    } else {
+      submitDiscuss();
+    }
+  }
+
+  private boolean isVideo(String path) {
+    String ext = MimeTypeMap.getFileExtensionFromUrl(path);
+    String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+    return mimeType != null && mimeType.contains("video");
+  }
+
+  private void openMatisse() {
+    b_2 builder = b_2.a(this);
+    com.zhihu.matisse.d_2 option;
+    // Once something is picked, only images may be added
+    if (localPaths.size() == 0) {
+      option = builder
+          .a(MimeType.a());
+    } else {
+      option = builder
+          .a(MimeType.c());
+    }
+    option.c(false)
+        .d(1)
+        .e(-1)
+        .a(0.85f)
+        .f(true)
+        .a(new GlideImageLoader());
+    option.a(999);
+  }
+
+  private void initImageList() {
+    // Type 2 marks the add tile. It stays last in imageBeans, and new images are inserted before
+    // it.
+    CommentImgBean addImgBean = new CommentImgBean(null, 2);
+    imageBeans.add(addImgBean);
+    RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 5);
+    mImageListView.setLayoutManager(layoutManager);
+    imageAdapter = new CommentImgAdapter(context, imageBeans);
+    mImageListView.setAdapter(imageAdapter);
+    imageAdapter.setOnItemClickListener((view, pos) -> {
+      // Tag 1 is taken as the add tile. Any other tag deletes the media at that position.
+      int viewType = (int) view.getTag();
+      if (viewType == 1) {
+        BottomNormalDialog dialog = BottomNormalDialog
+            .create(context);
+        View view1 = LayoutInflater.from(context)
+            .inflate(R.layout.layout_dialog_select_pic, null, false);
+        TextView selectGalleryTv = view1.findViewById(R.id.tv_select_pic_gallery);
+        TextView selectCameraTv = view1.findViewById(R.id.tv_select_pic_camera);
+        selectGalleryTv.setOnClickListener(v -> {
+          openMatisse();
+          dialog.cancel();
+        });
+        selectCameraTv.setOnClickListener(v -> {
+          Intent intent = new Intent(context, CameraActivity.class);
+          // camera_type 0 allows video while nothing is picked. A value of 1 is passed once media
+          // exists.
+          if (localPaths.size() == 0) {
+            intent.putExtra("camera_type", 0);
+          } else {
+            intent.putExtra("camera_type", 1);
+          }
+          startActivityForResult(intent, 998);
+          dialog.cancel();
+        });
+        dialog.setCustomView(view1);
+        dialog.show();
+      } else {
+        // localPaths, imageBeans and uploadedUrls are removed at the same pos, which assumes all
+        // three stay index-aligned.
+        localPaths.remove(pos);
+        imageBeans.remove(pos);
+        imageAdapter.notifyItemRemoved(pos);
+        // pos 8 means the list was full without the add tile, and pos 0 covers removing the lone
+        // video. Both bring the add tile back.
+        if (pos == 8 || pos == 0) {
+          imageBeans.add(addImgBean);
+          imageAdapter.notifyItemInserted(8);
+        }
+        if (!uploadedUrls.isEmpty()) {
+          String url = uploadedUrls.get(pos);
+          uploadedUrls.remove(url);
+        }
+      }
+    });
+  }
+
+  private void initTitleBar() {
+    mTitleBar.setTitle("发表言论");
+    mTitleBar.setOnBackBtnClickListener(v -> finish());
+  }
+
+  private void submitDiscuss() {
+    String title = mTitleEt.getText()
+        .toString().trim();
+    if (TextUtils.isEmpty(title)) {
+      ToastUtils.showToast(context, "标题不能为空");
+      return;
+    }
+    String content = mContentEt.getText()
+        .toString().trim();
+    if (TextUtils.isEmpty(content)) {
+      ToastUtils.showToast(context, "内容不能为空");
+      return;
+    }
+    if (uploadedUrls.isEmpty()) {
+      ToastUtils.showToast(context, "请至少添加一个视频或图片");
+      return;
+    }
+    if (goodsId == -1) {
+      ToastUtils.showToast(context, "请选择商品");
+      return;
+    }
+    StringBuilder builder = new StringBuilder();
+    // The URLs are joined with commas and no trailing separator, for example "a,b,c".
+    for (int i = 0; i < uploadedUrls.size(); i++) {
+      if (i == uploadedUrls.size() - 1) {
+        builder.append(uploadedUrls.get(i));
+      } else {
+        builder.append(uploadedUrls.get(i)).append(",");
+      }
+    }
+    z<CommonResult> observable = dataManager
+        .publishArticle(JwtUtils.generateToken(), userToken, builder.toString(), title,
+            content, goodsId + "");
+    final g0<CommonResult> observer = new g0<CommonResult>() {
+      @Override
+      public void a(io.reactivex.disposables.b_2 disposable) {
+        compositeDisposable.b(disposable);
+      }
+
+      @Override
+      public void b(CommonResult commonResult) {
+        // Publishing treats code 1 as success, unlike the goods list, which checks for 0.
+        if (commonResult.getCode() == 1) {
+          ToastUtils.showToast(context, "发布成功");
+          finish();
+        } else {
+          ToastUtils.showToast(context, "发布失败");
+        }
+      }
+
+      @Override
+      public void a(Throwable e) {
+        LogUtils.logException(e);
+        ToastUtils.showRequestFailedToast(context);
+      }
+
+      @Override
+      public void onComplete() {
+
+      }
+    };
+    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+  }
+
+  public String getFileName(String pathandname){
+    // Returns the part after the last slash. With no slash it returns null, which becomes the
+    // multipart filename.
+    int start=pathandname.lastIndexOf("/");
+    if(start!=-1){
+      return pathandname.substring(start+1);
+    }else{
+      return null;
+    }
+
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_send_discuss;
+  }
+
+  private void showGoods(PayGoods payGoods) {
+    goodsId = payGoods.getId();
+    mGoodsView.setGoodsImage(payGoods.getImage());
+    mGoodsView.setGoodsTrademark(payGoods.getTrademark());
+    mGoodsView.setGoodsTitle(payGoods.getTitle());
+    mGoodsView.setGoodsPrice(payGoods.getPrice());
+    mGoodsView.setGoodsAgentPrice(payGoods.getAgentPrice());
+    mGoodsAddBtn.setVisibility(View.GONE);
+    mGoodsView.setVisibility(View.VISIBLE);
+  }
+
+  private void uploadFile(MediaType type, String path) {
+    CorsConfigLoader corsConfigLoader = CorsConfigLoader
+        .create("https://test.oss.example",
+            new CorsConfigLoader.CorsConfigCallback() {
+
+              @Override
+              public void onStart(io.reactivex.disposables.b_2 disposable) {
+                compositeDisposable.b(disposable);
+              }
+
+              @Override
+              public void onSuccess(CorsBean bean) {
+                // A null config bean skips the upload without a message, and the path stays in
+                // localPaths.
+                if (bean != null) {
+                  String ossToken = bean.getToken();
+                  uploadToOss(ossToken, type, path);
+                }
+              }
+
+              @Override
+              public void onError(Throwable e) {
+                LogUtils.logException(e);
+              }
+            });
+    // The upload starts only after the token arrives in onSuccess.
+    corsConfigLoader.deliverDefaultCors();
+  }
+
+  private void uploadToOss(String ossToken, MediaType type, String path) {
+    File file = new File(path);
+    ProgressRequestBody requestBody = new ProgressRequestBody(
+        file, type, new ProgressCallback() {
+      @Override
+      public void onResponse(Call call, Response response) throws IOException {
+
+      }
+
+      @Override
+      public void onFailure(Call call, IOException e) {
+
+      }
+
+      @Override
+      public void onProgress(long hasTransferred, long totalLength, float progress) {
+        LogUtils.logInfo(progress + "");
+      }
+
+      @Override
+      public void onError(Throwable ex) {
+        LogUtils.logException(ex);
+      }
+
+      @Override
+      public void onStart() {
+
+      }
+
+      @Override
+      public void onFinish() {
+
+      }
+    });
+    MultipartBody.Part body = MultipartBody.Part.createFormData("file", getFileName(file.getAbsolutePath()), requestBody);
+    z<String> observable = dataManager
+        .uploadSingleFile(ossToken, userToken, body);
+    final g0<String> observer = new g0<String>() {
+      @Override
+      public void a(io.reactivex.disposables.b_2 disposable) {
+        compositeDisposable.b(disposable);
+      }
+
+      @Override
+      public void onComplete() {
+        // The uploading flag is cleared only once every local path has a URL. Nothing shown here
+        // sets it to true.
+        if (uploadedUrls.size() == localPaths.size()) {
+          uploading = false;
+        }
+      }
+
+      @Override
+      public void b(String url) {
+        if (url != null) {
+          ToastUtils.showToast(context, "上传成功");
+          // A video already has its tile from onActivityResult, so only its URL is recorded. An
+          // image gets a tile of type 4 only after a successful upload.
+          if (isVideo(path)) {
+            if (!imageBeans.isEmpty()) {
+              uploadedUrls.add(url);
+            }
+          } else {
+            CommentImgBean commentImgBean = new CommentImgBean(path, 4);
+            // Inserting at size-1 keeps the add tile last. The notify then uses the new image's
+            // index.
+            imageBeans.add(imageBeans.size() - 1, commentImgBean);
+            imageAdapter.notifyItemInserted(imageBeans.size() - 1);
+            uploadedUrls.add(url);
+          }
+        } else {
+          // A null URL or a failure removes the path, so the later count comparison stays
+          // consistent.
+          localPaths.remove(path);
+        }
+      }
+
+      @Override
+      public void a(Throwable e) {
+        LogUtils.logException(e);
+        ToastUtils.showToast(context, "上传失败");
+        localPaths.remove(path);
+      }
+    };
+    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+  }
+}

@@ -1,0 +1,226 @@
+/*
+ * Takes a new password entered twice and submits it as a first-time setup or as a reset, picked by
+ * the set_pwd_type extra. The confirm button checks the fields, disables itself behind a loading
+ * drawable, and fetches a token from CorsConfigLoader before either request is sent. Both outcomes
+ * log the user straight in: the returned login info is saved and MainActivity opens on a cleared
+ * task. is_register is added only for setup, and failures log the error, show a toast and restore
+ * the button.
+ */
+package club.gallator.zhubao.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.base.BaseActivity;
+import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.bean.LoginInfo;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.utils.ActivityJumper;
+import club.gallator.zhubao.utils.LoadingIndicatorUtils;
+import club.gallator.zhubao.utils.LogUtils;
+import club.gallator.zhubao.utils.ToastUtils;
+
+import com.github.ybq.android.spinkit.f.b_2;
+
+import app.http.ApiService;
+import app.http.CorsConfigLoader;
+import app.http.HttpManager;
+
+import io.reactivex.g0;
+import io.reactivex.q0.d.a_2;
+import io.reactivex.z;
+
+/** 设置新密码 */
+public class SetPasswordActivity extends BaseActivity {
+
+  @BindView(R.id.et_password_new)
+  EditText mNewPwdEt;
+
+  @BindView(R.id.et_password_confirm)
+  EditText mConfirmPwdEt;
+
+  @BindView(R.id.tv_confirm_btn)
+  TextView mConfirmBtn;
+
+  /**
+   * 2 selects register; any other value selects resetPassword.
+   */
+  private int setPwdType;
+  private String phoneNum;
+  private String verificationCode;
+  private String newPassword;
+  private ApiService memberApi;
+  private String accountName;
+  private b_2 loadingView;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Intent intent = getIntent();
+    // A missing extra defaults to 2, which means setup.
+    setPwdType = intent.getIntExtra("set_pwd_type", 2);
+    phoneNum = intent.getStringExtra("phone_num");
+    verificationCode = intent.getStringExtra("verification_code");
+    // The stored token is passed as the account name to the setup request.
+    accountName = UserDaoHelper.getToken();
+    memberApi = HttpManager.getInstance().getApiService();
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_set_password;
+  }
+
+  @OnClick(R.id.tv_confirm_btn)
+  public void setNewPwd() {
+    // Saved in a field for resetPassword, which runs later, after the token request returns.
+    newPassword = mNewPwdEt.getText().toString().trim();
+    String confirmPwd = mConfirmPwdEt.getText().toString().trim();
+    // Trimming comes first, so fields holding only spaces are treated as empty.
+    if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPwd)) {
+      ToastUtils.showToast(context, "密码不能为空");
+      return;
+    }
+    if (!newPassword.equals(confirmPwd)) {
+      ToastUtils.showToast(context, "输入的密码不同");
+      return;
+    }
+    // Blocks repeat taps while requests run; each request callback re-enables the button.
+    mConfirmBtn.setClickable(false);
+    loadingView = LoadingIndicatorUtils.createIndicator(context);
+    mConfirmBtn.setCompoundDrawables(loadingView, null, null, null);
+    fetchCorsToken();
+  }
+
+  /** 调用重设密码接口 */
+  private void resetPassword(String corsToken) {
+    // The phone number and code come from the intent; the password is the value saved at the last
+    // tap.
+    z<LoginInfo> observable = memberApi.retrievePassword(
+        corsToken, phoneNum, true, newPassword, verificationCode);
+    g0<LoginInfo> observer = new g0<LoginInfo>() {
+      @Override
+      public void a(io.reactivex.disposables.b_2 d) {
+        disposables.b(d);
+      }
+
+      @Override
+      public void b(LoginInfo loginInfo) {
+        // The reset result is saved as the current login, so the user lands on MainActivity
+        // without logging in again.
+        if (loginInfo != null) {
+          // 登录后,跳转到首页界面
+          UserDaoHelper.save(loginInfo);
+          // NEW_TASK with CLEAR_TASK removes every earlier screen from the back stack.
+          ActivityJumper.with(context, MainActivity.class)
+              .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+              .startAndFinish();
+        }
+        // Restores the button even when the body is null, after any navigation has started.
+        mConfirmBtn.setClickable(true);
+        loadingView.stop();
+        mConfirmBtn.setCompoundDrawables(null, null, null, null);
+      }
+
+      @Override
+      public void a(Throwable e) {
+        LogUtils.logException(e);
+        ToastUtils.showErrorToast(context, e);
+        mConfirmBtn.setClickable(true);
+        loadingView.stop();
+        mConfirmBtn.setCompoundDrawables(null, null, null, null);
+      }
+
+      @Override
+      public void onComplete() {
+      }
+    };
+    observable.c(io.reactivex.w0.b_2.c())
+        .a(a_2.a())
+        .a(observer);
+  }
+
+  /** 调用注册接口 */
+  private void register(String corsToken) {
+    // Re-reads the field rather than using newPassword, so later edits to the field would be sent
+    // here.
+    String testPassword = mNewPwdEt.getText().toString().trim();
+    z<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, testPassword, true);
+    g0<LoginInfo> observer = new g0<LoginInfo>() {
+      @Override
+      public void a(io.reactivex.disposables.b_2 d) {
+        disposables.b(d);
+      }
+
+      @Override
+      public void b(LoginInfo loginInfo) {
+        if (loginInfo != null) {
+          // 登录后,跳转到首页界面
+          UserDaoHelper.save(loginInfo);
+          // Only this path adds is_register, which tells MainActivity apart from a reset.
+          ActivityJumper.with(context, MainActivity.class)
+              .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+              .putExtra("is_register", true)
+              .startAndFinish();
+        }
+        mConfirmBtn.setClickable(true);
+        loadingView.stop();
+        mConfirmBtn.setCompoundDrawables(null, null, null, null);
+      }
+
+      @Override
+      public void a(Throwable e) {
+        LogUtils.logException(e);
+        ToastUtils.showErrorToast(context, e);
+        mConfirmBtn.setClickable(true);
+        loadingView.stop();
+        mConfirmBtn.setCompoundDrawables(null, null, null, null);
+      }
+
+      @Override
+      public void onComplete() {
+      }
+    };
+    observable.c(io.reactivex.w0.b_2.c())
+        .a(a_2.a())
+        .a(observer);
+  }
+
+  private void fetchCorsToken() {
+    String requestUrl = "https://test.member.example";
+    CorsConfigLoader corsTokenLoader = CorsConfigLoader.create(requestUrl, new CorsConfigLoader.CorsConfigCallback() {
+      @Override
+      public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+        disposables.b(disposable);
+      }
+
+      @Override
+      public void onSuccess(CorsBean corsBean) {
+        if (corsBean != null) {
+          String corsToken = corsBean.getToken();
+          // set_pwd_type is read only here, once the token is known.
+          if (setPwdType == 2) {
+            register(corsToken);
+          } else {
+            resetPassword(corsToken);
+          }
+        }
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        LogUtils.logException(e);
+        ToastUtils.showRequestFailedToast(context);
+      }
+    });
+    // Starts the loader; its callbacks above choose and run the request.
+    corsTokenLoader.deliverDefaultCors();
+  }
+}

@@ -1,0 +1,277 @@
+package club.gallator.zhubao.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.base.BaseActivity;
+import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.bean.UpdateInfo;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.dialog.ConfirmDialog;
+import club.gallator.zhubao.dialog.ProgressDialog;
+import club.gallator.zhubao.utils.ActivityJumper;
+import club.gallator.zhubao.utils.AppVersionUtils;
+import club.gallator.zhubao.utils.JwtUtils;
+import club.gallator.zhubao.utils.LogUtils;
+import club.gallator.zhubao.utils.PrefsUtils;
+import club.gallator.zhubao.utils.ToastUtils;
+import club.gallator.zhubao.utils.UpdateDownloader;
+
+import app.http.ApiService;
+import app.http.CorsConfigLoader;
+import app.http.HttpManager;
+
+import io.reactivex.disposables.b_2;
+import io.reactivex.g0;
+import io.reactivex.q0.d.a_2;
+import io.reactivex.z;
+
+import java.util.Locale;
+
+/**
+ * 应用启动界面
+ */
+public class SplashActivity extends BaseActivity {
+
+  private String token;
+  private ApiService apiService;
+  private boolean checkingUpdate = false;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_splash;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    apiService = HttpManager.getInstance().getApiService();
+    token = UserDaoHelper.getToken();
+  }
+
+  /**
+   * The flag stops a second version check when the screen resumes while one is pending or its
+   * dialog is showing.
+   */
+  @Override
+  protected void onResume() {
+    super.onResume();
+    if (!checkingUpdate) {
+      checkUpdate();
+    }
+  }
+
+  /**
+   * Exchanges the stored token for a user id; a null id or any error sends the user to login.
+   */
+  private void checkLogin(String jwtToken) {
+    z<Integer> userIdOb = apiService.exchangeUserId(jwtToken, token);
+    g0<Integer> userIdSub = new g0<Integer>() {
+      @Override
+      public void a(b_2 d) {
+        disposables.b(d);
+      }
+
+      @Override
+      public void b(Integer userId) {
+        if (userId != null) {
+          Intent intent = getIntent();
+          // A VIEW intent with no data never navigates, so the splash stays open in that case.
+          if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+            Uri uri = intent.getData();
+            if (uri != null) {
+              String articleIdStr = uri.getQueryParameter("id");
+              if (!TextUtils.isEmpty(articleIdStr)) {
+                // Integer.valueOf throws NumberFormatException if the "id" parameter is not a
+                // decimal integer.
+                ActivityJumper.with(context, MainActivity.class)
+                  .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                  .putExtra("article_id", Integer.valueOf(articleIdStr))
+                  .startAndFinish();
+              } else {
+                ActivityJumper.with(context, MainActivity.class)
+                  .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                  .startAndFinish();
+              }
+            }
+          } else {
+            ActivityJumper.with(context, MainActivity.class)
+              .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+              .startAndFinish();
+          }
+        } else {
+          ActivityJumper.with(context, LoginActivity.class)
+            .startAndFinish();
+        }
+      }
+
+      @Override
+      public void a(Throwable e) {
+        LogUtils.logException(e);
+        ToastUtils.showErrorToast(context, e);
+        ActivityJumper.with(context, LoginActivity.class)
+          .startAndFinish();
+      }
+
+      @Override
+      public void onComplete() {
+      }
+    };
+    // Network work runs on a background scheduler and the result is delivered on the main thread
+    // for the UI calls.
+    userIdOb.c(io.reactivex.w0.b_2.c())
+      .a(a_2.a())
+      .a(userIdSub);
+  }
+
+  /**
+   * Only a missing token goes to login here; a present token still has to pass the server exchange
+   * in checkLogin.
+   */
+  private void checkLoginState() {
+    String token = UserDaoHelper.getToken();
+    if (token != null) {
+      fetchCorsToken();
+    } else {
+      ActivityJumper.with(context, LoginActivity.class).startAndFinish();
+    }
+  }
+
+  /**
+   * Any failure or non-1 code still moves on to navigateNext, so a broken update check never
+   * blocks startup.
+   */
+  private void checkUpdate() {
+    checkingUpdate = true;
+    String jwtToken = JwtUtils.generateToken();
+    z<UpdateInfo> updateOb = apiService.checkVersion(jwtToken, token, 1);
+    g0<UpdateInfo> updateSub = new g0<UpdateInfo>() {
+      @Override
+      public void a(b_2 d) {
+        disposables.b(d);
+      }
+
+      @Override
+      public void b(UpdateInfo updateInfo) {
+        if (updateInfo.getCode() == 1) {
+          UpdateInfo.DataBean data = updateInfo.getData();
+          String apkUrl = data.getApk_url();
+          int versionCode = data.getVersion_code();
+          String versionName = data.getVersion_name();
+          int isForce = data.getIs_force();
+          // The return value is discarded, so the upgrade note is not shown.
+          data.getUpgrade_point();
+
+          int localVersion = AppVersionUtils.getVersionCode(context);
+          // An update is offered only when the server's version code is strictly higher than the
+          // installed one.
+          if (localVersion < versionCode) {
+            showUpdateDialog(apkUrl, versionName, isForce);
+          } else {
+            navigateNext();
+          }
+        } else {
+          ToastUtils.showToast(context, updateInfo.getMsg());
+          navigateNext();
+        }
+      }
+
+      @Override
+      public void a(Throwable e) {
+        LogUtils.logException(e);
+        navigateNext();
+      }
+
+      @Override
+      public void onComplete() {
+      }
+    };
+    updateOb.c(io.reactivex.w0.b_2.c())
+      .a(a_2.a())
+      .a(updateSub);
+  }
+
+  /**
+   * The id exchange only starts once the loader reports success with non-null data; an error just
+   * shows a toast and stays on this screen.
+   */
+  private void fetchCorsToken() {
+    String code = "https://test.member.morningstar.example";
+    CorsConfigLoader configLoader = CorsConfigLoader.create(code, new CorsConfigLoader.CorsConfigCallback() {
+      @Override
+      public void onSubscribe(b_2 disposable) {
+        disposables.b(disposable);
+      }
+
+      @Override
+      public void onSuccess(CorsBean data) {
+        if (data != null) {
+          String corsToken = data.getToken();
+          checkLogin(corsToken);
+        }
+      }
+
+      @Override
+      public void onError(Throwable t) {
+        ToastUtils.showErrorToast(context, t);
+      }
+    });
+    configLoader.deliverDefaultCors();
+  }
+
+  /**
+   * Waits 2000 ms before leaving the splash; the first launch goes to the guide once and later
+   * launches check login.
+   */
+  private void navigateNext() {
+    new Handler().postDelayed(() -> {
+      // Reset inside the delayed task so a resume during the delay does not start a second check.
+      checkingUpdate = false;
+      boolean isFirstLaunch = PrefsUtils.getBoolean(this, "isFirstLaunch", true);
+      if (isFirstLaunch) {
+        PrefsUtils.put(this, "isFirstLaunch", false);
+        ActivityJumper.with(this, GuideActivity.class).startAndFinish();
+      } else {
+        checkLoginState();
+      }
+    }, 2000);
+  }
+
+  /**
+   * Shows the version name from the server; a forced update hides cancel and the dialog can't be
+   * dismissed otherwise.
+   */
+  public void showUpdateDialog(String apkUrl, String updateMsg, int isForce) {
+    ConfirmDialog dialog = ConfirmDialog.getInstance(context);
+    dialog.setCancelable(false);
+    dialog.setCanceledOnTouchOutside(false);
+    dialog.setImageRes(R.mipmap.ic_launcher);
+    dialog.setMessage(String.format(Locale.getDefault(), "发现新版本(%s)", updateMsg));
+    if (isForce == 1) {
+      dialog.setCancelVisible(false);
+      dialog.setCancelable(false);
+      dialog.setCanceledOnTouchOutside(false);
+    } else {
+      dialog.setCancelVisible(true);
+      dialog.setCancelButton("暂不更新", view -> {
+        dialog.cancel();
+        navigateNext();
+      });
+    }
+
+    dialog.setCommitButton("立即更新", view -> {
+      // Cleared before downloading so a later resume can check for updates again.
+      checkingUpdate = false;
+      dialog.cancel();
+
+      ProgressDialog progressDialog = ProgressDialog.getInstance(context);
+      UpdateDownloader.getInstance().download(apkUrl, new SplashDownloadListener(this, progressDialog));
+    });
+    dialog.show();
+  }
+}

@@ -1,0 +1,224 @@
+package club.gallator.zhubao.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.adapter.CouponsAdapter;
+import club.gallator.zhubao.base.LazyLoadFragment;
+import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.bean.CouponsBean;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.utils.LogUtils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.d.d_2;
+
+import app.http.CorsConfigLoader;
+import app.http.HttpManager;
+
+import g.b.a.p;
+import g.b.a.q.z0;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.q0.d.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 优惠券
+ */
+
+public class CouponsFragment extends LazyLoadFragment {
+
+    @BindView(R.id.rv_coupons_list)
+    RecyclerView mCouponsListView;
+
+    @BindView(R.id.srl_coupons_list)
+    SmartRefreshLayout mRefreshLayout;
+
+    @BindView(R.id.spin_kit)
+    SpinKitView mAnimationView;
+
+    private boolean couponsStatus = false; //true即失效、已使用、
+
+    private List<CouponsBean.ContentBean> contents;
+    private int pageNum = 1;
+    private int total;
+    private CouponsAdapter adapter;
+    private boolean selectorMode = false; //是否是选择优惠券模式
+    private float orderPrice;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_coupons;
+    }
+
+    private void dispatchLoadToChildren() {
+        // Fetches the config for the fixed host first; its token is then used to authorize the
+        // coupon request.
+        CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void onSuccess(CorsBean cors) {
+                // A null config skips loading, which leaves the spinner and refresh state
+                // unchanged.
+                if (cors != null) {
+                    String token = cors.getToken();
+                    loadCoupons(token);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
+            }
+        }).deliverDefaultCors();
+    }
+
+    private void dispatchVisibleToChildren() {
+        mCouponsListView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new CouponsAdapter(context, contents, couponsStatus);
+        mCouponsListView.setAdapter(adapter);
+        adapter.setOnItemClickListener((view, index) -> {
+            if (selectorMode) {
+                CouponsBean.ContentBean content = contents.get(index);
+                Intent intent = new Intent();
+                intent.putExtra("coupons_data", content);
+                if (getActivity() != null) {
+                    // Result code 885 returns the chosen coupon to the calling activity under
+                    // "coupons_data".
+                    getActivity().setResult(885, intent);
+                    getActivity().finish();
+                }
+            }
+        });
+    }
+
+    private void isParentHidden() {
+        // Refresh restarts at page 1; load-more advances the page. Both fetch the config again
+        // before loading.
+        mRefreshLayout.a((d_2) refreshLayout -> {
+            pageNum = 1;
+            dispatchLoadToChildren();
+        });
+        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+            pageNum++;
+            dispatchLoadToChildren();
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        dispatchLoadToChildren();
+    }
+
+    @Override
+    protected void initData() {
+        contents = new ArrayList<>();
+    }
+
+    /**
+     * 查询优惠券
+     */
+    private void loadCoupons(String token) {
+        String userId = UserDaoHelper.getToken();
+        // Negative status lists expired or used coupons; positive lists usable ones.
+        String onlyMode = couponsStatus ? "NEGATIVE" : "POSITIVE";
+        // Selector mode asks for 999999 items so every coupon arrives on one page and can be
+        // filtered here.
+        int defaultPage = selectorMode ? 999999 : 10;
+        Observable<CouponsBean> getCoupons = HttpManager.getInstance().getApiService().getCouponsByUseStatus(token, userId, onlyMode, pageNum, defaultPage);
+        Observer<CouponsBean> observer = new Observer<CouponsBean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void onNext(CouponsBean couponsBean) {
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+                if (couponsBean != null) {
+                    if (pageNum == 1) {
+                        contents.clear();
+                        total = couponsBean.getTotalElements();
+                    }
+                    List<CouponsBean.ContentBean> contentBeans = couponsBean.getContent();
+                    if (selectorMode) {
+                        // Only coupons whose minimum spend is at most the order price are offered,
+                        // e.g. a 100 minimum is hidden for an order of 80.
+                        List<CouponsBean.ContentBean> filters = p.a(contentBeans)
+                                .d((z0<CouponsBean.ContentBean>) item -> item.getMoreThanAmountAvailable() <= orderPrice)
+                                .J();
+                        contents.addAll(filters);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        contents.addAll(contentBeans);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
+                mRefreshLayout.h();
+                mRefreshLayout.b();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onComplete() {
+                if (pageNum == 1) {
+                    mRefreshLayout.h();
+                    // totalElements counts unfiltered coupons, so in selector mode the filtered
+                    // list can stay below it and load more remains open.
+                    if (contents.size() >= total) {
+                        mRefreshLayout.d();
+                    } else {
+                        mRefreshLayout.f();
+                    }
+                } else {
+                    if (contents.size() >= total) {
+                        mRefreshLayout.d();
+                    } else {
+                        mRefreshLayout.b();
+                    }
+                }
+            }
+        };
+        getCoupons.c(io.reactivex.w0.b_2.c())
+                .a(a_2.a())
+                .subscribe(observer);
+    }
+
+    @Override
+    protected void initView(View view) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // Arguments are read before the adapter is built because the adapter takes
+            // couponsStatus when it is created.
+            couponsStatus = arguments.getBoolean("coupons_status");
+            selectorMode = arguments.getBoolean("coupons_selector");
+            orderPrice = arguments.getFloat("order_price", 0);
+        }
+        dispatchVisibleToChildren();
+        isParentHidden();
+    }
+}

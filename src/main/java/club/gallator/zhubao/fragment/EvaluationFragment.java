@@ -1,0 +1,409 @@
+package club.gallator.zhubao.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.activity.GoodsInfoActivity;
+import club.gallator.zhubao.adapter.EvaluationGoodsAdapter;
+import club.gallator.zhubao.adapter.EvaluationTrademarkAdapter;
+import club.gallator.zhubao.base.LazyLoadFragment;
+import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.bean.Evaluation2Bean;
+import club.gallator.zhubao.bean.EvaluationBean;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.utils.DensityUtils;
+import club.gallator.zhubao.utils.LogUtils;
+import club.gallator.zhubao.utils.ToastUtils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
+
+import app.http.ApiService;
+import app.http.CorsConfigLoader;
+import app.http.HttpManager;
+
+import io.reactivex.disposables.b_2;
+import io.reactivex.g0;
+import io.reactivex.q0.d.a_2;
+import io.reactivex.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows evaluations either for one product (evaluationType 1) or for one trademark's products (any
+ * other type), and loads like counts for each row before showing the list.
+ */
+public class EvaluationFragment extends LazyLoadFragment {
+
+    @BindView(R.id.srl_evaluation_layout)
+    SmartRefreshLayout mRefreshLayout;
+
+    @BindView(R.id.rv_evaluation_list)
+    RecyclerView mEvaluationListView;
+
+    @BindView(R.id.spin_kit)
+    SpinKitView mAnimationView;
+
+    private List<EvaluationBean.DataBean> evaluations;
+
+    private List<Evaluation2Bean.DataBean.ProductBean> products;
+
+    private ApiService evaluationApi;
+
+    private EvaluationGoodsAdapter goodsAdapter;
+
+    private EvaluationTrademarkAdapter trademarkAdapter;
+
+    /**
+     * Set from the arguments in initView. initView treats every value other than 1 as trademark,
+     * while loadData loads trademark data only for 2, so a value of 3 builds the trademark list
+     * but loads goods data.
+     */
+    private int evaluationType = 1;
+
+    private int goodsId;
+
+    private int trademarkId;
+
+    private String token;
+
+    private CheckBox checkBox;
+
+    /**
+     * These counters count thumb responses. They are never reset, so after a refresh they go past
+     * the list size and the equality test that hides the spinner is no longer met.
+     */
+    private int checkThumbsDone;
+
+    private int thumbsDone;
+
+    private void loadGoodsEvaluations() {
+        z<EvaluationBean> observable = this.evaluationApi.getGoodsEvaluations(this.goodsId);
+        g0<EvaluationBean> observer = new g0<EvaluationBean>() {
+
+            @Override
+            public void a(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void b(EvaluationBean data) {
+                if(data.getCode() == 0) {
+                    evaluations.clear();
+                    List<EvaluationBean.DataBean> dataBeans = data.getData();
+                    evaluations.addAll(dataBeans);
+                    // With no rows, no thumb request follows that could hide the spinner, so it is
+                    // hidden here.
+                    if(evaluations.isEmpty()) {
+                        mAnimationView.getIndeterminateDrawable().stop();
+                        mAnimationView.setVisibility(View.GONE);
+                    }
+                    for(int i = 0; i < evaluations.size(); i++) {
+                        // Action 2305 sends two thumb requests per row; the spinner is hidden only
+                        // after every row has had both answered.
+                        dispatchAction(2305, i);
+                    }
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+                LogUtils.logException(e);
+                ToastUtils.showRequestFailedToast(context);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onComplete() {
+                // Ends the refresh animation even when the code was not 0.
+                mRefreshLayout.h();
+            }
+        };
+        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    }
+
+    private void loadTrademarkEvaluations() {
+        z<Evaluation2Bean> observable = this.evaluationApi.getTrademarkEvaluations(this.trademarkId);
+        g0<Evaluation2Bean> observer = new g0<Evaluation2Bean>() {
+
+            @Override
+            public void a(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void b(Evaluation2Bean data) {
+                if(data.getCode() == 0) {
+                    products.clear();
+                    List<Evaluation2Bean.DataBean.ProductBean> dataBeans = data.getData().getProduct();
+                    products.addAll(dataBeans);
+                    if(products.isEmpty()) {
+                        mAnimationView.getIndeterminateDrawable().stop();
+                        mAnimationView.setVisibility(View.GONE);
+                    }
+                    for(int i = 0; i < products.size(); i++) {
+                        dispatchAction(2305, i);
+                    }
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+                LogUtils.logException(e);
+                ToastUtils.showRequestFailedToast(context);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onComplete() {
+                mRefreshLayout.h();
+            }
+        };
+        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    }
+
+    private void initGoodsList() {
+        this.mEvaluationListView.setLayoutManager(new LinearLayoutManager(this.context));
+        this.mEvaluationListView.addItemDecoration(new DefaultItemDecoration(this.getResources().getColor(R.color.color_F2F2F2), -1, DensityUtils.dp2px(this.context, 5.0F)));
+        this.goodsAdapter = new EvaluationGoodsAdapter(this.context, this.evaluations);
+        this.mEvaluationListView.setAdapter(this.goodsAdapter);
+        this.goodsAdapter.setOnPraiseListener((countView, count, isChecked, position) -> {
+            if(isChecked) {
+                // The shown count is changed on the spot by one; the server is not asked for the
+                // new value.
+                dispatchAction(2306, position);
+                countView.setText(String.valueOf(count + 1));
+            } else {
+                dispatchAction(2307, position);
+                countView.setText(String.valueOf(count - 1));
+            }
+        });
+    }
+
+    private void initRefreshLayout() {
+        // Load-more is turned off; this list is loaded in full with no paging.
+        this.mRefreshLayout.s(false);
+        this.mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+            if(this.evaluationType == 1) {
+                this.loadGoodsEvaluations();
+            } else {
+                this.loadTrademarkEvaluations();
+            }
+        });
+    }
+
+    private void initTrademarkList() {
+        this.mEvaluationListView.setLayoutManager(new LinearLayoutManager(this.context));
+        this.mEvaluationListView.addItemDecoration(new DefaultItemDecoration(this.getResources().getColor(R.color.color_F2F2F2), -1, DensityUtils.dp2px(this.context, 5.0F)));
+        this.trademarkAdapter = new EvaluationTrademarkAdapter(this.context, this.products);
+        this.mEvaluationListView.setAdapter(this.trademarkAdapter);
+        this.trademarkAdapter.setOnItemClickListener((view, position) -> {
+            Intent intent = new Intent(this.context, GoodsInfoActivity.class);
+            // The item position indexes products, so products and the adapter must stay in the
+            // same order.
+            intent.putExtra("goods_id", this.products.get(position).getProductId());
+            this.startActivity(intent);
+        });
+        this.trademarkAdapter.setOnPraiseListener((countView, count, isChecked, position) -> {
+            if(isChecked) {
+                this.dispatchAction(2306, position);
+                countView.setText(String.valueOf(count + 1));
+            } else {
+                this.dispatchAction(2307, position);
+                countView.setText(String.valueOf(count - 1));
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        this.evaluationApi = HttpManager.getInstance().getApiService();
+        this.token = UserDaoHelper.getToken();
+        this.evaluations = new ArrayList<>();
+        this.products = new ArrayList<>();
+    }
+
+    @Override
+    protected void loadData() {
+        if(this.evaluationType == 2) {
+            this.loadTrademarkEvaluations();
+        } else {
+            this.loadGoodsEvaluations();
+        }
+    }
+
+    @Override
+    protected void initView(View view) {
+        Bundle bundle = this.getArguments();
+        if(bundle != null) {
+            // With no arguments, the defaults are kept: type 1 and ids of 0.
+            this.evaluationType = bundle.getInt("evaluation_type");
+            this.goodsId = bundle.getInt("goods_id");
+            this.trademarkId = bundle.getInt("trademark_id");
+        }
+        this.initRefreshLayout();
+        if(this.evaluationType == 1) {
+            this.initGoodsList();
+        } else {
+            this.initTrademarkList();
+        }
+    }
+
+    private void fetchCount(String corsToken, int id) {
+        z<Integer> observable = this.evaluationApi.addThumbs(corsToken, this.token, id, true);
+        g0<Integer> observer = new g0<Integer>() {
+
+            @Override
+            public void a(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void b(Integer integer) {}
+
+            @Override
+            public void a(Throwable e) {
+                LogUtils.logException(e);
+            }
+
+            @Override
+            public void onComplete() {}
+        };
+        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    }
+
+    private void dispatchAction(final int action, final int id) {
+        // Every action first fetches a cors token; without one (null result or error) nothing is
+        // sent.
+        CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void onSuccess(CorsBean corsBean) {
+                if(corsBean == null) {
+                    return;
+                }
+                String corsToken = corsBean.getToken();
+                if(action == 2305) {
+                    // Each row sends one request with checkThumbs true and one with false; the
+                    // replies fill different fields.
+                    updateThumbsState(corsToken, id, true);
+                    updateThumbsState(corsToken, id, false);
+                }
+                if(action == 2306) {
+                    fetchCount(corsToken, id);
+                }
+                if(action == 2307) {
+                    submitThumbs(corsToken, id);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {}
+        }).deliverDefaultCors();
+    }
+
+    private void updateThumbsState(String corsToken, int id, boolean checkThumbs) {
+        // The position is mapped to the row's id. fetchCount and submitThumbs send the position
+        // itself as the id.
+        int productId = evaluationType == 1 ? evaluations.get(id).getId() : products.get(id).getId();
+        z<Integer> observable = evaluationApi.getThumbs(corsToken, token, productId, true, checkThumbs);
+        g0<Integer> observer = new g0<Integer>() {
+
+            @Override
+            public void a(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void b(Integer count) {
+                if(evaluationType == 1) {
+                    if(checkThumbs) {
+                        // A null count is stored as 0.
+                        evaluations.get(id).setCheckThumbs(count != null ? count : 0);
+                        checkThumbsDone ++;
+                    } else {
+                        evaluations.get(id).setThumbs(count != null ? count : 0);
+                        thumbsDone ++;
+                    }
+                    // The adapter is refreshed only once every row has both values. A failed
+                    // request never brings the counters level, so the error path hides the spinner
+                    // itself.
+                    if(evaluations.size() == checkThumbsDone && evaluations.size() == thumbsDone) {
+                        mAnimationView.getIndeterminateDrawable().stop();
+                        mAnimationView.setVisibility(View.GONE);
+                        goodsAdapter.notifyDataSetChanged();
+                    }
+                } else {
+                    if(checkThumbs) {
+                        products.get(id).setCheckThumbs(count != null ? count : 0);
+                        checkThumbsDone ++;
+                    } else {
+                        products.get(id).setThumbs(count != null ? count : 0);
+                        thumbsDone ++;
+                    }
+                    if(products.size() == checkThumbsDone && products.size() == thumbsDone) {
+                        mAnimationView.getIndeterminateDrawable().stop();
+                        mAnimationView.setVisibility(View.GONE);
+                        trademarkAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            @Override
+            public void a(Throwable e) {
+                LogUtils.logException(e);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onComplete() {}
+        };
+        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    }
+
+    private void submitThumbs(String corsToken, int id) {
+        z<Integer> observable = this.evaluationApi.cancelThumbs(corsToken, this.token, id, true);
+        g0<Integer> observer = new g0<Integer>() {
+
+            @Override
+            public void a(b_2 d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void b(Integer integer) {}
+
+            @Override
+            public void a(Throwable e) {
+                LogUtils.logException(e);
+            }
+
+            @Override
+            public void onComplete() {}
+        };
+        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_evaluatuion;
+    }
+}

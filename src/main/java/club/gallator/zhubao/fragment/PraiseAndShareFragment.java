@@ -1,0 +1,172 @@
+package club.gallator.zhubao.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import club.gallator.zhubao.R;
+import club.gallator.zhubao.adapter.MsgPraiseAdapter;
+import club.gallator.zhubao.base.LazyLoadFragment;
+import club.gallator.zhubao.bean.PraiseMsgBean;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.utils.LogUtils;
+import club.gallator.zhubao.utils.DensityUtils;
+import club.gallator.zhubao.utils.JwtUtils;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.d.d_2;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
+
+import app.http.ApiService;
+import app.http.HttpManager;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.q0.d.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 赞与分享的fragment
+ */
+
+public class PraiseAndShareFragment extends LazyLoadFragment {
+
+    @BindView(R.id.srl_praise_refresh)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.rv_praise_list)
+    RecyclerView mPraiseListView;
+    @BindView(R.id.spin_kit)
+    SpinKitView mAnimationView;
+    private int pageIndex = 1;
+    private int total = 0;
+    private List<PraiseMsgBean.DataBean> praiseList;
+    private MsgPraiseAdapter adapter;
+    private String userId;
+
+    @Override
+    protected void initData() {
+        praiseList = new ArrayList<>();
+        userId = UserDaoHelper.getToken();
+    }
+
+    /**
+     * The lazy first load only fetches data. The views and listeners are already set up in
+     * onViewCreated, which runs before this.
+     */
+    @Override
+    protected void loadData() {
+        isParentHidden();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        dispatchLoadToChildren();
+        dispatchVisibleToChildren();
+    }
+
+    /**
+     * Despite the name, this sets up the list: layout manager, a 5dp divider and the adapter. It
+     * must run before any response arrives, because onNext notifies the adapter.
+     */
+    private void dispatchLoadToChildren() {
+        mPraiseListView.setLayoutManager(new LinearLayoutManager(context));
+        mPraiseListView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.color_F2F2F2), -1, DensityUtils.dp2px(context, 5.0F)));
+        adapter = new MsgPraiseAdapter(context, praiseList);
+        mPraiseListView.setAdapter(adapter);
+    }
+
+    private void dispatchVisibleToChildren() {
+        mRefreshLayout.a((d_2) refreshLayout -> {
+            pageIndex = 1;
+            isParentHidden();
+        });
+        mRefreshLayout.a((b_2) refreshLayout -> {
+            pageIndex++;
+            isParentHidden();
+        });
+    }
+
+    private void isParentHidden() {
+        ApiService apiService = HttpManager.getInstance().getApiService();
+        String generateToken = JwtUtils.generateToken();
+        Observable<PraiseMsgBean> thumbNotices = apiService.getThumbNotices(generateToken, userId, pageIndex, 10);
+        Observer<PraiseMsgBean> observer = new Observer<PraiseMsgBean>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                disposables.b(d);
+            }
+
+            @Override
+            public void onComplete() {
+                // The load-more state compares the list size with the total from the first page;
+                // with a stale total the list can stop early or keep asking for more.
+                if (pageIndex == 1) {
+                    mRefreshLayout.h();
+                    if (praiseList.size() >= total) {
+                        mRefreshLayout.d();
+                    } else {
+                        mRefreshLayout.f();
+                    }
+                } else {
+                    if (praiseList.size() >= total) {
+                        mRefreshLayout.d();
+                    } else {
+                        mRefreshLayout.b();
+                    }
+                }
+            }
+
+            @Override
+            public void onNext(PraiseMsgBean praiseMsgBean) {
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+                // A response code other than 1 is ignored silently. getData is added without a
+                // null check.
+                if (praiseMsgBean.getCode() == 1) {
+                    if (pageIndex == 1) {
+                        praiseList.clear();
+                        total = praiseMsgBean.getTotal();
+                    }
+                    praiseList.addAll(praiseMsgBean.getData());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
+                // On failure both refresh and load-more are ended, so neither spinner hangs;
+                // pageIndex is not rolled back after a failed load-more.
+                mRefreshLayout.h();
+                mRefreshLayout.b();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+            }
+        };
+        thumbNotices.c(io.reactivex.w0.b_2.c())
+                .a(a_2.a())
+                .subscribe(observer);
+    }
+
+    @Override
+    protected void initView(View view) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_praise_and_share;
+    }
+}
