@@ -1,5 +1,6 @@
 package app.http;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.CountDownTimer;
 
 import club.gallator.zhubao.bean.AgentProfile;
@@ -13,11 +14,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 
-import io.reactivex.c0;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +35,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class HttpManager {
     /**
@@ -90,7 +92,7 @@ public class HttpManager {
     private void startTimer() {
         // The emitter never emits or completes, so the onComplete that sets skipCookies is never
         // reached from here.
-        z.a((c0<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // The timer is created lazily once and then reused; cancel before start turns a
             // running countdown into a fresh restart.
             if (timer == null) {
@@ -99,16 +101,16 @@ public class HttpManager {
             }
             timer.cancel();
             timer.start();
-        }).c(a_2.a())
-                .a(io.reactivex.w0.b_2.c())
-                .a((g0) new g0<Integer>() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe((Observer) new io.reactivex.Observer<Integer>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void b(Integer integer) {
+                    public void onNext(Integer integer) {
 
                     }
 
@@ -118,7 +120,7 @@ public class HttpManager {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -166,7 +168,7 @@ public class HttpManager {
 
     private HttpManager() {
         // Fields whose @Expose disables serialization or deserialization are skipped
-        Gson gson = new GsonBuilder().b(new ExclusionStrategy() {
+        Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes attributes) {
                 Expose annotation = attributes.getAnnotation(Expose.class);
@@ -179,7 +181,7 @@ public class HttpManager {
             public boolean shouldSkipClass(Class<?> clazz) {
                 return false;
             }
-        }).a(new ExclusionStrategy() {
+        }).addDeserializationExclusionStrategy(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes attributes) {
                 Expose annotation = attributes.getAnnotation(Expose.class);
@@ -190,17 +192,19 @@ public class HttpManager {
             public boolean shouldSkipClass(Class<?> clazz) {
                 return false;
             }
-        }).a();
+        }).create();
 
         // The Retrofit base URL can be redirected at runtime because the client came from
-        // RetrofitUrlManager.
+        // RetrofitUrlManager; the system property shop.server, when set, takes every request.
+        String server = System.getProperty("shop.server");
+        if (server != null) RetrofitUrlManager.getInstance().setGlobalDomain(server);
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://shop.example")
-                .a(retrofit2.w.b.c_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .a(httpClient)
-                .a();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(httpClient)
+                .build();
         apiService = retrofit.create(ApiService.class);
     }
 
@@ -223,19 +227,19 @@ public class HttpManager {
         // The user token is read at call time, so it reflects whichever user is logged in when the
         // timer fires.
         String token = UserDaoHelper.getToken();
-        z<AgentProfile> observable =
+        io.reactivex.Observable<AgentProfile> observable =
                 getApiService().getAgentProfile(corsToken, token);
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(new g0<AgentProfile>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AgentProfile>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void b(AgentProfile profile) {
+                    public void onNext(AgentProfile profile) {
                     }
 
                     @Override
@@ -243,7 +247,7 @@ public class HttpManager {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.logException(e);
                     }
                 });

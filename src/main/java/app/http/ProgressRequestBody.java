@@ -51,14 +51,14 @@ public class ProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         Source source = null;
         try {
-            source = Okio.c(file);
+            source = Okio.source(file);
 
             long read;
             long readSum = 0;
             long total = 0;
             // Reads straight into the sink's buffer in 2048-byte steps, so no separate copy buffer
             // is needed.
-            while ((read = source.read(sink.l(), BUFFER_SIZE)) != -1) {
+            while ((read = source.read(sink.buffer(), BUFFER_SIZE)) != -1) {
                 // Total is only fixed after the first successful read, so an empty file reports no
                 // progress at all.
                 if (total == 0) {

@@ -1,5 +1,7 @@
 package app.pay.alipay;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -10,33 +12,33 @@ import com.alipay.sdk.app.PayTask;
 
 import e.a.b.f.callback.PayCallback;
 
-import io.reactivex.c0;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 public class AlipayPayer implements PayHandler<AlipayOrder> {
     @Override
     public void pay(Activity activity, AlipayOrder order, PayCallback callback) {
         // PayTask.pay blocks, so it runs on the io scheduler and the result is handled on the
         // Android main thread.
-        z
-                .a((c0<Object>) emitter -> {
+        Observable
+                .create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
                     PayTask alipay = new PayTask(activity);
                     // The true flag asks the Alipay SDK to show its loading UI while the payment
                     // runs.
                     String result = alipay.pay(order.getOrderString(), true);
-                    emitter.b(result);
+                    emitter.onNext(result);
                 })
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a((g0) new g0<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<String>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void b(String str) {
+                    public void onNext(String str) {
                         // The raw SDK result string is parsed to find the resultStatus code.
                         PayResult payResult = new PayResult(str);
                         payResult.parse();
@@ -73,7 +75,7 @@ public class AlipayPayer implements PayHandler<AlipayOrder> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors thrown by the SDK call are only logged; the callback is not told.
                         LogUtils.logException(e);
                     }

@@ -1,6 +1,6 @@
 package app.common.lib.websocket;
 
-import e.a.b.websocket.WebSocketClient;
+import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -18,23 +18,23 @@ public class SocketClient extends WebSocketClient {
     private Listener listener;
 
     public SocketClient(URI serverURI) {
-        super(serverURI);
+        super(route(serverURI));
     }
 
     public SocketClient(URI serverUri, Draft draft) {
-        super(serverUri, draft);
+        super(route(serverUri), draft);
     }
 
     public SocketClient(URI serverUri, Map<String, String> httpHeaders) {
-        super(serverUri, httpHeaders);
+        super(route(serverUri), httpHeaders);
     }
 
     public SocketClient(URI serverUri, Draft draft, Map<String, String> httpHeaders) {
-        super(serverUri, draft, httpHeaders);
+        super(route(serverUri), draft, httpHeaders);
     }
 
     public SocketClient(URI serverUri, Draft draft, Map<String, String> httpHeaders, int connectTimeout) {
-        super(serverUri, draft, httpHeaders, connectTimeout);
+        super(route(serverUri), draft, httpHeaders, connectTimeout);
     }
 
     /**
@@ -59,6 +59,18 @@ public class SocketClient extends WebSocketClient {
     @Override
     public void onError(Exception ex) {
         if (listener != null) listener.onError(ex);
+    }
+
+    /**
+     * With System property shop.server set (e.g. http://127.0.0.1:8099), every socket goes to the
+     * stand-in server's socket port, the next one (ws://127.0.0.1:8100), keeping path and query.
+     */
+    static URI route(URI uri) {
+        String server = System.getProperty("shop.server");
+        if (server == null) return uri;
+        URI base = URI.create(server);
+        String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+        return URI.create("ws://" + base.getHost() + ":" + (base.getPort() + 1) + uri.getRawPath() + query);
     }
 
     public void setListener(Listener listener) {

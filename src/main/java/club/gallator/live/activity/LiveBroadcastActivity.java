@@ -265,7 +265,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.live.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -299,7 +299,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         Observer<LiveInfo> infoObserver = new Observer<LiveInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -428,9 +428,9 @@ public class LiveBroadcastActivity extends BaseActivity {
         };
         // Results are observed on the Android main thread, so the observers can touch views
         // directly.
-        liveInfoObservable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(infoObserver);
+        liveInfoObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(infoObserver);
     }
 
     private void startPush(String url) {
@@ -624,7 +624,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         Observer<String> tokenObserver = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -641,9 +641,9 @@ public class LiveBroadcastActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        startObservable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(tokenObserver);
+        startObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tokenObserver);
     }
 
     private void showShareDialog(String liveName, String liveCover) {
@@ -701,7 +701,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         Observer<LiveStopInfo> stopObserver = new Observer<LiveStopInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -741,9 +741,9 @@ public class LiveBroadcastActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        stopObservable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(stopObserver);
+        stopObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stopObserver);
     }
 
     private a_2 streamListener = new a_2() {

@@ -183,7 +183,7 @@ public class LiveCreateActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 // Added to the activity's disposables so the request can be disposed with the
                 // activity.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -210,9 +210,9 @@ public class LiveCreateActivity extends BaseActivity {
             }
         };
 
-        call.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void openAlbum() {
@@ -296,7 +296,7 @@ public class LiveCreateActivity extends BaseActivity {
         CorsConfigLoader.create(api, new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -326,7 +326,7 @@ public class LiveCreateActivity extends BaseActivity {
         ImageLoader.compressImage(context, path, new ImageLoader.CompressCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class LiveCreateActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -403,9 +403,9 @@ public class LiveCreateActivity extends BaseActivity {
                     }
                 };
 
-                call.c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(observer);
+                call.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer);
             }
         });
     }

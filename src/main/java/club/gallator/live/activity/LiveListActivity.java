@@ -1,5 +1,6 @@
 package club.gallator.live.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -21,16 +22,16 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class LiveListActivity extends BaseActivity {
             public void onSubscribe(b_2 disposable) {
                 // This subscription is added to the same disposables as the list request it leads
                 // to.
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -135,14 +136,14 @@ public class LiveListActivity extends BaseActivity {
      * 设置列表刷新控件。
      */
     private void setupRefreshLayout() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // Going back to page 1 makes the list request clear contentList and take totalCount
             // again from the response.
             pageIndex = 1;
             totalCount = 0;
             requestToken();
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // The request reads pageIndex when it is built, so the page must be advanced before
             // requestToken runs.
             pageIndex += 1;
@@ -183,16 +184,16 @@ public class LiveListActivity extends BaseActivity {
     private void fetchLiveList(String token) {
         // The page size is fixed at 10, and pageIndex is read at this moment. Later pages
         // therefore append 10 items at most.
-        z<LiveListData> listObservable = liveService.getLiveInUsers(token, userId, pageIndex, 10);
-        g0 observer = new g0<LiveListData>() {
+        io.reactivex.Observable<LiveListData> listObservable = liveService.getLiveInUsers(token, userId, pageIndex, 10);
+        g0 observer = new io.reactivex.Observer<LiveListData>() {
 
             @Override
             public void a(b_2 disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(LiveListData liveListData) {
+            public void onNext(LiveListData liveListData) {
                 if (liveListData != null) {
                     // Only page 1 replaces the list and sets totalCount. Later pages append and
                     // keep the total taken from page 1.
@@ -207,12 +208,12 @@ public class LiveListActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 ToastUtils.showRequestFailedToast(context);
                 // Both refresh states are ended here, because this observer does not track whether
                 // a refresh or a load-more was in progress.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -221,22 +222,22 @@ public class LiveListActivity extends BaseActivity {
                 // are 10 items, 10 < 23, so more loading stays on. After page 3 there are 23
                 // items, 23 >= 23, so no more are offered.
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();// 下拉刷新完成。
+                    mRefreshLayout.finishRefresh();// 下拉刷新完成。
                     // 判断列表是否加载完成。
                     if (contentList.size() >= totalCount) {
-                        mRefreshLayout.d();// 上拉加载完成，无更多数据。
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();// 上拉加载完成，无更多数据。
                     } else {
-                        mRefreshLayout.f();// 重新激活上拉加载功能。
+                        mRefreshLayout.resetNoMoreData();// 重新激活上拉加载功能。
                     }
                 } else {
                     if (contentList.size() >= totalCount) {
-                        mRefreshLayout.d();// 上拉加载完成，无更多数据。
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();// 上拉加载完成，无更多数据。
                     } else {
-                        mRefreshLayout.b();// 上拉加载完成。
+                        mRefreshLayout.finishLoadMore();// 上拉加载完成。
                     }
                 }
             }
         };
-        listObservable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        listObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

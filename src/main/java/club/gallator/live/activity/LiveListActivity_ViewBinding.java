@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import club.gallator.zhubao.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three views and the start button's click to the activity. unbind reverses all of it.

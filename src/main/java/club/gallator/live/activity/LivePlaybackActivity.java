@@ -1,5 +1,6 @@
 package club.gallator.live.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,7 @@ import club.gallator.zhubao.utils.ToastUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -37,10 +38,10 @@ import app.http.HttpManager;
 
 import g.b.a.p;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +201,7 @@ public class LivePlaybackActivity extends BaseActivity {
         CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallBack() {
             @Override
             public void onSubscribe(b_2 disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -301,11 +302,11 @@ public class LivePlaybackActivity extends BaseActivity {
      * 设置刷新控件。
      */
     private void setupRefresh() {
-        mRefreshLayout.c(0.0F);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setHeaderHeight(0.0F);
+        mRefreshLayout.setEnableRefresh(false);
         // Only load-more is registered. Each call asks for the next page, and its messages are
         // appended after those already shown.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageNumber += 1;
             requestToken();
         });
@@ -362,15 +363,15 @@ public class LivePlaybackActivity extends BaseActivity {
     private void fetchMessages(String token) {
         // Sends pageNumber with a fixed page size of 10, and the liveId read from the extras in
         // onCreate.
-        z<LiveMsgList> messagesObservable = liveService.getLiveRoomMessages(token, userId, liveId, true, pageNumber, 10);
-        g0 observer = new g0<LiveMsgList>() {
+        io.reactivex.Observable<LiveMsgList> messagesObservable = liveService.getLiveRoomMessages(token, userId, liveId, true, pageNumber, 10);
+        g0 observer = new io.reactivex.Observer<LiveMsgList>() {
             @Override
             public void a(b_2 disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(LiveMsgList liveMsgList) {
+            public void onNext(LiveMsgList liveMsgList) {
                 if (liveMsgList != null) {
                     // Overwritten on every page with the latest response's total.
                     totalMsgCount = liveMsgList.getTotalElements();
@@ -408,7 +409,7 @@ public class LivePlaybackActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -416,6 +417,6 @@ public class LivePlaybackActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        messagesObservable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        messagesObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -129,7 +129,7 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
             public void onSubscribe(Disposable d) {
                 // Every subscription is kept so that dispose() can cancel all pending avatar loads
                 // together.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
             }
         };
 
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -172,6 +172,6 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
      * touch views.
      */
     public void dispose() {
-        disposables.b();
+        disposables.clear();
     }
 }

@@ -9,6 +9,7 @@
  */
 package club.gallator.live.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,9 +32,9 @@ import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -42,7 +43,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class LiveListFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -191,7 +192,7 @@ public class LiveListFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -213,8 +214,8 @@ public class LiveListFragment extends LazyLoadFragment {
       public void onError(Throwable e) {
         LogUtils.logException(e);
         // On failure both h() and b() are called, whichever kind of request was running.
-        mRefreshLayout.h();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -222,26 +223,26 @@ public class LiveListFragment extends LazyLoadFragment {
         // 请求完成一次刷新
         if (pageNum == 1) {
           // 刷新完成
-          mRefreshLayout.h();
+          mRefreshLayout.finishRefresh();
 
           // Example with totalCount 23: page 1 leaves 10 items, so f() follows h(). Page 2 reaches
           // 20 and calls b(), and page 3 reaches 23 and calls d(). An empty first page with a
           // total of 0 goes straight to d().
           if (items.size() >= totalCount) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.f();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           // 加载更多完成全部数据
           if (items.size() >= totalCount) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 }

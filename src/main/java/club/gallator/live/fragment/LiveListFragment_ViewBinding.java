@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import club.gallator.zhubao.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class LiveListFragment_ViewBinding implements Unbinder {
   private LiveListFragment target;

@@ -8,6 +8,7 @@
  */
 package club.gallator.live.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,9 +30,9 @@ import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -40,7 +41,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -195,7 +196,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -217,8 +218,8 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
       public void onError(Throwable e) {
         LogUtils.logException(e);
         // A failure calls both h() and b(), whichever kind of request was running.
-        mRefreshLayout.h();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -226,26 +227,26 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
         // 请求完成一次刷新
         if (pageNum == 1) {
           // 刷新完成
-          mRefreshLayout.h();
+          mRefreshLayout.finishRefresh();
 
           // Example with totalCount 14: page 1 gives 10 items, below 14, so f() follows h(). Page
           // 2 brings the count to 14, reaching the total, so d() is called instead of b().
           if (items.size() >= totalCount) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.f();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           // 加载更多完成全部数据
           if (items.size() >= totalCount) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import club.gallator.zhubao.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class LivePlaybackListFragment_ViewBinding implements Unbinder {
   private LivePlaybackListFragment target;

@@ -1,5 +1,6 @@
 package club.gallator.live.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,17 +32,17 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +115,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
     private void requestToken(int token) {
         CorsConfigLoader.create("https://test.live.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -167,16 +168,16 @@ public class MyLiveListFragment extends LazyLoadFragment {
     }
 
     private void loadLiveNotice(String cors) {
-        z<LiveNotice> live = liveService.getSelfLiveNotice(cors, userId);
-        g0<LiveNotice> observer = new g0<LiveNotice>() {
+        io.reactivex.Observable<LiveNotice> live = liveService.getSelfLiveNotice(cors, userId);
+        io.reactivex.Observer<LiveNotice> observer = new io.reactivex.Observer<LiveNotice>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(LiveNotice liveNotice) {
+            public void onNext(LiveNotice liveNotice) {
                 if (liveNotice != null) {
                     // Stored for the cancel request and for the extra passed to
                     // LiveBroadcastActivity.
@@ -201,7 +202,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
                 mNoticeLayout.setVisibility(View.GONE);
                 ToastUtils.showErrorToastOrDefault(context, throwable, "没有直播或直播审核中");
@@ -212,20 +213,20 @@ public class MyLiveListFragment extends LazyLoadFragment {
             }
         };
 
-        live.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        live.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadCancelNotice(String cors) {
-        z<LiveNotice> live = liveService.cancelLive(cors, userId, liveId);
-        g0<LiveNotice> observer = new g0<LiveNotice>() {
+        io.reactivex.Observable<LiveNotice> live = liveService.cancelLive(cors, userId, liveId);
+        io.reactivex.Observer<LiveNotice> observer = new io.reactivex.Observer<LiveNotice>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(LiveNotice liveNotice) {
+            public void onNext(LiveNotice liveNotice) {
                 // Only a non-null response hides the card. On error it stays visible.
                 if (liveNotice != null) {
                     mNoticeLayout.setVisibility(View.GONE);
@@ -233,7 +234,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
             }
 
@@ -242,16 +243,16 @@ public class MyLiveListFragment extends LazyLoadFragment {
             }
         };
 
-        live.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        live.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadPlaybackList(String cors) {
-        z<LiveListData> playback = liveService.getSelfLiveList(cors, userId, pageIndex, 10);
-        g0<LiveListData> observer = new g0<LiveListData>() {
+        io.reactivex.Observable<LiveListData> playback = liveService.getSelfLiveList(cors, userId, pageIndex, 10);
+        io.reactivex.Observer<LiveListData> observer = new io.reactivex.Observer<LiveListData>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -260,23 +261,23 @@ public class MyLiveListFragment extends LazyLoadFragment {
                 // loaded items are still fewer than the total. With totalCount 25 and pages of 10,
                 // the check gives 10 and 20 before reaching 25.
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (contentList.size() < totalCount) {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     } else {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     if (contentList.size() < totalCount) {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     } else {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
 
             @Override
-            public void b(LiveListData liveListData) {
+            public void onNext(LiveListData liveListData) {
                 if (liveListData != null) {
                     List<LiveListData.ContentBean> content = liveListData.getContent();
                     // Page 1 replaces the list instead of appending to it. totalCount is taken
@@ -295,17 +296,17 @@ public class MyLiveListFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         };
-        playback.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        playback.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void dispatchVisibleToChildren() {
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // pageIndex and totalCount must be reset before the request, so the response is
             // treated as page 1 and clears the list.
             pageIndex = 1;
@@ -314,7 +315,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
             requestToken(3336);
         });
 
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // pageIndex is advanced before the request. A failed load leaves it advanced.
             pageIndex++;
             requestToken(3336);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects the fragment's annotated fields and click methods to the inflated layout. unbind

@@ -9,6 +9,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -160,7 +161,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -185,7 +186,7 @@ public class AddressActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -202,7 +203,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             // canDelete is restored here and in onError, so it comes back after both a true and a
@@ -233,7 +234,7 @@ public class AddressActivity extends BaseActivity {
             }
 
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -247,7 +248,7 @@ public class AddressActivity extends BaseActivity {
                 new CorsConfigLoader.CorsConfigCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

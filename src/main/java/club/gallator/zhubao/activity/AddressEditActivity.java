@@ -9,6 +9,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -204,7 +205,7 @@ public class AddressEditActivity extends BaseActivity {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
 
@@ -230,7 +231,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -282,7 +283,7 @@ public class AddressEditActivity extends BaseActivity {
         Observer<List<AddressInfo>> observer = new Observer<List<AddressInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -304,7 +305,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -426,7 +427,7 @@ public class AddressEditActivity extends BaseActivity {
         Observer<List<AddressInfo>> observer = new Observer<List<AddressInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -446,7 +447,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -457,7 +458,7 @@ public class AddressEditActivity extends BaseActivity {
         Observer<List<AddressInfo>> observer = new Observer<List<AddressInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -477,7 +478,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -491,7 +492,7 @@ public class AddressEditActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -514,7 +515,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -548,7 +549,7 @@ public class AddressEditActivity extends BaseActivity {
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -570,7 +571,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -587,7 +588,7 @@ public class AddressEditActivity extends BaseActivity {
                 new CorsConfigLoader.CorsConfigCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -373,7 +373,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -394,7 +394,7 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -405,7 +405,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<RecommendInfoBean> observer = new Observer<RecommendInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -503,7 +503,7 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void setupWebView() {
@@ -630,7 +630,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -653,7 +653,7 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -664,7 +664,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -691,7 +691,7 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -703,7 +703,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -734,7 +734,7 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -748,7 +748,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -779,7 +779,7 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     // 评论点赞
@@ -788,7 +788,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -813,7 +813,7 @@ public class ArticleActivity extends BaseActivity {
                 ToastUtils.showErrorToast(context, e);
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void submitComment(EditText et) {
@@ -826,7 +826,7 @@ public class ArticleActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -855,6 +855,6 @@ public class ArticleActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

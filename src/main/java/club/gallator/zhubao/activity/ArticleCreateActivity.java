@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -448,7 +449,7 @@ public class ArticleCreateActivity extends BaseActivity {
         CorsConfigLoader.create("https://storage.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -516,7 +517,7 @@ public class ArticleCreateActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -549,7 +550,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             }
         };
-        upload.subscribeOn(io.reactivex.w0.b.c())
+        upload.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -609,7 +610,7 @@ public class ArticleCreateActivity extends BaseActivity {
         Observer<CommonResult> publishObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -635,7 +636,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
             }
         };
-        publishObservable.subscribeOn(io.reactivex.w0.b.c())
+        publishObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(publishObserver);
     }

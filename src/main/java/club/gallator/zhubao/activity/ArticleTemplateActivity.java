@@ -20,9 +20,9 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -95,7 +95,7 @@ public class ArticleTemplateActivity extends BaseActivity {
         Observer<ArticleTemplateList> subscriber = new Observer<ArticleTemplateList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -103,17 +103,17 @@ public class ArticleTemplateActivity extends BaseActivity {
                 // Page 1 ends the refresh. The load-more state is then set by comparing the loaded
                 // count with the total, e.g. 10 loaded of 25 leaves more to load.
                 if(pageNum == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (articleList.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (articleList.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -143,13 +143,13 @@ public class ArticleTemplateActivity extends BaseActivity {
                 // On failure both refresh and load-more are ended so the layout does not stay
                 // busy; pageNum is not rolled back.
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        flowable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     /**
@@ -158,11 +158,11 @@ public class ArticleTemplateActivity extends BaseActivity {
     private void initRefresh() {
         // The lambda casts pick which listener overload is set: the first handles refresh, the
         // second load-more.
-        mRefreshLayout.a((d_2) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             pageNum = 1;
             loadData();
         });
-        mRefreshLayout.a((b_2) refreshlayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             pageNum++;
             loadData();
         });

@@ -9,6 +9,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -40,10 +41,10 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.c0;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -175,15 +176,15 @@ public class CardBindActivity extends BaseActivity {
         if (params != null) {
             MediaType mt = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(mt, params);
-            z<Integer> ob = apiService.updateBankCard(token, authToken, body);
-            g0<Integer> observer = new g0<Integer>() {
+            io.reactivex.Observable<Integer> ob = apiService.updateBankCard(token, authToken, body);
+            io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
                 @Override
-                public void a(io.reactivex.disposables.b_2 d) {
-                    disposables.b(d);
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
-                public void b(Integer cr) {
+                public void onNext(Integer cr) {
                     System.out.println(cr);
                     if (cr != 0) {
                         setResult(882);
@@ -192,7 +193,7 @@ public class CardBindActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     LogUtils.logException(e);
                     ToastUtils.showErrorToast(context, e);
                     mCommitBtn.setClickable(true);
@@ -207,9 +208,9 @@ public class CardBindActivity extends BaseActivity {
                     mCommitBtn.setCompoundDrawables(null, null, null, null);
                 }
             };
-            ob.c(io.reactivex.w0.b_2.c())
-                    .a(a_2.a())
-                    .a(observer);
+            ob.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
     }
 
@@ -300,16 +301,16 @@ public class CardBindActivity extends BaseActivity {
     private void sendSmsCode(String token) {
         String mobile = mPhoneEt.getText().toString().trim();
         String cardNumbers = mCardNumEt.getText().toString().trim();
-        z<CardSms> ob = apiService.openUnionPaymentSms(token, authToken, mobile, cardNumbers);
-        g0<CardSms> observer = new g0<CardSms>() {
+        io.reactivex.Observable<CardSms> ob = apiService.openUnionPaymentSms(token, authToken, mobile, cardNumbers);
+        io.reactivex.Observer<CardSms> observer = new io.reactivex.Observer<CardSms>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(CardSms cr) {
+            public void onNext(CardSms cr) {
                 if (cr != null) {
                     ToastUtils.showToast(context, "验证码发送成功");
                 } else {
@@ -328,7 +329,7 @@ public class CardBindActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 countdownSeconds = 60;
@@ -339,9 +340,9 @@ public class CardBindActivity extends BaseActivity {
             }
         };
 
-        ob.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        ob.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void setupTitleBar() {
@@ -358,17 +359,17 @@ public class CardBindActivity extends BaseActivity {
 
         mCodeBtn.setBackgroundResource(R.drawable.bg_tip);
 
-        z.a((c0<Integer>) emitter -> {
+        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
             // The timer is built inside the subscription, so countDownTimer is only assigned once
             // the observer below has subscribed.
             countDownTimer = new CardBindTimer(CardBindActivity.this, countdownSeconds * 1000, 1000L, emitter);
 
             countDownTimer.start();
-        }).a(new g0<Integer>() {
+        }).a(new io.reactivex.Observer<Integer>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
                 // Repeats the locked state set just before subscribing and also turns the text
                 // black.
                 mCodeBtn.setClickable(false);
@@ -377,12 +378,12 @@ public class CardBindActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Integer integer) {
+            public void onNext(Integer integer) {
                 mCodeBtn.setText(String.format(Locale.getDefault(), "%dS(重新获取)", integer));
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -467,10 +468,10 @@ public class CardBindActivity extends BaseActivity {
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.member.example",
             new CorsConfigLoader.CorsConfigCallback() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     // Uses the activity's disposables, so this fetch shares one container with the
                     // requests it triggers.
-                    CardBindActivity.this.disposables.b(d);
+                    CardBindActivity.this.disposables.add(d);
                 }
 
                 @Override

@@ -2,13 +2,13 @@ package club.gallator.zhubao.activity;
 
 import android.os.CountDownTimer;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 
 class CardBindTimer extends CountDownTimer {
     final CardBindActivity activity;
-    final b0 callback;
+    final io.reactivex.ObservableEmitter callback;
 
-    CardBindTimer(CardBindActivity activity, long millisInFuture, long countDownInterval, b0 callback) {
+    CardBindTimer(CardBindActivity activity, long millisInFuture, long countDownInterval, io.reactivex.ObservableEmitter callback) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.callback = callback;
@@ -17,7 +17,7 @@ class CardBindTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         activity.countdownSeconds--;
-        callback.b(activity.countdownSeconds);
+        callback.onNext(activity.countdownSeconds);
     }
 
     @Override

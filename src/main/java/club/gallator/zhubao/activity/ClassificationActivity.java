@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,10 +43,10 @@ import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,15 +140,15 @@ public class ClassificationActivity extends BaseActivity {
      */
     private void loadCategories() {
         ApiService apiService = HttpManager.getInstance().getApiService();
-        z<CategoryListBean> ob = apiService.getCategoryList();
-        g0<CategoryListBean> observer = new g0<CategoryListBean>() {
+        io.reactivex.Observable<CategoryListBean> ob = apiService.getCategoryList();
+        io.reactivex.Observer<CategoryListBean> observer = new io.reactivex.Observer<CategoryListBean>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(CategoryListBean cr) {
+            public void onNext(CategoryListBean cr) {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 if (cr.getCode() == 0) {
@@ -171,7 +172,7 @@ public class ClassificationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -179,9 +180,9 @@ public class ClassificationActivity extends BaseActivity {
             }
         };
 
-        ob.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        ob.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @OnClick(R.id.secondary_finish_btn)

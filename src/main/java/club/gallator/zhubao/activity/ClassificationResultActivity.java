@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,16 +35,16 @@ import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,15 +93,15 @@ public class ClassificationResultActivity extends BaseActivity {
     private String categoryName;
 
     private void loadGoods() {
-        z<GoodsList> observable = HttpManager.getInstance().getApiService().getProductsByCategory(categoryId);
-        g0<GoodsList> observer = new g0<GoodsList>() {
+        io.reactivex.Observable<GoodsList> observable = HttpManager.getInstance().getApiService().getProductsByCategory(categoryId);
+        io.reactivex.Observer<GoodsList> observer = new io.reactivex.Observer<GoodsList>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(GoodsList result) {
+            public void onNext(GoodsList result) {
                 // The spinner is stopped and hidden whatever the result code, so it never outlives
                 // the first response.
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -115,15 +116,15 @@ public class ClassificationResultActivity extends BaseActivity {
                     goodsList.addAll(data);
                     adapter.notifyDataSetChanged();
                 }
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // The failure path mirrors the result path: h() runs and the spinner is stopped
                 // and hidden, with a request-failed toast added.
                 LogUtils.logException(e);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
                 ToastUtils.showRequestFailedToast(context);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
@@ -135,9 +136,9 @@ public class ClassificationResultActivity extends BaseActivity {
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void initRecyclerView() {
@@ -157,10 +158,10 @@ public class ClassificationResultActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Every refresh reloads the whole category, since loadGoods has no page number and always
         // replaces the list.
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadGoods();
         });
     }

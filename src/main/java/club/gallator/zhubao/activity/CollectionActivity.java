@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -34,16 +35,16 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -209,11 +210,11 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void cancelCollection(String goodsId) {
-        z<CommonResult> observable = api.deleteGoods(JwtUtils.generateToken(), userId, goodsId);
-        g0<CommonResult> observer = new g0<CommonResult>() {
+        io.reactivex.Observable<CommonResult> observable = api.deleteGoods(JwtUtils.generateToken(), userId, goodsId);
+        io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -222,7 +223,7 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void b(CommonResult commonResult) {
+            public void onNext(CommonResult commonResult) {
                 // Code 1 means the delete succeeded; any other code only shows the server's
                 // message and leaves the list and selection unchanged.
                 if (commonResult.getCode() == 1) {
@@ -244,16 +245,16 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 mEditBtn.setClickable(true);
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -261,11 +262,11 @@ public class CollectionActivity extends BaseActivity {
      */
     private void loadCollection() {
         // Requests page number page with ten items per page.
-        z<GoodsBean> observable = api.getCollectedGoods(JwtUtils.generateToken(), userId, page, 10);
-        g0<GoodsBean> observer = new g0<GoodsBean>() {
+        io.reactivex.Observable<GoodsBean> observable = api.getCollectedGoods(JwtUtils.generateToken(), userId, page, 10);
+        io.reactivex.Observer<GoodsBean> observer = new io.reactivex.Observer<GoodsBean>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -274,17 +275,17 @@ public class CollectionActivity extends BaseActivity {
                 // pages choose between d() and b(). With total 23, page 3 brings the list to 23,
                 // and 23 >= 23 takes d().
                 if (page == 1) {
-                    mRefreshLayout.h();
-                    if (goodsItems.size() >= total) mRefreshLayout.d();
-                    else mRefreshLayout.f();
+                    mRefreshLayout.finishRefresh();
+                    if (goodsItems.size() >= total) mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    else mRefreshLayout.resetNoMoreData();
                 } else {
-                    if (goodsItems.size() >= total) mRefreshLayout.d();
-                    else mRefreshLayout.b();
+                    if (goodsItems.size() >= total) mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    else mRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
-            public void b(GoodsBean goodsBean) {
+            public void onNext(GoodsBean goodsBean) {
                 //隐藏动画
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
@@ -303,7 +304,7 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // On failure goodsItems stays as it was; only a log, a toast and hiding the
                 // spinner happen.
                 LogUtils.logException(e);
@@ -314,9 +315,9 @@ public class CollectionActivity extends BaseActivity {
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void initRecyclerView() {
@@ -342,12 +343,12 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // Resetting page to 1 makes the result handler clear the list and read total again.
             page = 1;
             loadCollection();
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // page is advanced before the request, so going from 2 to 3 asks for the third page of
             // ten.
             page += 1;

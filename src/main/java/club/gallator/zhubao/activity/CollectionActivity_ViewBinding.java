@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds CollectionActivity's views and click handlers; unbind() clears them and may be called only

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -39,9 +40,9 @@ import app.http.ApiService;
 import app.http.HttpManager;
 import app.http.ProgressRequestBody;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -127,13 +128,13 @@ public class CommentActivity extends BaseActivity {
     String s = new Gson().toJson(evaluationSend);
     RequestBody requestBody =
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-    z<CommonResult> commonResultZ = apiService.saveProductComment(requestBody);
-    g0<CommonResult> commentResultObserver = new g0<CommonResult>() {
-      @Override public void a(io.reactivex.disposables.b_2 d) {
-        disposables.b(d);
+    io.reactivex.Observable<CommonResult> commonResultZ = apiService.saveProductComment(requestBody);
+    io.reactivex.Observer<CommonResult> commentResultObserver = new io.reactivex.Observer<CommonResult>() {
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        disposables.add(d);
       }
 
-      @Override public void b(CommonResult commonResult) {
+      @Override public void onNext(CommonResult commonResult) {
         // Only code 0 shows the success fragment; other codes are ignored without a message.
         if (commonResult.getCode() == 0) {
           mCommentSuccessLayout.setVisibility(View.VISIBLE);
@@ -143,7 +144,7 @@ public class CommentActivity extends BaseActivity {
         }
       }
 
-      @Override public void a(Throwable e) {
+      @Override public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
       }
@@ -152,7 +153,7 @@ public class CommentActivity extends BaseActivity {
       }
     };
     // The request runs off the main thread, and the result is delivered back to the main thread.
-    commonResultZ.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(commentResultObserver);
+    commonResultZ.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commentResultObserver);
   }
 
   private void openPicker() {
@@ -354,11 +355,11 @@ public class CommentActivity extends BaseActivity {
 
           }
         }));
-    z<UploadResult> uploadResultZ = apiService.uploadFileList(body);
-    g0<UploadResult> commonResultObserver = new g0<UploadResult>() {
+    io.reactivex.Observable<UploadResult> uploadResultZ = apiService.uploadFileList(body);
+    io.reactivex.Observer<UploadResult> commonResultObserver = new io.reactivex.Observer<UploadResult>() {
 
-      @Override public void a(io.reactivex.disposables.b_2 d) {
-        disposables.b(d);
+      @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        disposables.add(d);
       }
 
       @Override public void onComplete() {
@@ -368,7 +369,7 @@ public class CommentActivity extends BaseActivity {
         }
       }
 
-      @Override public void b(UploadResult uploadResult) {
+      @Override public void onNext(UploadResult uploadResult) {
         if (uploadResult.getCode() == 0) {
           ToastUtils.showToast(context, "上传成功");
           // A video URL is kept only while imageBeans is not empty.
@@ -385,13 +386,13 @@ public class CommentActivity extends BaseActivity {
         }
       }
 
-      @Override public void a(Throwable e) {
+      @Override public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showToast(context, "上传失败");
         selectedPaths.remove(path);
       }
     };
-    uploadResultZ.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(commonResultObserver);
+    uploadResultZ.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commonResultObserver);
     // Set after subscribing, because the request runs asynchronously.
     uploading = true;
   }

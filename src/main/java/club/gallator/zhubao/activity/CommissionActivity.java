@@ -35,9 +35,9 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -128,7 +128,7 @@ public class CommissionActivity extends BaseActivity {
     private void setupRefresh() {
         // A pull-to-refresh reloads both balances and page 1 of the orders; with pageIndex back at
         // 1, loadOrders' onNext clears the list and rereads the totals.
-        mRefreshLayout.a((OnRefreshListener) layout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 1;
             totalPages = 1;
             fetchData(1026);
@@ -137,7 +137,7 @@ public class CommissionActivity extends BaseActivity {
 
         // Load-more only advances the page and fetches orders; the new page is appended because
         // onNext clears the list only when pageIndex is 1.
-        mRefreshLayout.a((OnLoadMoreListener) layout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             pageIndex += 1;
             fetchData(1538);
         });
@@ -178,7 +178,7 @@ public class CommissionActivity extends BaseActivity {
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -206,9 +206,9 @@ public class CommissionActivity extends BaseActivity {
             }
         };
 
-        observable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadWithdrawAmount(String cors) {
@@ -216,7 +216,7 @@ public class CommissionActivity extends BaseActivity {
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -244,9 +244,9 @@ public class CommissionActivity extends BaseActivity {
             }
         };
 
-        observable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -277,7 +277,7 @@ public class CommissionActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -396,8 +396,8 @@ public class CommissionActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // On failure the error is logged and the spinner is hidden, as in onNext.
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -408,25 +408,25 @@ public class CommissionActivity extends BaseActivity {
                 // has reached totalPages. With totalPages 3, page 1 takes the f branch, page 2 the
                 // b branch, and page 3 the d branch.
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (pageIndex >= totalPages) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (pageIndex >= totalPages) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
         
-        observable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
     
     // 1026 loads the commission and withdraw amounts, 1538 loads the sales order list
@@ -437,7 +437,7 @@ public class CommissionActivity extends BaseActivity {
         CorsConfigLoader.CorsConfigCallback configCallback = new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

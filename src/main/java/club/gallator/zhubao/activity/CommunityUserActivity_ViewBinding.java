@@ -24,7 +24,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class CommunityUserActivity_ViewBinding implements Unbinder {
     private CommunityUserActivity target;

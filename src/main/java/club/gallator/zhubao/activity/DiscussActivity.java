@@ -29,7 +29,7 @@ import club.gallator.zhubao.view.DiscusItemView;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -158,7 +158,7 @@ public class DiscussActivity extends BaseActivity {
         Observer<CommonResult> replyObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class DiscussActivity extends BaseActivity {
         Observer<CommonResult> publishCommentObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override
@@ -323,7 +323,7 @@ public class DiscussActivity extends BaseActivity {
         Observer<CommentAllBean> commentsObserver = new Observer<CommentAllBean>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override
@@ -351,8 +351,8 @@ public class DiscussActivity extends BaseActivity {
             public void onError(Throwable _error) {
                 LogUtils.logException(_error);
                 ToastUtils.showRequestFailedToast(context);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 // Hides the animation here too, because onNext never runs on this path.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
@@ -363,19 +363,19 @@ public class DiscussActivity extends BaseActivity {
                 // Whether more can be loaded depends on rows loaded versus totalCount. For
                 // example, with a total of 23: page 1 gives 10 < 23, and page 3 gives 23 >= 23.
                 if (_pageNum == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (commentList.size() >= totalCount) {
                         //没有更多数据
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (commentList.size() >= totalCount) {
                         //没有更多数据
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class DiscussActivity extends BaseActivity {
         Observer<CommonResult> praiseCommentObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override

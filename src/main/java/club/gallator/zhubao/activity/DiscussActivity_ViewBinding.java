@@ -16,7 +16,7 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * description：评论列表页 ButterKnife绑定器

@@ -26,8 +26,8 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.DensityUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.HttpManager;
@@ -68,7 +68,7 @@ public class ExplosiveGoodsActivity extends BaseActivity {
         Observer<GoodsList> observer = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class ExplosiveGoodsActivity extends BaseActivity {
                 }
 
                 // Called on the success path and the error path alike, whatever the code.
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -97,7 +97,7 @@ public class ExplosiveGoodsActivity extends BaseActivity {
                 LogUtils.logException(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -107,9 +107,9 @@ public class ExplosiveGoodsActivity extends BaseActivity {
         };
 
         observable
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void initGoodsList() {
@@ -129,10 +129,10 @@ public class ExplosiveGoodsActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // Each refresh calls loadGoods again. The cast to d_2 selects the listener type that the
         // lambda implements.
-        mRefreshLayout.a((d_2) refreshLayout -> loadGoods());
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadGoods());
     }
 
     @Override

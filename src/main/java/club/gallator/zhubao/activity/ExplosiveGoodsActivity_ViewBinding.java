@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ExplosiveGoodsActivity_ViewBinding implements Unbinder {
     private ExplosiveGoodsActivity target;

@@ -107,7 +107,7 @@ public class FeedbackActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -134,9 +134,9 @@ public class FeedbackActivity extends BaseActivity {
         };
 
         observable
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @OnClick(R.id.tv_feedback_commit)

@@ -92,7 +92,7 @@ public class HomeGoodsActionActivity extends BaseActivity {
             @Override
             public void onSubscribe(Disposable d) {
                 // Hands the subscription to the disposables field this class inherits.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -120,9 +120,9 @@ public class HomeGoodsActionActivity extends BaseActivity {
             @Override
             public void onComplete() {}
         };
-        observable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

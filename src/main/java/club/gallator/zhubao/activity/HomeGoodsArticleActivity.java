@@ -31,7 +31,7 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -77,8 +77,8 @@ public class HomeGoodsArticleActivity extends BaseActivity {
     }
 
     private void setupRefresh(){
-        mRefreshLayout.s(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     private void setupWebView() {

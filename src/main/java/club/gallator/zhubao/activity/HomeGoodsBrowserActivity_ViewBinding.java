@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.WebView;
 
 public class HomeGoodsBrowserActivity_ViewBinding implements Unbinder {

@@ -9,6 +9,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -41,9 +42,9 @@ import g.b.a.p;
 import g.b.a.q.z0;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,15 +81,15 @@ public class IdentityActivity extends BaseActivity {
      * name on the nameplate, while a null result or a failure hides the nameplate.
      */
     private void loadNameplate(String accessToken) {
-        z<UserLevelBean> observable = apiService.getSelfMemberLevel(accessToken, token);
-        g0<UserLevelBean> observer = new g0<UserLevelBean>() {
+        io.reactivex.Observable<UserLevelBean> observable = apiService.getSelfMemberLevel(accessToken, token);
+        io.reactivex.Observer<UserLevelBean> observer = new io.reactivex.Observer<UserLevelBean>() {
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(UserLevelBean levelBean) {
+            public void onNext(UserLevelBean levelBean) {
                 if (levelBean != null) {
                     mNameplateTv.setVisibility(View.VISIBLE);
                     String levelName = levelBean.getMembershipLevel().getName();
@@ -99,7 +100,7 @@ public class IdentityActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 mNameplateTv.setVisibility(View.GONE);
             }
@@ -110,21 +111,21 @@ public class IdentityActivity extends BaseActivity {
             }
         };
 
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadSubUsers(String accessToken) {
-        z<List<SpecialtySubUser>> observable = apiService.getSpecialtySubUsers(accessToken, token);
-        g0<List<SpecialtySubUser>> observer = new g0<List<SpecialtySubUser>>() {
+        io.reactivex.Observable<List<SpecialtySubUser>> observable = apiService.getSpecialtySubUsers(accessToken, token);
+        io.reactivex.Observer<List<SpecialtySubUser>> observer = new io.reactivex.Observer<List<SpecialtySubUser>>() {
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(List<SpecialtySubUser> subUserList) {
+            public void onNext(List<SpecialtySubUser> subUserList) {
                 // A null list leaves both pages and the count text untouched.
                 if (subUserList != null) {
                     // users with purchases go to the first tab, the rest to the second
@@ -145,7 +146,7 @@ public class IdentityActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -155,9 +156,9 @@ public class IdentityActivity extends BaseActivity {
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void setupViewPager() {
@@ -247,7 +248,7 @@ public class IdentityActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

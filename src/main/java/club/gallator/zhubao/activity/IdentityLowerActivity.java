@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,18 +32,18 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,7 @@ public class IdentityLowerActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -148,12 +149,12 @@ public class IdentityLowerActivity extends BaseActivity {
     private void setupRefresh() {
         // This handler restarts from page 1, so the next result clears the list before adding
         // rows.
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             requestToken();
         });
         // This handler moves to the next page, whose rows are appended to the existing ones.
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageIndex++;
             requestToken();
         });
@@ -165,16 +166,16 @@ public class IdentityLowerActivity extends BaseActivity {
      */
     private void loadOrders(String accessToken) {
         String token = UserDaoHelper.getToken();
-        z<SpecialtySubUserOrder> order =
+        io.reactivex.Observable<SpecialtySubUserOrder> order =
                 HttpManager.getInstance().getApiService().getUserBuyGoods(accessToken, token, pageIndex, 10, userId);
-        g0<SpecialtySubUserOrder> orderObserver = new g0<SpecialtySubUserOrder>() {
+        io.reactivex.Observer<SpecialtySubUserOrder> orderObserver = new io.reactivex.Observer<SpecialtySubUserOrder>() {
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(SpecialtySubUserOrder goods) {
+            public void onNext(SpecialtySubUserOrder goods) {
                 // The spinner is stopped and hidden on every result, including a null one, and
                 // also on failure.
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -193,10 +194,10 @@ public class IdentityLowerActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -205,26 +206,26 @@ public class IdentityLowerActivity extends BaseActivity {
             public void onComplete() {
                 // once every order is loaded, no further pages are offered
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (orders.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     // For example, with totalCount 23, page 2 leaves 20 < 23 so another page stays
                     // available, and page 3 reaches 23 >= 23.
                     if (orders.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
 
-        order.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(orderObserver);
+        order.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(orderObserver);
     }
 }

@@ -21,7 +21,7 @@ import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class IdentityLowerActivity_ViewBinding implements Unbinder {
 

@@ -271,7 +271,7 @@ public class InvoiceHeaderActivity extends BaseActivity {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is added to the activity's disposables.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -295,12 +295,12 @@ public class InvoiceHeaderActivity extends BaseActivity {
         // The cached JSON is sent as a UTF-8 JSON body.
         RequestBody body = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), invoiceJson);
         Observable<String> observable = apiService.requestInvoice(corsToken, token, addressId, orderId, body)
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

@@ -11,6 +11,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -45,10 +46,10 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.c0;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.Map;
@@ -303,7 +304,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             // Both apiService login calls are made below; only the one that matches the current
             // mode is given the observer at the end.
-            z<LoginInfo> zlogm = apiService.loginWithPassword(token, username, password);
+            io.reactivex.Observable<LoginInfo> zlogm = apiService.loginWithPassword(token, username, password);
             String smscode = mCodeEt.getText().toString();
             // Code mode requires a non-empty username and code and a valid phone number before the
             // SMS-code request is used.
@@ -314,15 +315,15 @@ public class LoginActivity extends BaseActivity {
                 }
                 if (!checkPhoneInput(username)) return;
             }
-            z<LoginInfo> zlogm1 = apiService.loginWithCode(token, username, smscode);
-            g0<LoginInfo> observer = new g0<LoginInfo>() {
+            io.reactivex.Observable<LoginInfo> zlogm1 = apiService.loginWithCode(token, username, smscode);
+            io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
                 @Override
-                public void a(io.reactivex.disposables.b_2 d) {
-                    disposables.b(d);
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                    disposables.add(d);
                 }
 
                 @Override
-                public void b(LoginInfo loginInfo) {
+                public void onNext(LoginInfo loginInfo) {
                     // A null LoginInfo skips saving and navigation but still restores the login
                     // button below.
                     if (loginInfo != null) {
@@ -356,7 +357,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     LogUtils.logException(e);
                     ToastUtils.showErrorToast(LoginActivity.this.context, e);
                     mLoginBtn.setClickable(true);
@@ -372,9 +373,9 @@ public class LoginActivity extends BaseActivity {
             // Uses the same visibility test as above, so the chosen request always matches the
             // validation that passed.
             if (mCodeBtn.getVisibility() == View.GONE) {
-                zlogm.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+                zlogm.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             } else {
-                zlogm1.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+                zlogm1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         }
     }
@@ -385,15 +386,15 @@ public class LoginActivity extends BaseActivity {
      */
     private void sendSmsCode(String token) {
         String username = mUsernameEt.getText().toString().trim();
-        z<Boolean> sms = apiService.sendSmsVerification(token, username, "PHONE_LOGIN_SMS_TEMPLATE");
-        g0<Boolean> observer = new g0<Boolean>() {
+        io.reactivex.Observable<Boolean> sms = apiService.sendSmsVerification(token, username, "PHONE_LOGIN_SMS_TEMPLATE");
+        io.reactivex.Observer<Boolean> observer = new io.reactivex.Observer<Boolean>() {
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(Boolean success) {
+            public void onNext(Boolean success) {
                 // A false result is handled like an error: the countdown is cancelled and the
                 // button reset, so a new code can be requested right away.
                 if (success) {
@@ -407,7 +408,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showErrorToast(context, e);
                 countdownSeconds = 60;
@@ -420,7 +421,7 @@ public class LoginActivity extends BaseActivity {
 
             }
         };
-        sms.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        sms.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -433,26 +434,26 @@ public class LoginActivity extends BaseActivity {
         // The LoginTimer is created with countdownSeconds * 1000 as its length and 1000 as its
         // step, so the default of 60 gives 60000 and 1000; it is stored in countDownTimer so it
         // can be cancelled elsewhere.
-        z.a((c0<Integer>) emitter ->
+        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter ->
                 (countDownTimer = new LoginTimer(this, countdownSeconds * 1000, 1000L, emitter)).start())
-                .a(new g0<Integer>() {
+                .a(new io.reactivex.Observer<Integer>() {
                     @Override
-                    public void a(io.reactivex.disposables.b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                         mCodeBtn.setClickable(false);
                         mCodeBtn.setTextColor(-1);
                         mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
                     }
 
                     @Override
-                    public void b(Integer integer) {
+                    public void onNext(Integer integer) {
                         // Each value delivered is shown in the label; for example, 42 gives
                         // "42S(重新获取)".
                         mCodeBtn.setText(String.format(Locale.getDefault(), "%dS(重新获取)", integer));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.logException(e);
                         resetCodeButton();
                     }
@@ -501,8 +502,8 @@ public class LoginActivity extends BaseActivity {
         CorsConfigLoader
                 .create("https://api.example", new CorsConfigLoader.CorsConfigCallback() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -554,15 +555,15 @@ public class LoginActivity extends BaseActivity {
      * user according to which account details are missing.
      */
     private void thirdPartyLogin(String token) {
-        z<LoginInfo> lineInfoz = apiService.loginByOpenAccount(token, platformType, openId);
-        g0<LoginInfo> lineco = new g0<LoginInfo>() {
+        io.reactivex.Observable<LoginInfo> lineInfoz = apiService.loginByOpenAccount(token, platformType, openId);
+        io.reactivex.Observer<LoginInfo> lineco = new io.reactivex.Observer<LoginInfo>() {
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(LoginInfo loginInfo) {
+            public void onNext(LoginInfo loginInfo) {
                 if (loginInfo != null) {
                     // A missing phone sends the user to BindPhoneActivity first; with a phone but
                     // no password, to SetPasswordActivity; only when both are set is LoginInfo
@@ -583,7 +584,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 // An HttpException whose a() returns 404 gets a dedicated toast about an unbound
                 // account; every other error gets the generic error toast.
@@ -602,6 +603,6 @@ public class LoginActivity extends BaseActivity {
             }
         };
         // The login button is left alone in this flow, since only the tv_login branch disables it.
-        lineInfoz.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(lineco);
+        lineInfoz.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lineco);
     }
 }

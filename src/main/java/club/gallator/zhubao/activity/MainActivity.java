@@ -10,6 +10,8 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -81,8 +83,8 @@ import g.b.a.p;
 import g.b.a.q.q_2;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,16 +240,16 @@ public class MainActivity extends BaseActivity{
      * asks for a new token with code 2051, which routes to fetchKefuInfo.
      */
     private void loginIm(String authToken) {
-        z<IMInfo> obs = mApiService.getImUser(authToken, mToken);
-        g0<IMInfo> observer = new g0<IMInfo>() {
+        io.reactivex.Observable<IMInfo> obs = mApiService.getImUser(authToken, mToken);
+        io.reactivex.Observer<IMInfo> observer = new io.reactivex.Observer<IMInfo>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(IMInfo info) {
+            public void onNext(IMInfo info) {
                 if (info != null) {
                     String userName = info.getUser().getName();
                     String password = info.getPassword();
@@ -277,7 +279,7 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 // The retry goes through fetchKefuInfo rather than back here, and every failure
                 // there ends in registerKefuAccount, so this error path does not loop.
@@ -289,24 +291,24 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
     private void syncTransactionMessages(String authToken) {
         // Only the first page of up to 200 transaction messages is fetched, and storage is
         // replaced with this page alone.
-        z<MessageItemNormal> obs = mApiService.getMessageList(authToken, mToken,
+        io.reactivex.Observable<MessageItemNormal> obs = mApiService.getMessageList(authToken, mToken,
                 "TRANSACTION", UserDaoHelper.findFirst().getUserId(), 1, 200);
-        g0<MessageItemNormal> observer = new g0<MessageItemNormal>() {
+        io.reactivex.Observer<MessageItemNormal> observer = new io.reactivex.Observer<MessageItemNormal>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(MessageItemNormal messageItem) {
+            public void onNext(MessageItemNormal messageItem) {
                 if (messageItem != null) {
                     List<MessageItemNormal.ContentBean> content = messageItem.getContent();
                     if (content != null && !content.isEmpty()) {
@@ -420,7 +422,7 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -429,22 +431,22 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
     private void syncLogisticsMessages(String authToken) {
-        z<MessageItemNormal> obs = mApiService.getMessageList(authToken, mToken,
+        io.reactivex.Observable<MessageItemNormal> obs = mApiService.getMessageList(authToken, mToken,
                 "LOGISTICS", UserDaoHelper.findFirst().getUserId(), 1, 50);
-        g0<MessageItemNormal> messageDataObserver = new g0<MessageItemNormal>() {
+        io.reactivex.Observer<MessageItemNormal> messageDataObserver = new io.reactivex.Observer<MessageItemNormal>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(MessageItemNormal messageItem) {
+            public void onNext(MessageItemNormal messageItem) {
                 if (messageItem != null) {
                     List<MessageItemNormal.ContentBean> content = messageItem.getContent();
                     if (content != null && !content.isEmpty()) {
@@ -505,7 +507,7 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -514,7 +516,7 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(messageDataObserver);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(messageDataObserver);
     }
 
     /**
@@ -522,15 +524,15 @@ public class MainActivity extends BaseActivity{
      * getKefuUser instead of getImUser, and any failure here registers a new account.
      */
     private void fetchKefuInfo(String authToken) {
-        z<IMInfo> obs = mApiService.getKefuUser(authToken, mToken);
-        g0<IMInfo> observer = new g0<IMInfo>() {
+        io.reactivex.Observable<IMInfo> obs = mApiService.getKefuUser(authToken, mToken);
+        io.reactivex.Observer<IMInfo> observer = new io.reactivex.Observer<IMInfo>() {
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(IMInfo info) {
+            public void onNext(IMInfo info) {
                 if (info != null) {
                     String userName = info.getUser().getName();
                     String password = info.getPassword();
@@ -557,7 +559,7 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 registerKefuAccount();
             }
@@ -567,7 +569,7 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void checkNotificationPermission() {
@@ -633,16 +635,16 @@ public class MainActivity extends BaseActivity{
     private void syncOfficialMessages() {
         // Unlike the other two syncs, this request is authorised with a locally generated JWT
         // instead of a token from requestAuthToken.
-        z<MessageOfficialBean> obs = mApiService.getOfficialMessages(JwtUtils.generateToken(), mToken);
-        g0<MessageOfficialBean> officialDataObserver = new g0<MessageOfficialBean>() {
+        io.reactivex.Observable<MessageOfficialBean> obs = mApiService.getOfficialMessages(JwtUtils.generateToken(), mToken);
+        io.reactivex.Observer<MessageOfficialBean> officialDataObserver = new io.reactivex.Observer<MessageOfficialBean>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(MessageOfficialBean messageOfficial) {
+            public void onNext(MessageOfficialBean messageOfficial) {
                 if (messageOfficial != null) {
                     List<MessageOfficialBean.DataBean> dataItems = messageOfficial.getData();
                     if (dataItems != null && !dataItems.isEmpty()) {
@@ -680,7 +682,7 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -689,20 +691,20 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(officialDataObserver);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(officialDataObserver);
     }
 
     private void checkRedPacket() {
-        z<RedStatus> obs = mApiService.getRedPacketStatus(JwtUtils.generateToken(), mToken);
-        g0<RedStatus> observer = new g0<RedStatus>() {
+        io.reactivex.Observable<RedStatus> obs = mApiService.getRedPacketStatus(JwtUtils.generateToken(), mToken);
+        io.reactivex.Observer<RedStatus> observer = new io.reactivex.Observer<RedStatus>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(RedStatus status) {
+            public void onNext(RedStatus status) {
                 // The dialog opens only for code 1 with status 0. It shows the packet type, then
                 // reportRedStatus informs the server; other statuses do nothing.
                 if (status.getCode() == 1) {
@@ -717,7 +719,7 @@ public class MainActivity extends BaseActivity{
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -726,7 +728,7 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -834,20 +836,20 @@ public class MainActivity extends BaseActivity{
      * mReportRetryCount is at most 3.
      */
     private void reportRedStatus() {
-        z<CommonResult> obs = mApiService.updateRedPacketStatus(JwtUtils.generateToken(), mToken);
-        g0<CommonResult> observer = new g0<CommonResult>() {
+        io.reactivex.Observable<CommonResult> obs = mApiService.updateRedPacketStatus(JwtUtils.generateToken(), mToken);
+        io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(CommonResult commonResult) {
+            public void onNext(CommonResult commonResult) {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 mReportRetryCount++;
                 if (mReportRetryCount <= 3) {
@@ -860,7 +862,7 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -870,22 +872,22 @@ public class MainActivity extends BaseActivity{
      */
     private void uploadRedSendStatus() {
         String deviceId = DeviceUuidFactory.getInstance(context).getDeviceUuid().toString();
-        z<CommonResult> obs = mApiService.sendRedPacket(JwtUtils.generateToken(), mToken, deviceId);
-        g0<CommonResult> observer = new g0<CommonResult>() {
+        io.reactivex.Observable<CommonResult> obs = mApiService.sendRedPacket(JwtUtils.generateToken(), mToken, deviceId);
+        io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(CommonResult commonResult) {
+            public void onNext(CommonResult commonResult) {
                 PrefsUtils.put(context, "IS_RED_SEND", true);
                 new Handler().postDelayed(() -> checkRedPacket(), 2000);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 mUploadRetryCount++;
                 if (mUploadRetryCount <= 3) {
@@ -898,7 +900,7 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -919,7 +921,7 @@ public class MainActivity extends BaseActivity{
         CorsConfigLoader loader = CorsConfigLoader.create(tokenServer, new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1013,22 +1015,22 @@ public class MainActivity extends BaseActivity{
         requestBean.setLatitude(mLatitude);
         String json = GsonFactory.createDefaultGson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        z<String> obs = mApiService.uploadLocation(authToken, mToken, body);
-        g0<String> observer = new g0<String>() {
+        io.reactivex.Observable<String> obs = mApiService.uploadLocation(authToken, mToken, body);
+        io.reactivex.Observer<String> observer = new io.reactivex.Observer<String>() {
 
             @Override
-            public void a(Disposable d) {
-                disposables.b(d);
+            public void onSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(String response) {
+            public void onNext(String response) {
                 LogUtils.logInfo("上传坐标成功");
                 uploadRedSendStatus();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -1037,6 +1039,6 @@ public class MainActivity extends BaseActivity{
 
             }
         };
-        obs.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -35,7 +35,7 @@ import com.annimon.stream.Stream;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -136,7 +136,7 @@ public class MemberActivity extends BaseActivity {
         Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                MemberActivity.this.disposables.b(d);
+                MemberActivity.this.disposables.add(d);
             }
 
             @Override
@@ -145,17 +145,17 @@ public class MemberActivity extends BaseActivity {
                 // with totalCount 30, 30 members takes the d() branch, while 20 members takes f()
                 // on the first page or b() on later ones.
                 if (pageNo == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (members.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (members.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -216,8 +216,8 @@ public class MemberActivity extends BaseActivity {
                 // On failure the spinner is stopped and hidden and the refresh layout gets h() and
                 // b(); no statistics request follows.
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -232,7 +232,7 @@ public class MemberActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                MemberActivity.this.disposables.b(d);
+                MemberActivity.this.disposables.add(d);
             }
 
             @Override
@@ -294,8 +294,8 @@ public class MemberActivity extends BaseActivity {
 
     // 初始化刷新设置
     private void setupRefresh() {
-        mRefreshLayout.s(false);
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     // 获取Token
@@ -306,7 +306,7 @@ public class MemberActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                MemberActivity.this.disposables.b(d);
+                MemberActivity.this.disposables.add(d);
             }
 
             @Override

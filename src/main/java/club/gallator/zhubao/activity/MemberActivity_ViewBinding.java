@@ -19,7 +19,7 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MemberActivity_ViewBinding implements Unbinder {
   private MemberActivity target;

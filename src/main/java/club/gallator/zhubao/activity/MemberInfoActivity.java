@@ -70,7 +70,7 @@ public class MemberInfoActivity extends BaseActivity {
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
-                MemberInfoActivity.this.disposables.b(d);
+                MemberInfoActivity.this.disposables.add(d);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MemberInfoActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                MemberInfoActivity.this.disposables.b(d);
+                MemberInfoActivity.this.disposables.add(d);
             }
 
             @Override

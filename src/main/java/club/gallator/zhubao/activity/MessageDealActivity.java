@@ -27,7 +27,7 @@ import club.gallator.zhubao.utils.PrefsUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -111,8 +111,8 @@ public class MessageDealActivity extends BaseActivity {
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayout.h(false);
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     private void ensureLoggedIn() {
@@ -129,7 +129,7 @@ public class MessageDealActivity extends BaseActivity {
         final Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class MessageDealActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void refreshDealMessages() {
@@ -165,7 +165,7 @@ public class MessageDealActivity extends BaseActivity {
         final Observer<MessageItemNormal> observer = new Observer<MessageItemNormal>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override
@@ -298,7 +298,7 @@ public class MessageDealActivity extends BaseActivity {
 
             }
         };
-        observable.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadCachedDeals() {
@@ -320,7 +320,7 @@ public class MessageDealActivity extends BaseActivity {
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.member.shop.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable _disposable) {
-                disposables.b(_disposable);
+                disposables.add(_disposable);
             }
 
             @Override

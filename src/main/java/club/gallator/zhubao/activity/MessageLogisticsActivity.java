@@ -26,7 +26,7 @@ import club.gallator.zhubao.utils.PrefsUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.annimon.stream.Stream;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -126,8 +126,8 @@ public class MessageLogisticsActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.h(false);
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import club.gallator.zhubao.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the two list views by id at construction and releases them in unbind.

@@ -23,7 +23,7 @@ import club.gallator.zhubao.utils.PrefsUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.annimon.stream.Stream;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -119,8 +119,8 @@ public class MessageOfficialActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.h(false);
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     /**

@@ -19,7 +19,7 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.HttpManager;
@@ -87,7 +87,7 @@ public class NewGoodsActivity extends BaseActivity {
                         goodsAdapter.notifyDataSetChanged();
                     }
                 }
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -95,7 +95,7 @@ public class NewGoodsActivity extends BaseActivity {
                 LogUtils.logException(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class NewGoodsActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             fetchGoods();
         });

@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +122,7 @@ public class OrderInfoActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 // Kept in the inherited disposables container alongside the token request's
                 // Disposable.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -160,8 +161,8 @@ public class OrderInfoActivity extends BaseActivity {
 
             }
         };
-        orderObservable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
+        orderObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -171,7 +172,7 @@ public class OrderInfoActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

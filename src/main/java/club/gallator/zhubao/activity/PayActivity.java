@@ -281,7 +281,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -326,7 +326,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        orderPreview.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        orderPreview.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -374,7 +374,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -415,7 +415,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obsApi.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obsApi.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private PayCallback paymentCallback = new PayCallback() {
@@ -738,7 +738,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -812,7 +812,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        orderObs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        orderObs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /***
@@ -1011,7 +1011,7 @@ public class PayActivity extends BaseActivity {
         CorsConfigLoader corsConfig = CorsConfigLoader.create(url, new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -1065,7 +1065,7 @@ public class PayActivity extends BaseActivity {
         Observer<List<CardInfoBean>> observer = new Observer<List<CardInfoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1097,7 +1097,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void showCardDialog() {
@@ -1130,7 +1130,7 @@ public class PayActivity extends BaseActivity {
         Observer<CouponsBean> observer = new Observer<CouponsBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1160,7 +1160,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadDefaultAddress(String token) {
@@ -1168,7 +1168,7 @@ public class PayActivity extends BaseActivity {
         Observer<AddressBean> observer = new Observer<AddressBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1196,7 +1196,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1249,7 +1249,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obsLogistic.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obsLogistic.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void sendSmsCode(String token) {
@@ -1259,7 +1259,7 @@ public class PayActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1285,7 +1285,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public void showExpressDialog() {
@@ -1361,7 +1361,7 @@ public class PayActivity extends BaseActivity {
         Observer<StoreList> observer = new Observer<StoreList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1400,7 +1400,7 @@ public class PayActivity extends BaseActivity {
 
             }
         };
-        obs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

@@ -24,8 +24,8 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.w0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PaySuccessActivity extends BaseActivity {
 
@@ -67,7 +67,7 @@ public class PaySuccessActivity extends BaseActivity {
             public void onSubscribe(Disposable d) {
                 // Registering the subscription with disposables lets the activity cancel the
                 // request instead of calling back into a dead screen.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -107,9 +107,9 @@ public class PaySuccessActivity extends BaseActivity {
         };
 
         agentProfileObservable
-                .c(b_2.c())
-                .a(a_2.a())
-                .a(profileObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileObserver);
     }
 
     /**
@@ -119,7 +119,7 @@ public class PaySuccessActivity extends BaseActivity {
         CorsConfigLoader.CorsConfigCallback callback = new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override

@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity
                 @Override
                 public void onSubscribe(Disposable d)
                 {
-                    PersonalInfoActivity.this.compositeDisposable.b(d);
+                    PersonalInfoActivity.this.compositeDisposable.add(d);
 
                 }
 
@@ -247,8 +247,8 @@ public class PersonalInfoActivity extends BaseActivity
 
             // Network work runs off the main thread; the result is delivered on the main thread
             // because it updates views.
-            observable.c(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends BaseActivity
             @Override
             public void onSubscribe(Disposable d)
             {
-                PersonalInfoActivity.this.compositeDisposable.b(d);
+                PersonalInfoActivity.this.compositeDisposable.add(d);
             }
 
             @Override
@@ -369,7 +369,7 @@ public class PersonalInfoActivity extends BaseActivity
             @Override
             public void onSubscribe(Disposable d)
             {
-                PersonalInfoActivity.this.compositeDisposable.b(d);
+                PersonalInfoActivity.this.compositeDisposable.add(d);
             }
 
             @Override
@@ -433,7 +433,7 @@ public class PersonalInfoActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-                        PersonalInfoActivity.this.compositeDisposable.b(d);
+                        PersonalInfoActivity.this.compositeDisposable.add(d);
                     }
 
                     @Override
@@ -467,8 +467,8 @@ public class PersonalInfoActivity extends BaseActivity
                     }
                 };
 
-                observable.c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
+                observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
 
             }
@@ -495,7 +495,7 @@ public class PersonalInfoActivity extends BaseActivity
             @Override
             public void onSubscribe(Disposable d)
             {
-                PersonalInfoActivity.this.compositeDisposable.b(d);
+                PersonalInfoActivity.this.compositeDisposable.add(d);
             }
 
             @Override
@@ -521,8 +521,8 @@ public class PersonalInfoActivity extends BaseActivity
             }
         };
 
-        observable.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }

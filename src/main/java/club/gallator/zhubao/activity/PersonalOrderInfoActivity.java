@@ -1,5 +1,7 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -569,7 +571,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<StoreInfo> observer = new Observer<StoreInfo>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -591,9 +593,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 
@@ -651,7 +653,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<PersonalOrderBean.ContentBean> observer = new Observer<PersonalOrderBean.ContentBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -674,7 +676,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -688,7 +690,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<PersonalOrderBean.ContentBean> observer = new Observer<PersonalOrderBean.ContentBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -711,7 +713,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     // 提醒发货
@@ -721,7 +723,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -745,7 +747,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -762,13 +764,13 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                 emitter.onNext(encoder.b(content, BarcodeFormat.QR_CODE, size, size, hints));
             } catch (WriterException e) {
                 e.printStackTrace();
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
         Observer<Bitmap> observer = new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -787,7 +789,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -841,7 +843,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -894,7 +896,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<PersonalOrderInfo> observer = new Observer<PersonalOrderInfo>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -1077,7 +1079,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -1086,7 +1088,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<CardSms> observer = new Observer<CardSms>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -1111,7 +1113,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     // 加载用户绑定的银行卡，用于选择进行支付
@@ -1121,7 +1123,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<List<CardInfoBean>> observer = new Observer<List<CardInfoBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -1149,7 +1151,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                 payTypeDialog.show();
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -1169,7 +1171,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -1218,7 +1220,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadLogistics(String cors) {
@@ -1226,7 +1228,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Observer<LogisticsInfo2> observer = new Observer<LogisticsInfo2>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -1267,7 +1269,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(io.reactivex.q0.d.a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void buildOrderGoods(PersonalOrderInfo contentBean) {

@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -129,7 +130,7 @@ public class RedExchangeActivity extends BaseActivity {
         HttpManager.getInstance()
                 .getApiService()
                 .applyRedExchange(JwtUtils.generateToken(), UserDaoHelper.getToken(), Float.valueOf(mWithdrawCountEt.getText().toString().trim()))
-                .subscribeOn(io.reactivex.w0.b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResult>() {
                     @Override

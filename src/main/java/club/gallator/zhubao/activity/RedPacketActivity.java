@@ -219,7 +219,7 @@ public class RedPacketActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class RedPacketActivity extends BaseActivity {
         Observer<RedAmount> observer = new Observer<RedAmount>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class RedPacketActivity extends BaseActivity {
         Observer<RedDate> observer = new Observer<RedDate>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

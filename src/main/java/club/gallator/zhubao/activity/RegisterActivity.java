@@ -9,6 +9,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -35,10 +36,10 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.c0;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -117,11 +118,11 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestSmsCode(final String cors) {
         final String phoneNum = mPhoneEt.getText().toString().trim();
-        z<Boolean> observable = apiService.sendSmsVerification(cors, phoneNum, "REGISTER_SMS_TEMPLATE");
-        g0<Boolean> observer = new g0<Boolean>() {
+        io.reactivex.Observable<Boolean> observable = apiService.sendSmsVerification(cors, phoneNum, "REGISTER_SMS_TEMPLATE");
+        io.reactivex.Observer<Boolean> observer = new io.reactivex.Observer<Boolean>() {
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -129,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Boolean result) {
+            public void onNext(Boolean result) {
                 // A false result is handled like an error: the countdown is stopped and the button
                 // unlocked so the user can ask for a code again at once.
                 if (result) {
@@ -147,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
             // On a network or server error, showErrorToast reports the throwable, then the same
             // unlock as a false result runs.
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
                 ToastUtils.showErrorToast(context, throwable);
                 countdownSeconds = 60;
@@ -158,9 +159,9 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -228,12 +229,12 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         // this.phone was refreshed by the validatePhone call just above.
-        z<LoginInfo> observable = apiService.registerByPhone(cors, this.phone, inviteCode, true, verificationCode);
-        g0<LoginInfo> observer = new g0<LoginInfo>() {
+        io.reactivex.Observable<LoginInfo> observable = apiService.registerByPhone(cors, this.phone, inviteCode, true, verificationCode);
+        io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -242,7 +243,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void b(LoginInfo result) {
+            public void onNext(LoginInfo result) {
                 // A null result skips saving and navigation. The user record is stored before the
                 // jump to SetPasswordActivity.
                 if (null != result) {
@@ -258,7 +259,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Same restore as on success, so a failed request leaves the button usable for
                 // another try.
                 LogUtils.logException(throwable);
@@ -269,9 +270,9 @@ public class RegisterActivity extends BaseActivity {
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     // 验证码倒数
@@ -284,15 +285,15 @@ public class RegisterActivity extends BaseActivity {
         // The timer is built inside the source, so it is created only when the observer below
         // subscribes. The emitter handed to RegisterTimer is the only link between the timer and
         // these handlers.
-        z.a((c0<Integer>) emitter -> {
+        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
             // countdownSeconds * 1000 converts seconds to milliseconds: 60 becomes 60000, with a
             // 1000 ms step.
             countDownTimer = new RegisterTimer(this, countdownSeconds * 1000, 1000L, emitter);
             countDownTimer.start();
-        }).a(new g0<Integer>() {
+        }).a(new io.reactivex.Observer<Integer>() {
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
                 // 设置验证码按钮状态为不可点击
                 mCodeBtn.setClickable(false);
                 mCodeBtn.setTextColor(Color.WHITE);
@@ -307,14 +308,14 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Integer seconds) {
+            public void onNext(Integer seconds) {
                 // For example, 59 is shown as "59S(重新获取)"; the default locale only affects how the
                 // digits are formatted.
                 mCodeBtn.setText(String.format(Locale.getDefault(), "%dS(重新获取)", seconds));
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
                 resetCodeButton();
             }
@@ -357,8 +358,8 @@ public class RegisterActivity extends BaseActivity {
         // fetches a token and does nothing with it.
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override

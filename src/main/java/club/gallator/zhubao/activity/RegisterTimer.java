@@ -2,15 +2,15 @@ package club.gallator.zhubao.activity;
 
 import android.os.CountDownTimer;
 
-import io.reactivex.b0;
+import io.reactivex.ObservableEmitter;
 
 class RegisterTimer extends CountDownTimer {
 
     final RegisterActivity activity;
-    final b0 callback;
+    final io.reactivex.ObservableEmitter callback;
 
     RegisterTimer(RegisterActivity activity, long millisInFuture,
-                  long countDownInterval, b0 callback) {
+                  long countDownInterval, io.reactivex.ObservableEmitter callback) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.callback = callback;
@@ -18,7 +18,7 @@ class RegisterTimer extends CountDownTimer {
 
     @Override public void onTick(long millisUntilFinished) {
         activity.countdownSeconds--;
-        callback.b(activity.countdownSeconds);
+        callback.onNext(activity.countdownSeconds);
     }
 
     @Override public void onFinish() {

@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -33,11 +34,11 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.c0;
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -137,7 +138,7 @@ public class ResetPwdActivity extends BaseActivity {
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(b_2 disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -162,11 +163,11 @@ public class ResetPwdActivity extends BaseActivity {
     private void requestSmsCode(final String cors) {
         final String phoneNum = mPhoneEt.getText().toString().trim();
         // The same endpoint as sign-up, but called with the password-retrieval template name.
-        z<Boolean> observable = apiService.sendSmsVerification(cors, phoneNum, "RETRIEVE_PASSWORD_SMS_TEMPLATE");
-        g0<Boolean> observer = new g0<Boolean>() {
+        io.reactivex.Observable<Boolean> observable = apiService.sendSmsVerification(cors, phoneNum, "RETRIEVE_PASSWORD_SMS_TEMPLATE");
+        io.reactivex.Observer<Boolean> observer = new io.reactivex.Observer<Boolean>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -174,7 +175,7 @@ public class ResetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Boolean result) {
+            public void onNext(Boolean result) {
                 // false counts as a failed send: the timer is cancelled and the button unlocked so
                 // the user can retry immediately.
                 if (result) {
@@ -192,7 +193,7 @@ public class ResetPwdActivity extends BaseActivity {
             // Errors get the generic request-failed toast rather than the throwable's own message,
             // followed by the same unlock.
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
                 ToastUtils.showRequestFailedToast(context);
                 countdownSeconds = 60;
@@ -203,9 +204,9 @@ public class ResetPwdActivity extends BaseActivity {
             }
         };
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -228,13 +229,13 @@ public class ResetPwdActivity extends BaseActivity {
         // The timer is created only when the observer below subscribes. ResetPwdTimer receives the
         // emitter, the only link to these handlers. With the default, 60 seconds becomes 60000 ms
         // in steps of 1000 ms.
-        z.a((c0<Integer>) emitter -> {
+        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
             countDownTimer = new ResetPwdTimer(this, countdownSeconds * 1000, 1000L, emitter);
             countDownTimer.start();
-        }).a(new g0<Integer>() {
+        }).a(new io.reactivex.Observer<Integer>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
                 // 设置验证码按钮状态为不可点击
                 mCodeBtn.setClickable(false);
                 mCodeBtn.setTextColor(Color.WHITE);
@@ -247,13 +248,13 @@ public class ResetPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Integer seconds) {
+            public void onNext(Integer seconds) {
                 // For example, 59 is shown as "59S(重新获取)".
                 mCodeBtn.setText(String.format(Locale.getDefault(), "%dS(重新获取)", seconds));
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
             }
         });

@@ -35,9 +35,9 @@ import club.gallator.zhubao.view.TitleBarNormal;
 import com.annimon.stream.Stream;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -166,7 +166,7 @@ public class SalesActivity extends BaseActivity {
         Observer<CapitalCommon> capitalCommonObserver = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -206,7 +206,7 @@ public class SalesActivity extends BaseActivity {
         Observer<String> purchasedGoodsObserver = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -314,8 +314,8 @@ public class SalesActivity extends BaseActivity {
                 // A failure logs the error and hides the spinner. pageNumber keeps its current
                 // value, including one just incremented by load-more.
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -326,17 +326,17 @@ public class SalesActivity extends BaseActivity {
                 // reached. With totalPages 3, page 1 takes the else branch and page 3 the >=
                 // branch. An empty result with totalPages 0 also takes the >= branch on page 1.
                 if (pageNumber == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (pageNumber >= totalPages) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (pageNumber >= totalPages) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -371,7 +371,7 @@ public class SalesActivity extends BaseActivity {
         CorsConfigLoader configLoader = CorsConfigLoader.create("https://api.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

@@ -100,7 +100,7 @@ public class ScanResultActivity extends BaseActivity {
         Observer<GoodsList> observer = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
         Observer<SearchHotKey> hotKeyObserver = new Observer<SearchHotKey>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity {
         Observer<ArticleKeys> articleKeysObserver = new Observer<ArticleKeys>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override

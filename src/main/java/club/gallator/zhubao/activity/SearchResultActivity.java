@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,16 +23,16 @@ import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,25 +82,25 @@ public class SearchResultActivity extends BaseActivity {
 
   private void initRefresh() {
     // Both refresh gestures are turned off here and not used again in this class.
-    mRefreshLayout.h(false);
-    mRefreshLayout.s(false);
+    mRefreshLayout.setEnableRefresh(false);
+    mRefreshLayout.setEnableLoadMore(false);
   }
 
   private void loadGoods() {
     // Both requests are built, but only the one chosen below is subscribed to.
-    z<GoodsList> allGoods = repository.getAllGoods();
-    z<GoodsList> searchResult = repository
+    io.reactivex.Observable<GoodsList> allGoods = repository.getAllGoods();
+    io.reactivex.Observable<GoodsList> searchResult = repository
         .searchGoods(keyword);
-    final g0<GoodsList> observer = new g0<GoodsList>() {
+    final io.reactivex.Observer<GoodsList> observer = new io.reactivex.Observer<GoodsList>() {
       @Override
       public void a(b_2 disposable) {
         // Registering the subscription lets the base activity's composite dispose it, so a late
         // response does not touch torn-down views.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void b(GoodsList goodsList2) {
+      public void onNext(GoodsList goodsList2) {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         // Only code 0 replaces the list; any other code hides the spinner and keeps the current
@@ -115,7 +116,7 @@ public class SearchResultActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
         mAnimationView.getIndeterminateDrawable().stop();
@@ -132,10 +133,10 @@ public class SearchResultActivity extends BaseActivity {
       mTitleBar.setTitle("所有商品");
       // The request runs on the worker scheduler and the observer runs on the main thread, where
       // views may be touched.
-      allGoods.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+      allGoods.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     } else {
       mTitleBar.setTitle(keyword);
-      searchResult.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+      searchResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
   }
 

@@ -13,7 +13,7 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four result-screen views to a SearchResultActivity; it has no click handlers.

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -44,9 +45,9 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 import app.http.ProgressRequestBody;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -359,17 +360,17 @@ public class SendDiscussActivity extends BaseActivity {
         builder.append(uploadedUrls.get(i)).append(",");
       }
     }
-    z<CommonResult> observable = dataManager
+    io.reactivex.Observable<CommonResult> observable = dataManager
         .publishArticle(JwtUtils.generateToken(), userToken, builder.toString(), title,
             content, goodsId + "");
-    final g0<CommonResult> observer = new g0<CommonResult>() {
+    final io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.b(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
-      public void b(CommonResult commonResult) {
+      public void onNext(CommonResult commonResult) {
         // Publishing treats code 1 as success, unlike the goods list, which checks for 0.
         if (commonResult.getCode() == 1) {
           ToastUtils.showToast(context, "发布成功");
@@ -380,7 +381,7 @@ public class SendDiscussActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
       }
@@ -390,7 +391,7 @@ public class SendDiscussActivity extends BaseActivity {
 
       }
     };
-    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 
   public String getFileName(String pathandname){
@@ -427,8 +428,8 @@ public class SendDiscussActivity extends BaseActivity {
             new CorsConfigLoader.CorsConfigCallback() {
 
               @Override
-              public void onStart(io.reactivex.disposables.b_2 disposable) {
-                compositeDisposable.b(disposable);
+              public void onStart(io.reactivex.disposables.Disposable disposable) {
+                compositeDisposable.add(disposable);
               }
 
               @Override
@@ -485,12 +486,12 @@ public class SendDiscussActivity extends BaseActivity {
       }
     });
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", getFileName(file.getAbsolutePath()), requestBody);
-    z<String> observable = dataManager
+    io.reactivex.Observable<String> observable = dataManager
         .uploadSingleFile(ossToken, userToken, body);
-    final g0<String> observer = new g0<String>() {
+    final io.reactivex.Observer<String> observer = new io.reactivex.Observer<String>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 disposable) {
-        compositeDisposable.b(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -503,7 +504,7 @@ public class SendDiscussActivity extends BaseActivity {
       }
 
       @Override
-      public void b(String url) {
+      public void onNext(String url) {
         if (url != null) {
           ToastUtils.showToast(context, "上传成功");
           // A video already has its tile from onActivityResult, so only its URL is recorded. An
@@ -528,12 +529,12 @@ public class SendDiscussActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showToast(context, "上传失败");
         localPaths.remove(path);
       }
     };
-    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 }

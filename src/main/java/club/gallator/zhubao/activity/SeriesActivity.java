@@ -7,6 +7,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -28,10 +29,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,15 +100,15 @@ public class SeriesActivity extends BaseActivity {
   }
 
   private void loadSeriesTitles() {
-    z<SeriesTitle> observable = HttpManager.getInstance().getApiService().getProductSeries(seriesId);
-    g0<SeriesTitle> observer = new g0<SeriesTitle>() {
+    io.reactivex.Observable<SeriesTitle> observable = HttpManager.getInstance().getApiService().getProductSeries(seriesId);
+    io.reactivex.Observer<SeriesTitle> observer = new io.reactivex.Observer<SeriesTitle>() {
       @Override
       public void a(b_2 d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
-      public void b(SeriesTitle seriesTitle) {
+      public void onNext(SeriesTitle seriesTitle) {
         // Any non-zero code is dropped with no toast, so the pager stays empty.
         if (seriesTitle.getCode() == 0) {
           List<String> items = seriesTitle.getData().getItems();
@@ -116,7 +117,7 @@ public class SeriesActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
       }
@@ -126,6 +127,6 @@ public class SeriesActivity extends BaseActivity {
       }
     };
     // The observer is attached last, after the c and a calls on the request.
-    observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 }

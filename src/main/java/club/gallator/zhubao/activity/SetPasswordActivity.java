@@ -8,6 +8,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,9 +34,9 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /** 设置新密码 */
 public class SetPasswordActivity extends BaseActivity {
@@ -103,16 +104,16 @@ public class SetPasswordActivity extends BaseActivity {
   private void resetPassword(String corsToken) {
     // The phone number and code come from the intent; the password is the value saved at the last
     // tap.
-    z<LoginInfo> observable = memberApi.retrievePassword(
+    io.reactivex.Observable<LoginInfo> observable = memberApi.retrievePassword(
         corsToken, phoneNum, true, newPassword, verificationCode);
-    g0<LoginInfo> observer = new g0<LoginInfo>() {
+    io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 d) {
-        disposables.b(d);
+      public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        disposables.add(d);
       }
 
       @Override
-      public void b(LoginInfo loginInfo) {
+      public void onNext(LoginInfo loginInfo) {
         // The reset result is saved as the current login, so the user lands on MainActivity
         // without logging in again.
         if (loginInfo != null) {
@@ -130,7 +131,7 @@ public class SetPasswordActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         mConfirmBtn.setClickable(true);
@@ -142,9 +143,9 @@ public class SetPasswordActivity extends BaseActivity {
       public void onComplete() {
       }
     };
-    observable.c(io.reactivex.w0.b_2.c())
-        .a(a_2.a())
-        .a(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   /** 调用注册接口 */
@@ -152,15 +153,15 @@ public class SetPasswordActivity extends BaseActivity {
     // Re-reads the field rather than using newPassword, so later edits to the field would be sent
     // here.
     String testPassword = mNewPwdEt.getText().toString().trim();
-    z<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, testPassword, true);
-    g0<LoginInfo> observer = new g0<LoginInfo>() {
+    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, testPassword, true);
+    io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
       @Override
-      public void a(io.reactivex.disposables.b_2 d) {
-        disposables.b(d);
+      public void onSubscribe(io.reactivex.disposables.Disposable d) {
+        disposables.add(d);
       }
 
       @Override
-      public void b(LoginInfo loginInfo) {
+      public void onNext(LoginInfo loginInfo) {
         if (loginInfo != null) {
           // 登录后,跳转到首页界面
           UserDaoHelper.save(loginInfo);
@@ -176,7 +177,7 @@ public class SetPasswordActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         mConfirmBtn.setClickable(true);
@@ -188,17 +189,17 @@ public class SetPasswordActivity extends BaseActivity {
       public void onComplete() {
       }
     };
-    observable.c(io.reactivex.w0.b_2.c())
-        .a(a_2.a())
-        .a(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   private void fetchCorsToken() {
     String requestUrl = "https://test.member.example";
     CorsConfigLoader corsTokenLoader = CorsConfigLoader.create(requestUrl, new CorsConfigLoader.CorsConfigCallback() {
       @Override
-      public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
-        disposables.b(disposable);
+      public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
       }
 
       @Override

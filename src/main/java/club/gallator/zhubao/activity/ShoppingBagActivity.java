@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -39,10 +40,10 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,15 +160,15 @@ public class ShoppingBagActivity extends BaseActivity {
 
 
     private void loadProductStock(String stocks) {
-        z<GoodsMultiDesc> request = goodsService.getGoodsDescriptionsByIds(stocks);
-        g0<GoodsMultiDesc> observer = new g0<GoodsMultiDesc>() {
+        io.reactivex.Observable<GoodsMultiDesc> request = goodsService.getGoodsDescriptionsByIds(stocks);
+        io.reactivex.Observer<GoodsMultiDesc> observer = new io.reactivex.Observer<GoodsMultiDesc>() {
             @Override
             public void a(b_2 disposable) {
-                ShoppingBagActivity.this.disposables.b(disposable);
+                ShoppingBagActivity.this.disposables.add(disposable);
             }
 
             @Override
-            public void b(GoodsMultiDesc result) {
+            public void onNext(GoodsMultiDesc result) {
                 // Only a response with code 0 fills stockMap. Entries are keyed by the returned id
                 // and replace old values, and the adapter is then given the whole map.
                 if (result.getCode() == 0) {
@@ -181,7 +182,7 @@ public class ShoppingBagActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 LogUtils.logException(t);
             }
 
@@ -190,10 +191,10 @@ public class ShoppingBagActivity extends BaseActivity {
 
             }
         };
-        // The request runs on the scheduler from io.reactivex.w0.b_2.c() and its result is
-        // delivered on the scheduler from a_2.a(). The subscription goes into the activity's
+        // The request runs on the scheduler from Schedulers.io() and its result is
+        // delivered on the scheduler from AndroidSchedulers.mainThread(). The subscription goes into the activity's
         // disposables.
-        request.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void setupList() {
@@ -368,15 +369,15 @@ public class ShoppingBagActivity extends BaseActivity {
 
 
     private void loadStandards(int gid) {
-        z<StandardBean> group = goodsService.getStandardGroup(gid);
-        g0<StandardBean> observer = new g0<StandardBean>() {
+        io.reactivex.Observable<StandardBean> group = goodsService.getStandardGroup(gid);
+        io.reactivex.Observer<StandardBean> observer = new io.reactivex.Observer<StandardBean>() {
             @Override
             public void a(b_2 disposable) {
-                ShoppingBagActivity.this.disposables.b(disposable);
+                ShoppingBagActivity.this.disposables.add(disposable);
             }
 
             @Override
-            public void b(StandardBean data) {
+            public void onNext(StandardBean data) {
                 if (data.getCode() == 0) {
                     // The per-group results are built here but used nowhere else in this method.
                     List<StandardAllBean.DataBean> standardAllBeans = new ArrayList<>();
@@ -392,7 +393,7 @@ public class ShoppingBagActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
 
             }
 
@@ -401,7 +402,7 @@ public class ShoppingBagActivity extends BaseActivity {
 
             }
         };
-        group.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        group.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void showEditDialog(GoodsDetail item) {

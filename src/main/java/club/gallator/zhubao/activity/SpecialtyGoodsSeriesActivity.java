@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -18,7 +19,7 @@ import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
@@ -26,7 +27,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class SpecialtyGoodsSeriesActivity extends BaseActivity {
           public void onSubscribe(Disposable d) {
             // Adding the subscription to the shared disposables lets it be cancelled together with
             // the others.
-            disposables.b(d);
+            disposables.add(d);
           }
 
           @Override
@@ -80,7 +81,7 @@ public class SpecialtyGoodsSeriesActivity extends BaseActivity {
     Observer<List<SpecialtyGoodsSeriesSub>> observer = new Observer<List<SpecialtyGoodsSeriesSub>>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -105,15 +106,15 @@ public class SpecialtyGoodsSeriesActivity extends BaseActivity {
     };
     // The request runs off the main thread and results come back on it, since onNext touches the
     // adapter.
-    observable.c(io.reactivex.w0.b_2.c())
-        .a(a_2.a())
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
   private void setupRefresh() {
     // 禁用上拉和下拉刷新
-    mRefreshLayout.h(false);
-    mRefreshLayout.s(false);
+    mRefreshLayout.setEnableRefresh(false);
+    mRefreshLayout.setEnableLoadMore(false);
   }
 
   private void setupList() {

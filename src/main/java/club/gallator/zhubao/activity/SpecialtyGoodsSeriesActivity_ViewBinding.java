@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the series activity's title bar, refresh layout and list by id, and clears them on unbind.

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,7 +23,7 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -34,7 +35,7 @@ import g.b.a.p;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
     CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -122,13 +123,13 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
 
   private void setupRefresh() {
     // 0.5f is handed to the refresh layout's setter g as given.
-    mRefreshLayout.g(0.5f);
-    mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+    mRefreshLayout.setDragRate(0.5f);
+    mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
       // A pull resets to page 1 and fetches a new token before reloading.
       pageNum = 1;
       fetchToken();
     });
-    mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
       // The page number goes up before the request, and is not rolled back if it fails.
       pageNum++;
       fetchToken();
@@ -166,7 +167,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
     Observer<SpecialtyOrderBean> observer = new Observer<SpecialtyOrderBean>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -195,8 +196,8 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
         mAnimationView.setVisibility(View.GONE);
         // Both the refresh and load-more indicators are finished, since either may have started
         // the load.
-        mRefreshLayout.h();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -204,25 +205,25 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         if (pageNum == 1) {
-          mRefreshLayout.h();
+          mRefreshLayout.finishRefresh();
           // When everything is loaded, load-more is marked as having no more data; otherwise it is
           // reset.
           if (orders.size() >= totalCount) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.f();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (orders.size() >= totalCount) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.c(io.reactivex.w0.b_2.c())
-        .a(a_2.a())
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 

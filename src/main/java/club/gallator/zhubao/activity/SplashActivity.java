@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,10 +26,10 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 
@@ -70,15 +71,15 @@ public class SplashActivity extends BaseActivity {
    * Exchanges the stored token for a user id; a null id or any error sends the user to login.
    */
   private void checkLogin(String jwtToken) {
-    z<Integer> userIdOb = apiService.exchangeUserId(jwtToken, token);
-    g0<Integer> userIdSub = new g0<Integer>() {
+    io.reactivex.Observable<Integer> userIdOb = apiService.exchangeUserId(jwtToken, token);
+    io.reactivex.Observer<Integer> userIdSub = new io.reactivex.Observer<Integer>() {
       @Override
       public void a(b_2 d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
-      public void b(Integer userId) {
+      public void onNext(Integer userId) {
         if (userId != null) {
           Intent intent = getIntent();
           // A VIEW intent with no data never navigates, so the splash stays open in that case.
@@ -111,7 +112,7 @@ public class SplashActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         ActivityJumper.with(context, LoginActivity.class)
@@ -124,9 +125,9 @@ public class SplashActivity extends BaseActivity {
     };
     // Network work runs on a background scheduler and the result is delivered on the main thread
     // for the UI calls.
-    userIdOb.c(io.reactivex.w0.b_2.c())
-      .a(a_2.a())
-      .a(userIdSub);
+    userIdOb.subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(userIdSub);
   }
 
   /**
@@ -149,15 +150,15 @@ public class SplashActivity extends BaseActivity {
   private void checkUpdate() {
     checkingUpdate = true;
     String jwtToken = JwtUtils.generateToken();
-    z<UpdateInfo> updateOb = apiService.checkVersion(jwtToken, token, 1);
-    g0<UpdateInfo> updateSub = new g0<UpdateInfo>() {
+    io.reactivex.Observable<UpdateInfo> updateOb = apiService.checkVersion(jwtToken, token, 1);
+    io.reactivex.Observer<UpdateInfo> updateSub = new io.reactivex.Observer<UpdateInfo>() {
       @Override
       public void a(b_2 d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
-      public void b(UpdateInfo updateInfo) {
+      public void onNext(UpdateInfo updateInfo) {
         if (updateInfo.getCode() == 1) {
           UpdateInfo.DataBean data = updateInfo.getData();
           String apkUrl = data.getApk_url();
@@ -182,7 +183,7 @@ public class SplashActivity extends BaseActivity {
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         navigateNext();
       }
@@ -191,9 +192,9 @@ public class SplashActivity extends BaseActivity {
       public void onComplete() {
       }
     };
-    updateOb.c(io.reactivex.w0.b_2.c())
-      .a(a_2.a())
-      .a(updateSub);
+    updateOb.subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(updateSub);
   }
 
   /**
@@ -205,7 +206,7 @@ public class SplashActivity extends BaseActivity {
     CorsConfigLoader configLoader = CorsConfigLoader.create(code, new CorsConfigLoader.CorsConfigCallback() {
       @Override
       public void onSubscribe(b_2 disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override

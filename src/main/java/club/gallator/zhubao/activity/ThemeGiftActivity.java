@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -19,17 +20,17 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,15 +59,15 @@ public class ThemeGiftActivity extends BaseActivity {
 
   private void loadGoods() {
     ApiService apiService = HttpManager.getInstance().getApiService();
-    z<GoodsList> gistOb = apiService.getStarGoods();
-    g0<GoodsList> gistSub = new g0<GoodsList>() {
+    io.reactivex.Observable<GoodsList> gistOb = apiService.getStarGoods();
+    io.reactivex.Observer<GoodsList> gistSub = new io.reactivex.Observer<GoodsList>() {
       @Override
       public void a(b_2 d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
-      public void b(GoodsList data) {
+      public void onNext(GoodsList data) {
         // The loading spinner is stopped on both success and error so it never stays visible.
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
@@ -82,23 +83,23 @@ public class ThemeGiftActivity extends BaseActivity {
           }
         }
         // The refresh is finished whatever the result, so the pull indicator always ends.
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
       }
 
       @Override
-      public void a(Throwable e) {
+      public void onError(Throwable e) {
         LogUtils.logException(e);
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
       }
 
       @Override
       public void onComplete() {}
     };
-    gistOb.c(io.reactivex.w0.b_2.c())
-      .a(a_2.a())
-      .a(gistSub);
+    gistOb.subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(gistSub);
   }
 
   private void initRecyclerView() {
@@ -119,8 +120,8 @@ public class ThemeGiftActivity extends BaseActivity {
   }
 
   private void initRefreshLayout() {
-    mRefreshLayout.s(false);
-    mRefreshLayout.a((d_2) refreshLayout -> {
+    mRefreshLayout.setEnableLoadMore(false);
+    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       loadGoods();
     });
   }

@@ -37,9 +37,9 @@ import club.gallator.zhubao.utils.LogUtils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.CorsConfigLoader;
@@ -197,16 +197,16 @@ public class WalletActivity extends BaseActivity {
   }
 
   private void setupRefreshLayout() {
-    mRefreshLayout.g(0.5f);
+    mRefreshLayout.setDragRate(0.5f);
 
     // One handler restarts at page 1 and the other moves on one page. Both go through refreshData,
     // so award types are in place before orders load.
-    mRefreshLayout.a((d_2) refreshLayout -> {
+    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       pageNum = 1;
       refreshData();
     });
 
-    mRefreshLayout.a((b_2) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
       pageNum++;
       refreshData();
     });
@@ -227,7 +227,7 @@ public class WalletActivity extends BaseActivity {
     Observer<SpecialtyOrderBean> observer = new Observer<SpecialtyOrderBean>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -259,8 +259,8 @@ public class WalletActivity extends BaseActivity {
         LogUtils.logException(e);
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
-        mRefreshLayout.h();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
 
       @Override
@@ -268,27 +268,27 @@ public class WalletActivity extends BaseActivity {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         if (pageNum == 1) {
-          mRefreshLayout.h();
+          mRefreshLayout.finishRefresh();
           // Compares the entries received with the server total to pick a branch. With 25 in total
           // and pages of 10, pages 1 and 2 leave 10 and 20, below 25, while page 3 reaches 25 and
           // takes the first branch.
           if (orderBeans.size() >= totalElements) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.f();
+            mRefreshLayout.resetNoMoreData();
           }
         } else {
           if (orderBeans.size() >= totalElements) {
-            mRefreshLayout.d();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
           }
         }
       }
     };
-    observable.c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   private void refreshData() {
@@ -308,7 +308,7 @@ public class WalletActivity extends BaseActivity {
     Observer<SpecialtyGoodsIncome> observer = new Observer<SpecialtyGoodsIncome>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -334,9 +334,9 @@ public class WalletActivity extends BaseActivity {
 
       }
     };
-    observable.c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(observer);
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   /**
@@ -349,7 +349,7 @@ public class WalletActivity extends BaseActivity {
         .create("https://api.shop.example", new CorsConfigLoader.CorsConfigCallback() {
           @Override
           public void onSubscribe(Disposable d) {
-            disposables.b(d);
+            disposables.add(d);
           }
 
           @Override
@@ -382,7 +382,7 @@ public class WalletActivity extends BaseActivity {
     Observer<SpecialtyOrderProperties> observer = new Observer<SpecialtyOrderProperties>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -422,9 +422,9 @@ public class WalletActivity extends BaseActivity {
       }
     };
     responseBodyObservable
-        .c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(observer);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   private void appendOrderItems(List<SpecialtyOrderBean.ContentBean> contentBeans) {

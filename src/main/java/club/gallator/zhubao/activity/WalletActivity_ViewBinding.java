@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class WalletActivity_ViewBinding implements Unbinder {
   private WalletActivity target;

@@ -150,7 +150,7 @@ public class WalletWithdrawActivity extends BaseActivity {
         CorsConfigLoader.create(url, new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class WalletWithdrawActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -215,6 +215,6 @@ public class WalletWithdrawActivity extends BaseActivity {
 
             }
         };
-        agent.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(subscriber);
+        agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 }

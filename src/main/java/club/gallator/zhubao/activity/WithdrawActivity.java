@@ -268,7 +268,7 @@ public class WithdrawActivity extends BaseActivity {
     CorsConfigLoader.create(baseUrl, new CorsConfigLoader.CorsConfigCallback() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -303,7 +303,7 @@ public class WithdrawActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -334,7 +334,7 @@ public class WithdrawActivity extends BaseActivity {
 
       }
     };
-    agent.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(subscriber);
+    agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
   }
 
   /**
@@ -346,7 +346,7 @@ public class WithdrawActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -380,7 +380,7 @@ public class WithdrawActivity extends BaseActivity {
 
       }
     };
-    agent.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(subscriber);
+    agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
   }
 
   private String withdrawType = "WE_CHAT";
@@ -443,7 +443,7 @@ public class WithdrawActivity extends BaseActivity {
 
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -487,6 +487,6 @@ public class WithdrawActivity extends BaseActivity {
 
       }
     };
-    agent.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(subscriber);
+    agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
   }
 }

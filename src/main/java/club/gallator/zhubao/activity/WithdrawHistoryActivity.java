@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,16 +20,16 @@ import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         CorsConfigLoader.CorsConfigCallback callback = new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(b_2 disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -92,11 +93,11 @@ public class WithdrawHistoryActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             requestToken();
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageIndex++;
             requestToken();
         });
@@ -116,37 +117,37 @@ public class WithdrawHistoryActivity extends BaseActivity {
      */
     private void loadWithdrawList(String token) {
         String[] typeArray = {"CASH_WITHDRAWAL"};
-        z<CapitalItemBean> observable =
+        io.reactivex.Observable<CapitalItemBean> observable =
                 HttpManager.getInstance().getApiService()
                         .getCapitalList(token, UserDaoHelper.getToken(), pageIndex, 10, null, typeArray);
-        g0<CapitalItemBean> observer = new g0<CapitalItemBean>() {
+        io.reactivex.Observer<CapitalItemBean> observer = new io.reactivex.Observer<CapitalItemBean>() {
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
             public void onComplete() {
                 // 根据已加载数量与总数决定是否还有更多数据
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (contentList.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (contentList.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
 
             }
 
             @Override
-            public void b(CapitalItemBean capitalItemBean) {
+            public void onNext(CapitalItemBean capitalItemBean) {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 if (capitalItemBean != null) {
@@ -161,17 +162,17 @@ public class WithdrawHistoryActivity extends BaseActivity {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Base for the app's activities. onCreate sets the subclass layout, binds views, creates the
  * permission helper and the disposables, and starts push registration; onDestroy unbinds and calls
- * disposables.b(). MobclickAgent brackets every resume and pause. Permission and activity results
+ * disposables.clear(). MobclickAgent brackets every resume and pause. Permission and activity results
  * are passed to permissionHelper, so that field has to be set in onCreate before either callback
  * can arrive. Subclasses supply only getLayoutId and inherit the empty c_2 callbacks, of which
  * only a(String) does anything.
@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import g.e.a.c.b_2;
 import g.e.a.c.c.c_2;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseActivity extends AppCompatActivity implements c_2 {
     /**
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        disposables.b();
+        disposables.clear();
     }
 
     // requests all permissions again

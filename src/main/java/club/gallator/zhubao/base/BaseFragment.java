@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseFragment extends Fragment {
     public Context context;
@@ -59,10 +59,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Binding and disposables.b() follow the view's lifetime, while disposables is created
+        // Binding and disposables.clear() follow the view's lifetime, while disposables is created
         // once per onCreate, so the same instance is used again if the view is recreated.
         unbinder.unbind();
-        disposables.b();
+        disposables.clear();
     }
 
     @Override

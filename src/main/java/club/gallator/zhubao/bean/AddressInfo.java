@@ -1,12 +1,12 @@
 /*
- * Region record holding a name, ids, codes and timestamps. It implements b_2 from the address
- * selector library by exposing name through getCityName and id through getCurrentId.
+ * Region record holding a name, ids, codes and timestamps. It implements CityInterface from the
+ * address selector library by exposing name through getCityName and id through getCurrentId.
  */
 package club.gallator.zhubao.bean;
 
-import com.mic.adressselectorlib.b_2;
+import com.mic.adressselectorlib.CityInterface;
 
-public class AddressInfo implements b_2 {
+public class AddressInfo implements CityInterface {
 
     private String adcode;
     /**

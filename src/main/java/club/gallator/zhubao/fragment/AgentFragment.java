@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,7 +20,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Subject: 经纪人页面的业务逻辑类
@@ -61,7 +62,7 @@ public class AgentFragment extends LazyLoadFragment {
             public void onSubscribe(Disposable d) {
                 // Added to the fragment's disposables so the request can be disposed along with
                 // the other requests held there.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -110,7 +111,7 @@ public class AgentFragment extends LazyLoadFragment {
         Observer<AgentProfile> profileObserver = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -150,9 +151,9 @@ public class AgentFragment extends LazyLoadFragment {
         // The request runs on a background scheduler and its result is delivered on another one,
         // so the callbacks below can change the views.
         profileObservable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(profileObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileObserver);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Locale;
@@ -74,7 +75,7 @@ public class AgentNotFragment extends LazyLoadFragment {
         Observer<AgentGoodsInfo> mGoodsObserver = new Observer<AgentGoodsInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -127,9 +128,9 @@ public class AgentNotFragment extends LazyLoadFragment {
             }
         };
         goodsObservable
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(mGoodsObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mGoodsObserver);
     }
 
     @OnClick(R.id.tv_join_agent_buy_btn)

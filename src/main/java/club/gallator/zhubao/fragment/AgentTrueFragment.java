@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -52,9 +53,9 @@ import g.b.a.p;
 import g.b.a.q.z0;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,16 +194,16 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
     private void dispatchLoadToChildren() {
         // get Agent red amount
-        z<RedAmount> observable = apiService.getPersonalRedAmount(JwtUtils.generateToken(), accessToken);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<RedAmount>() {
+        io.reactivex.Observable<RedAmount> observable = apiService.getPersonalRedAmount(JwtUtils.generateToken(), accessToken);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<RedAmount>() {
             @Override
-            public void a(Disposable disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // 持有对象
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(RedAmount redAmount) {
+            public void onNext(RedAmount redAmount) {
                 // Only code 1 is treated as success. A missing amount shows ¥0. Whole values drop
                 // the decimals: 5.0 shows as "¥5" and 5.25 as "¥5.25".
                 if (redAmount.getCode() == 1) {
@@ -224,7 +225,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -405,15 +406,15 @@ public class AgentTrueFragment extends LazyLoadFragment {
     }
 
     private void loadAgentProfile(String corsToken) {
-        z<AgentProfile> observable = apiService.getAgentProfile(corsToken,accessToken);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<AgentProfile>() {
+        io.reactivex.Observable<AgentProfile> observable = apiService.getAgentProfile(corsToken,accessToken);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<AgentProfile>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(AgentProfile agentProfile) {
+            public void onNext(AgentProfile agentProfile) {
                 if (agentProfile != null) {
                     // 佣金余额
                     float commissionBalance = agentProfile.getCommissionBalance();
@@ -428,7 +429,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
@@ -443,15 +444,15 @@ public class AgentTrueFragment extends LazyLoadFragment {
         // login here. The page size 999999999 asks for every first-level member in one page.
         int parentId = UserDaoHelper.findFirst().getUserId();
 
-        z<AgentMemberList> observable = apiService.getAgentTeamByLevel(corsToken, accessToken, 1, false, 1, 999999999, parentId);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<AgentMemberList>() {
+        io.reactivex.Observable<AgentMemberList> observable = apiService.getAgentTeamByLevel(corsToken, accessToken, 1, false, 1, 999999999, parentId);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<AgentMemberList>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(AgentMemberList agentMemberList) {
+            public void onNext(AgentMemberList agentMemberList) {
                 if (agentMemberList != null) {
                     Gson gson = GsonFactory.createDefaultGson();
                     // 过滤掉纯数字的条目
@@ -477,7 +478,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -489,15 +490,15 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
     // 获取销售额
     private void loadSalesVolume(String corsToken) {
-        z<CapitalCommon> observable = apiService.getCapitalStatistics(corsToken, accessToken, null);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<CapitalCommon>() {
+        io.reactivex.Observable<CapitalCommon> observable = apiService.getCapitalStatistics(corsToken, accessToken, null);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<CapitalCommon>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(CapitalCommon capitalCommon) {
+            public void onNext(CapitalCommon capitalCommon) {
                 if (capitalCommon != null) {
                     // This assumes getValue() is non-null. Sales use a space after the sign, so
                     // 30.0 shows "¥ 30".
@@ -511,7 +512,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -545,26 +546,26 @@ public class AgentTrueFragment extends LazyLoadFragment {
         // This reads the token again here instead of using the field. Page size 1 is enough
         // because only getTotalElements is used.
         String accessToken = UserDaoHelper.getToken();
-        z<CouponsBean> observable = HttpManager
+        io.reactivex.Observable<CouponsBean> observable = HttpManager
                 .getInstance()
                 .getApiService()
                 .getCouponsByUseStatus(corsToken, accessToken, "POSITIVE", 1, 1);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<CouponsBean>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<CouponsBean>() {
 
             @Override
-            public void a(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(CouponsBean couponsBean) {
+            public void onNext(CouponsBean couponsBean) {
                 if (couponsBean != null) {
                     mCouponsTv.setText(String.valueOf(couponsBean.getTotalElements()));
                 }
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
@@ -588,7 +589,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                 new CorsConfigLoader.CorsConfigCallback() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -634,22 +635,22 @@ public class AgentTrueFragment extends LazyLoadFragment {
     }
 
     private void loadBindInfo(final String corsToken, final String bindType) {
-        z<AccountBindInfo> observable = apiService.getDefaultPaymentBind(corsToken,accessToken, bindType);
+        io.reactivex.Observable<AccountBindInfo> observable = apiService.getDefaultPaymentBind(corsToken,accessToken, bindType);
 
         observable
-            .c(io.reactivex.w0.b_2.c())
-            .a(a_2.a())
-            .a(new g0<AccountBindInfo>()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.Observer<AccountBindInfo>()
                  {
 
                      @Override
-                     public void a(Disposable disposable) {
-                         disposables.b(disposable);
+                     public void onSubscribe(Disposable disposable) {
+                         disposables.add(disposable);
 
                      }
 
                      @Override
-                     public void b(AccountBindInfo accountBindInfo) {
+                     public void onNext(AccountBindInfo accountBindInfo) {
                          if (accountBindInfo != null) {
                              // Which flag and id get set depends only on the bindType this request
                              // was issued with, not on the response. That lets the two parallel
@@ -669,7 +670,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                      }
 
                      @Override
-                     public void a(Throwable e) {
+                     public void onError(Throwable e) {
                          // Any error for a type is treated as not bound, and the title falls back
                          // to the bind prompt. The stored bind id is left as it was, so only the
                          // bound flag decides whether a tap unbinds.
@@ -700,15 +701,15 @@ public class AgentTrueFragment extends LazyLoadFragment {
         bindInfo.setRawData(bindRawData);
         String json = new Gson().toJson(bindInfo);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        z<Integer> observable = apiService.updatePaymentBind(corsToken,accessToken, requestBody);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<Integer>() {
+        io.reactivex.Observable<Integer> observable = apiService.updatePaymentBind(corsToken,accessToken, requestBody);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<Integer>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(Integer id) {
+            public void onNext(Integer id) {
                 // The server returns the new bind id. Any value above zero counts as success and
                 // refreshes both bind states through action 1795. A null id would fail unboxing
                 // here.
@@ -721,7 +722,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showErrorToast(context, e);
             }
@@ -743,15 +744,15 @@ public class AgentTrueFragment extends LazyLoadFragment {
         } else {
             return;
         }
-        z<Boolean> observable = apiService.deletePaymentBind(corsToken,accessToken, unbindId);
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(new g0<Boolean>() {
+        io.reactivex.Observable<Boolean> observable = apiService.deletePaymentBind(corsToken,accessToken, unbindId);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<Boolean>() {
             @Override
-            public void a(Disposable disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void b(Boolean isSuccess) {
+            public void onNext(Boolean isSuccess) {
                 // A null Boolean would fail unboxing here. On success both bind titles are
                 // refreshed from the server.
                 if (isSuccess) {
@@ -763,7 +764,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showErrorToast(context, e);
             }

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -27,9 +28,9 @@ import club.gallator.zhubao.utils.GsonUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import common.net.http.api.CorsHelper;
@@ -38,7 +39,7 @@ import common.net.http.api.RetrofitManager;
 import io.reactivex.Observer;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class CapitalFragment extends LazyLoadFragment {
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -155,8 +156,8 @@ public class CapitalFragment extends LazyLoadFragment {
                 ErrorHandler.handle(e);
                 // Ends both the refresh and the load-more state, since the failing request may
                 // have been either one.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -164,26 +165,26 @@ public class CapitalFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     // Example: total 23 after three pages of 10 gives 30 >= 23, so no further
                     // load-more is offered.
                     if (capitalItems.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (capitalItems.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadCapitalList(String token) {
@@ -194,7 +195,7 @@ public class CapitalFragment extends LazyLoadFragment {
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -218,8 +219,8 @@ public class CapitalFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -227,25 +228,25 @@ public class CapitalFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (capitalItems.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (capitalItems.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
 
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadCapitalSummary(String token) {
@@ -255,7 +256,7 @@ public class CapitalFragment extends LazyLoadFragment {
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -321,9 +322,9 @@ public class CapitalFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @Override
@@ -504,13 +505,13 @@ public class CapitalFragment extends LazyLoadFragment {
 
     private void setupRefreshListeners() {
         // A pull-to-refresh reloads both summary and first page.
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             fetchTokenAndLoad(1026);
             loadList();
         });
 
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Load-more advances the page before requesting; a failed page is not rolled back, so
             // the next attempt asks for the page after it.
             pageIndex++;
@@ -536,7 +537,7 @@ public class CapitalFragment extends LazyLoadFragment {
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -559,9 +560,9 @@ public class CapitalFragment extends LazyLoadFragment {
                 }
             }
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     // Digits with at most one dot count as numeric
@@ -594,7 +595,7 @@ public class CapitalFragment extends LazyLoadFragment {
                 "https://test.member.example", new CorsHelper.Callback() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

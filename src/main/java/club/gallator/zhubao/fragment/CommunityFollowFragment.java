@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +35,7 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -45,7 +46,7 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -147,9 +148,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
 
             }
         };
-        call.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadArticles() {
@@ -159,7 +160,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         Observer<ArticleFollowBean> observer = new Observer<ArticleFollowBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -203,8 +204,8 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -215,30 +216,30 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 mAnimationView.setVisibility(View.GONE);
                 if (page == 1) {
                     // 首页
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     // total counts only paged items, so pinned top articles are subtracted first.
                     // With 3 pinned, total 12 and page size 5: after three pages the list holds
                     // 15, 15 - 3 = 12 >= 12, so no more pages are requested.
                     if (articles.size() - topArticles.size() >= total) {
                         // 全部加载完毕
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (articles.size() - topArticles.size() >= total) {
                         // 全部加载完毕
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
 
-        call.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadTopArticles() {
@@ -248,7 +249,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         Observer<ArticleFollowBean> observer = new Observer<ArticleFollowBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -281,9 +282,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
 
             }
         };
-        call.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     }
 
     public void dispatchLoadToChildren() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // A pull-to-refresh restarts from page 1, which clears and rebuilds the list in
             // loadArticles.
             page = 1;
@@ -330,7 +331,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 loadTopArticles();
             }
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             // The page number is increased before the request. A failed load-more still leaves it
             // increased.
             page += 1;
@@ -495,7 +496,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -528,9 +529,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
 
             }
         };
-        call.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void sendComment(EditText target, final int position) {
@@ -546,7 +547,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -576,9 +577,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
 
             }
         };
-        call.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void toggleThumb(final int position) {
@@ -597,7 +598,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -642,9 +643,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
 
             }
         };
-        call.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
-                .a(observer);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,8 +27,8 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
@@ -36,7 +37,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,7 +93,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         final Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -132,8 +133,8 @@ public class CommunityListFragment extends LazyLoadFragment {
             int article_id = articles.get(index).getId();
             LogUtils.logError("" + article_id);
             apiService.deleteArticleCollect(JwtUtils.generateToken(), userId, article_id)
-                    .c(io.reactivex.w0.b_2.c())
-                    .a(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -156,7 +157,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         final Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -182,8 +183,8 @@ public class CommunityListFragment extends LazyLoadFragment {
             }
         };
         apiService.deleteArticle(JwtUtils.generateToken(), userId, builder.toString())
-                .c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -235,7 +236,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         Observer<RecommendBean> observer = new Observer<RecommendBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -272,8 +273,8 @@ public class CommunityListFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -283,18 +284,18 @@ public class CommunityListFragment extends LazyLoadFragment {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 if (pageNum == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     // Loading more stops once the list holds at least totalCount items.
                     if (articles.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (articles.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -302,23 +303,23 @@ public class CommunityListFragment extends LazyLoadFragment {
         switch (dataType) {
             case 1:
             case 2:
-                getRecommend.c(io.reactivex.w0.b_2.c())
-                        .a(a_2.a())
+                getRecommend.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
             case 3:
-                getCollections.c(io.reactivex.w0.b_2.c())
-                        .a(a_2.a())
+                getCollections.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
             case 4:
-                getMyArticles.c(io.reactivex.w0.b_2.c())
-                        .a(a_2.a())
+                getMyArticles.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
             case 5:
-                getSearch.c(io.reactivex.w0.b_2.c())
-                        .a(a_2.a())
+                getSearch.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
         }
@@ -337,10 +338,10 @@ public class CommunityListFragment extends LazyLoadFragment {
     private void setupRefresh() {
         // Type 5 (search) turns off both pull actions, since a search is a single unpaged request.
         if (dataType == 5) {
-            mRefreshLayout.s(false);
-            mRefreshLayout.h(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableRefresh(false);
         } else {
-            mRefreshLayout.a((d_2) refreshLayout -> {
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
                 // A refresh drops the selection before reloading, because the old positions would
                 // point into the replaced list.
                 selectedPositions.clear();
@@ -348,7 +349,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                 adapter.clearSelection();
                 loadArticles();
             });
-            mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
                 pageNum++;
                 loadArticles();
             });

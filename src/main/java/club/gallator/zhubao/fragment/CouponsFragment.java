@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +19,8 @@ import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
@@ -30,7 +31,7 @@ import g.b.a.q.z0;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class CouponsFragment extends LazyLoadFragment {
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -112,11 +113,11 @@ public class CouponsFragment extends LazyLoadFragment {
     private void isParentHidden() {
         // Refresh restarts at page 1; load-more advances the page. Both fetch the config again
         // before loading.
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageNum = 1;
             dispatchLoadToChildren();
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageNum++;
             dispatchLoadToChildren();
         });
@@ -146,7 +147,7 @@ public class CouponsFragment extends LazyLoadFragment {
         Observer<CouponsBean> observer = new Observer<CouponsBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -177,8 +178,8 @@ public class CouponsFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -186,25 +187,25 @@ public class CouponsFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 if (pageNum == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     // totalElements counts unfiltered coupons, so in selector mode the filtered
                     // list can stay below it and load more remains open.
                     if (contents.size() >= total) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (contents.size() >= total) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        getCoupons.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
+        getCoupons.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

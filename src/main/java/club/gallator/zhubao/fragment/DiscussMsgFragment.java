@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,14 +21,14 @@ import club.gallator.zhubao.utils.ToastUtils;
 import app.http.HttpManager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +75,11 @@ public class DiscussMsgFragment extends LazyLoadFragment {
     private void initRefreshLayout() {
         // A pull-to-refresh restarts paging at page 1, which clears the list when the response
         // arrives.
-        this.mRefreshLayout.a((d_2) refreshLayout -> {
+        this.mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             this.page = 1;
             this.loadComments();
         });
-        this.mRefreshLayout.a((b_2) refreshLayout -> {
+        this.mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Load-more advances the page before the request; a failed request does not step it
             // back, so the next load-more asks for the page after it.
             this.page ++;
@@ -87,16 +88,16 @@ public class DiscussMsgFragment extends LazyLoadFragment {
     }
 
     private void loadComments() {
-        z<CommentMsgBean> observable = HttpManager.getInstance().getApiService().getCommentMessages(JwtUtils.generateToken(), this.token, page, 10);
-        g0<CommentMsgBean> observer = new g0<CommentMsgBean>() {
+        io.reactivex.Observable<CommentMsgBean> observable = HttpManager.getInstance().getApiService().getCommentMessages(JwtUtils.generateToken(), this.token, page, 10);
+        io.reactivex.Observer<CommentMsgBean> observer = new io.reactivex.Observer<CommentMsgBean>() {
 
             @Override
-            public void a(io.reactivex.disposables.b_2 d) {
-                disposables.b(d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             @Override
-            public void b(CommentMsgBean data) {
+            public void onNext(CommentMsgBean data) {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 // Only code 1 changes the list; any other code leaves it as it was and still hides
@@ -114,11 +115,11 @@ public class DiscussMsgFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -128,22 +129,22 @@ public class DiscussMsgFragment extends LazyLoadFragment {
                 // The list size is compared with the total from page 1; with a total of 25, pages
                 // of 10 give 10, 20, 30 and loading ends after page 3.
                 if(page == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if(comments.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if(comments.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,17 +25,17 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,16 +89,16 @@ public class EvaluationFragment extends LazyLoadFragment {
     private int thumbsDone;
 
     private void loadGoodsEvaluations() {
-        z<EvaluationBean> observable = this.evaluationApi.getGoodsEvaluations(this.goodsId);
-        g0<EvaluationBean> observer = new g0<EvaluationBean>() {
+        io.reactivex.Observable<EvaluationBean> observable = this.evaluationApi.getGoodsEvaluations(this.goodsId);
+        io.reactivex.Observer<EvaluationBean> observer = new io.reactivex.Observer<EvaluationBean>() {
 
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(EvaluationBean data) {
+            public void onNext(EvaluationBean data) {
                 if(data.getCode() == 0) {
                     evaluations.clear();
                     List<EvaluationBean.DataBean> dataBeans = data.getData();
@@ -117,7 +118,7 @@ public class EvaluationFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -127,23 +128,23 @@ public class EvaluationFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 // Ends the refresh animation even when the code was not 0.
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadTrademarkEvaluations() {
-        z<Evaluation2Bean> observable = this.evaluationApi.getTrademarkEvaluations(this.trademarkId);
-        g0<Evaluation2Bean> observer = new g0<Evaluation2Bean>() {
+        io.reactivex.Observable<Evaluation2Bean> observable = this.evaluationApi.getTrademarkEvaluations(this.trademarkId);
+        io.reactivex.Observer<Evaluation2Bean> observer = new io.reactivex.Observer<Evaluation2Bean>() {
 
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(Evaluation2Bean data) {
+            public void onNext(Evaluation2Bean data) {
                 if(data.getCode() == 0) {
                     products.clear();
                     List<Evaluation2Bean.DataBean.ProductBean> dataBeans = data.getData().getProduct();
@@ -159,7 +160,7 @@ public class EvaluationFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -168,10 +169,10 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onComplete() {
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void initGoodsList() {
@@ -194,8 +195,8 @@ public class EvaluationFragment extends LazyLoadFragment {
 
     private void initRefreshLayout() {
         // Load-more is turned off; this list is loaded in full with no paging.
-        this.mRefreshLayout.s(false);
-        this.mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        this.mRefreshLayout.setEnableLoadMore(false);
+        this.mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
             if(this.evaluationType == 1) {
                 this.loadGoodsEvaluations();
             } else {
@@ -262,26 +263,26 @@ public class EvaluationFragment extends LazyLoadFragment {
     }
 
     private void fetchCount(String corsToken, int id) {
-        z<Integer> observable = this.evaluationApi.addThumbs(corsToken, this.token, id, true);
-        g0<Integer> observer = new g0<Integer>() {
+        io.reactivex.Observable<Integer> observable = this.evaluationApi.addThumbs(corsToken, this.token, id, true);
+        io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(Integer integer) {}
+            public void onNext(Integer integer) {}
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
             @Override
             public void onComplete() {}
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void dispatchAction(final int action, final int id) {
@@ -291,7 +292,7 @@ public class EvaluationFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -323,16 +324,16 @@ public class EvaluationFragment extends LazyLoadFragment {
         // The position is mapped to the row's id. fetchCount and submitThumbs send the position
         // itself as the id.
         int productId = evaluationType == 1 ? evaluations.get(id).getId() : products.get(id).getId();
-        z<Integer> observable = evaluationApi.getThumbs(corsToken, token, productId, true, checkThumbs);
-        g0<Integer> observer = new g0<Integer>() {
+        io.reactivex.Observable<Integer> observable = evaluationApi.getThumbs(corsToken, token, productId, true, checkThumbs);
+        io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(Integer count) {
+            public void onNext(Integer count) {
                 if(evaluationType == 1) {
                     if(checkThumbs) {
                         // A null count is stored as 0.
@@ -367,7 +368,7 @@ public class EvaluationFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
@@ -376,30 +377,30 @@ public class EvaluationFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {}
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void submitThumbs(String corsToken, int id) {
-        z<Integer> observable = this.evaluationApi.cancelThumbs(corsToken, this.token, id, true);
-        g0<Integer> observer = new g0<Integer>() {
+        io.reactivex.Observable<Integer> observable = this.evaluationApi.cancelThumbs(corsToken, this.token, id, true);
+        io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
             @Override
             public void a(b_2 d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
-            public void b(Integer integer) {}
+            public void onNext(Integer integer) {}
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 LogUtils.logException(e);
             }
 
             @Override
             public void onComplete() {}
         };
-        observable.c(io.reactivex.w0.b_2.c()).a(a_2.a()).a(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

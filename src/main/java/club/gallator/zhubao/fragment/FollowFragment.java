@@ -22,7 +22,7 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.HttpManager;
@@ -99,7 +99,7 @@ public class FollowFragment extends LazyLoadFragment {
         Observer<FollowBean> followObserver = new Observer<FollowBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -130,8 +130,8 @@ public class FollowFragment extends LazyLoadFragment {
                 ToastUtils.showRequestFailedToast(context);
                 // Both the refresh and the load-more indicators are stopped, because either kind
                 // of request may have failed.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
@@ -143,19 +143,19 @@ public class FollowFragment extends LazyLoadFragment {
                 // further loading is turned off. For example, with total 8 and 8 loaded, no
                 // load-more is offered.
                 if (page == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (followList.size() >= total) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     // For later pages, when size reaches total, load-more is stopped with no
                     // further pages; otherwise only the current load-more is finished.
                     if (followList.size() >= total) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -169,30 +169,30 @@ public class FollowFragment extends LazyLoadFragment {
         switch (followType) {
             case 1:
                 adapter.setButtonLabels(new String[] {"已关注", "关注"});
-                celebrityFollows.c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(followObserver);
+                celebrityFollows.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(followObserver);
                 break;
 
             case 2:
                 adapter.setButtonLabels(new String[] {"已关注", "关注"});
-                celebrityFans.c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(followObserver);
+                celebrityFans.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(followObserver);
                 break;
 
             case 3:
                 adapter.setButtonLabels(new String[] {"互相关注", "已关注"});
-                following.c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(followObserver);
+                following.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(followObserver);
                 break;
 
             case 4:
                 adapter.setButtonLabels(new String[] {"互相关注", "关注"});
-                fans.c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(followObserver);
+                fans.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(followObserver);
                 break;
         }
     }
@@ -310,7 +310,7 @@ public class FollowFragment extends LazyLoadFragment {
         Observer<CommonResult> updateObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -360,8 +360,8 @@ public class FollowFragment extends LazyLoadFragment {
             }
         };
 
-        call.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(updateObserver);
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(updateObserver);
     }
 }

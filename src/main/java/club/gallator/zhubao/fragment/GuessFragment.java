@@ -68,7 +68,7 @@ public class GuessFragment extends LazyLoadFragment {
         Observer<GoodsList> observer = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -111,9 +111,9 @@ public class GuessFragment extends LazyLoadFragment {
             }
         };
 
-        products.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+        products.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

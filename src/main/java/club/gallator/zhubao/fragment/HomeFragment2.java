@@ -61,7 +61,7 @@ import club.gallator.zhubao.view.EmptyControlVideo;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;

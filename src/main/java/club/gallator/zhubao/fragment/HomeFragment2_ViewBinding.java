@@ -19,7 +19,7 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.view.EmptyControlVideo;
 
 import com.ms.banner.Banner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HomeFragment2's views and click handlers from the inflated layout. unbind undoes this and

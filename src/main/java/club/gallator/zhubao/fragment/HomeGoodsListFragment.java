@@ -24,7 +24,7 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
@@ -108,10 +108,10 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
    * 初始化刷新控件.
    */
   private void isParentHidden() {
-    mRefreshLayout.h(false);
+    mRefreshLayout.setEnableRefresh(false);
 
     // 禁用上拉加载功能.
-    mRefreshLayout.s(false);
+    mRefreshLayout.setEnableLoadMore(false);
   }
 
   /**
@@ -177,7 +177,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
     Observer<ThemeTopic> observer = new Observer<ThemeTopic>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -236,7 +236,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
     Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override

@@ -22,7 +22,7 @@ import club.gallator.zhubao.utils.GsonFactory;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -117,9 +117,9 @@ public class InvitationFragment extends LazyLoadFragment {
    */
   private void dispatchVisibleToChildren() {
     // 关闭上拉加载功能.
-    mRefreshLayout.s(false);
+    mRefreshLayout.setEnableLoadMore(false);
     // 下拉刷新操作.
-    mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> loadWithToken(1537));
+    mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> loadWithToken(1537));
   }
 
   /**
@@ -141,7 +141,7 @@ public class InvitationFragment extends LazyLoadFragment {
     Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -191,8 +191,8 @@ public class InvitationFragment extends LazyLoadFragment {
 
       @Override
       public void onComplete() {
-        mRefreshLayout.d();
-        mRefreshLayout.h();
+        mRefreshLayout.finishLoadMoreWithNoMoreData();
+        mRefreshLayout.finishRefresh();
       }
     };
     observable.subscribeOn(Schedulers.io())
@@ -210,7 +210,7 @@ public class InvitationFragment extends LazyLoadFragment {
     Observer<String> observer = new Observer<String>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -286,7 +286,7 @@ public class InvitationFragment extends LazyLoadFragment {
         .create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
           @Override
           public void onSubscribe(Disposable b) {
-            disposables.b(b);
+            disposables.add(b);
           }
 
           @Override

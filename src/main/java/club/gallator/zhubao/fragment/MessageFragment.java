@@ -17,9 +17,9 @@ import club.gallator.zhubao.base.LazyLoadFragment;
 import club.gallator.zhubao.bean.MessageBean;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +52,10 @@ public class MessageFragment extends LazyLoadFragment {
      * the layout in its refreshing state.
      */
     private void initRefreshLayout() {
-        mRefreshView.a((d_2) refreshLayout -> {
+        mRefreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
 
         });
-        mRefreshView.a((b_2) refreshLayout -> {
+        mRefreshView.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
 
         });
     }

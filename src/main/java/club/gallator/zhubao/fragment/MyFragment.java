@@ -1,5 +1,7 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -220,7 +222,7 @@ public class MyFragment extends LazyLoadFragment {
             public void onSubscribe(Disposable d) {
                 // Added to the fragment's disposables so the request can be cancelled with the
                 // fragment.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -271,7 +273,7 @@ public class MyFragment extends LazyLoadFragment {
         ShareImageGenerator.getInstance().setCallback(new ShareImageGenerator.ShareCallback() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             // generate successfully
@@ -339,7 +341,7 @@ public class MyFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -370,9 +372,9 @@ public class MyFragment extends LazyLoadFragment {
         // Subscribes on a background scheduler and delivers on the main thread, as onNext can open
         // a dialog.
         inviteLinkInfoObs
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void saveBitmap(Bitmap bitmap) {

@@ -22,8 +22,8 @@ import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -85,7 +85,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             loadByType(1026);
             loadByType(1027);
         });
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             ++currentPage;
             loadByType(1027);
         });
@@ -143,7 +143,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
 
             }
         };
-        service.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadProfile(String memberToken) {
@@ -178,7 +178,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        service.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadWithdrawals(String memberToken) {
@@ -216,26 +216,26 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
             public void onComplete() {
                 if (currentPage == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     // The end of data is judged by the loaded item count against totalCount, not
                     // by page count.
                     if (items.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
 
                     if (items.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -261,13 +261,13 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
 
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        service.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+        service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -278,7 +278,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override

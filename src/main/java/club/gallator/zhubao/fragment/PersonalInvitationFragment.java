@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import club.gallator.zhubao.utils.GsonUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -33,7 +34,7 @@ import g.b.a.q.z0;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +88,11 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
      * Load-more only bumps pageIndex, because the request below always asks for page 1.
      */
     private void isParentHidden() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) layout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) layout -> {
             pageIndex = 1;
             dispatchLoadToChildren();
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) layout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex++;
             dispatchLoadToChildren();
         });
@@ -125,7 +126,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
         return new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
 
             @Override
@@ -153,7 +154,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
         Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -161,17 +162,17 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                 // On the first page the refresh is ended, then load-more is either marked finished
                 // or left available, depending on whether the list has reached the server total.
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (members.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (members.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -211,8 +212,8 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        observable.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the four views that the fragment marks with BindView. The layout must contain every id,

@@ -1,5 +1,7 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,8 +62,8 @@ import e.a.b.f.wxpay.WxPayManager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import g.b.a.p;
 import g.b.a.q.z0;
@@ -346,13 +348,13 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
             page = 1;
 
             performAction(LOAD_ORDERS);
         });
 
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             page++;
 
             performAction(LOAD_ORDERS);
@@ -484,7 +486,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<PersonalOrderBean.ContentBean> observer = new Observer<PersonalOrderBean.ContentBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -512,9 +514,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadPayTypes(String corsToken) {
@@ -523,7 +525,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<List<CardInfoBean>> observer = new Observer<List<CardInfoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -553,9 +555,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadLogistics(String corsToken) {
@@ -566,7 +568,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<LogisticsInfo2> observer = new Observer<LogisticsInfo2>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -611,9 +613,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void loadOrders(String corsToken) {
@@ -623,7 +625,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<PersonalOrderBean> observer = new Observer<PersonalOrderBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -648,8 +650,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable t) {
                 LogUtils.logError(t);
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -657,27 +659,27 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 mLoadingView.setVisibility(View.GONE);
 
                 if (page == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
 
                     if (orderBeans.size() >= totalElements) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (orderBeans.size() >= totalElements) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void requestPayment(String corsToken) {
@@ -704,7 +706,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -768,9 +770,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void remindDelivery(String corsToken) {
@@ -782,7 +784,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -810,9 +812,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     private void sendCardSms(String corsToken) {
@@ -821,7 +823,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<CardSms> observer = new Observer<CardSms>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -848,9 +850,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -863,7 +865,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1041,7 +1043,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         Observer<PersonalOrderBean.ContentBean> observer = new Observer<PersonalOrderBean.ContentBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -1070,8 +1072,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         };
 
         observable
-                .c(io.reactivex.w0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the order list, the guess container, the refresh layout and the loading view of

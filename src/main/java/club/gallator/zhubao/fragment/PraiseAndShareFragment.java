@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,9 +21,9 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -31,7 +32,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +89,11 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
     }
 
     private void dispatchVisibleToChildren() {
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageIndex = 1;
             isParentHidden();
         });
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             pageIndex++;
             isParentHidden();
         });
@@ -105,7 +106,7 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
         Observer<PraiseMsgBean> observer = new Observer<PraiseMsgBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -113,17 +114,17 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
                 // The load-more state compares the list size with the total from the first page;
                 // with a stale total the list can stop early or keep asking for more.
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (praiseList.size() >= total) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (praiseList.size() >= total) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -149,14 +150,14 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
                 LogUtils.logException(e);
                 // On failure both refresh and load-more are ended, so neither spinner hangs;
                 // pageIndex is not rolled back after a failed load-more.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        thumbNotices.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
+        thumbNotices.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +19,7 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -27,7 +28,7 @@ import app.http.HttpManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,23 +76,23 @@ public class RedRecordFragment extends LazyLoadFragment {
         Observer<RedRecord> observer = new Observer<RedRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
             public void onComplete() {
                 if (pageIndex == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     if (redRecords.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (redRecords.size() >= totalCount) {
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -118,14 +119,14 @@ public class RedRecordFragment extends LazyLoadFragment {
                 LogUtils.logException(e);
                 // Ends both refresh and load-more on error; a failed load-more keeps the
                 // incremented pageIndex.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        record.c(io.reactivex.w0.b_2.c())
-                .a(a_2.a())
+        record.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -143,8 +144,8 @@ public class RedRecordFragment extends LazyLoadFragment {
 
     private void isParentHidden() {
         // Turns off pull-to-refresh, so loadData and load-more are the only ways to fetch.
-        mRefreshLayout.h(false);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageIndex ++;
             dispatchLoadToChildren();
         });

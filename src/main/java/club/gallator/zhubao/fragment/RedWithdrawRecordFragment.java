@@ -19,7 +19,7 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -98,7 +98,7 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -128,8 +128,8 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
                 LogUtils.logException(e);
                 // On failure both the refresh and the load-more states are ended so neither
                 // spinner hangs; pageNo is left as it was.
-                mRefreshLayout.h();
-                mRefreshLayout.b();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
             }
@@ -138,19 +138,19 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
             public void onComplete() {
 
                 if (pageNo == 1) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.finishRefresh();
                     // Once the rows held reach the total, load-more is turned off. For example,
                     // with a total of 12, this happens after the third page (5 + 5 + 2).
                     if (records.size() >= totalCount) { //没有更多的数据
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.f();
+                        mRefreshLayout.resetNoMoreData();
                     }
                 } else {
                     if (records.size() >= totalCount) {//没有更多的数据
-                        mRefreshLayout.d();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
             }
@@ -159,9 +159,9 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
         // The request runs on an io-type scheduler and results are handled on the main thread,
         // because the callbacks touch views.
         observable
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -169,9 +169,9 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
      */
     private void isParentHidden() {
         //初始化刷新
-        mRefreshLayout.h(false);
+        mRefreshLayout.setEnableRefresh(false);
         // Load-more moves to the next page before loading it.
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             pageNo++;
             dispatchLoadToChildren();
         });

@@ -21,7 +21,7 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
@@ -96,9 +96,9 @@ public class SeriesFragment extends LazyLoadFragment {
      * 初始化刷新
      */
     private void setupRefresh() {
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         //设置监听器，重新加载商品
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.d.d_2) refreshLayout -> isParentHidden());
+        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> isParentHidden());
     }
 
     /**
@@ -138,7 +138,7 @@ public class SeriesFragment extends LazyLoadFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -168,14 +168,14 @@ public class SeriesFragment extends LazyLoadFragment {
             public void onComplete() {
                 // Refresh is only ended on completion; after an error the refresh state is not
                 // ended here.
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
         };
 
         seriesGoodsBeanObservable
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(seriesGoodsBeanObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(seriesGoodsBeanObserver);
     }
 
     /**
@@ -186,7 +186,7 @@ public class SeriesFragment extends LazyLoadFragment {
         Observer<GoodsList> goodsListObserver = new Observer<GoodsList>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -213,13 +213,13 @@ public class SeriesFragment extends LazyLoadFragment {
 
             @Override
             public void onComplete() {
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
         };
         goodsListObservable
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(goodsListObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(goodsListObserver);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import club.gallator.zhubao.R;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the refresh layout, grid and spinner by id; a missing view fails when the fragment is

@@ -314,8 +314,8 @@ public class MsgIntentService extends GTIntentService {
 
                 }
             };
-            observable.c(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
+            observable.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }

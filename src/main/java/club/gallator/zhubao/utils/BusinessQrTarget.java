@@ -8,21 +8,21 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.e_2;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target for the business QR bitmap, using the same flags as the invite targets.
  */
-class BusinessQrTarget extends e_2<Drawable> {
+class BusinessQrTarget extends CustomTarget<Drawable> {
     final ShareImageGenerator shareHelper;
     final ImageView imageView;
     final View posterView;
     final int targetWidth;
     final int targetHeight;
-    final io.reactivex.b0 emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    BusinessQrTarget(ShareImageGenerator shareHelper, ImageView imageView, View posterView, int targetWidth, int targetHeight, io.reactivex.b0 emitter) {
+    BusinessQrTarget(ShareImageGenerator shareHelper, ImageView imageView, View posterView, int targetWidth, int targetHeight, io.reactivex.ObservableEmitter emitter) {
         super();
         this.shareHelper = shareHelper;
         this.imageView = imageView;
@@ -33,18 +33,18 @@ class BusinessQrTarget extends e_2<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         imageView.setImageDrawable(resource);
         shareHelper.inviteQrReady = true;
         // Render the poster once the avatar is in place too
         if (shareHelper.avatarReady) {
             Bitmap bitmap = shareHelper.viewToBitmap(posterView, targetWidth, targetHeight);
-            emitter.b(bitmap);
+            emitter.onNext(bitmap);
         }
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -8,23 +8,23 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.e_2;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads the second image of a share card. The card is turned into a bitmap only after both images
  * are in, whichever of the two arrives last.
  */
-class GlideImageTarget extends e_2<Drawable> {
+class GlideImageTarget extends CustomTarget<Drawable> {
     final ImageView imageView;
-    final io.reactivex.b0 emitter;
+    final io.reactivex.ObservableEmitter emitter;
     final int width, height;
     final ShareImageGenerator snapshotHolder;
     final View view;
 
     GlideImageTarget(ShareImageGenerator snapshotHolder, ImageView imageView,
                      View view, int width, int height,
-                     io.reactivex.b0 emitter) {
+                     io.reactivex.ObservableEmitter emitter) {
         this.snapshotHolder = snapshotHolder;
         this.imageView = imageView;
         this.view = view;
@@ -34,15 +34,15 @@ class GlideImageTarget extends e_2<Drawable> {
     }
 
     /**
-     * On load failure this does nothing, so nothing is emitted from here and qrCodeReady stays
-     * false.
+     * Neither clearing nor a failed load does anything, so nothing is emitted from here and
+     * qrCodeReady stays false.
      */
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
     }
 
     @Override
-    public void a(@NonNull Drawable drawable, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
         // The drawable is set before the snapshot is taken, so the rendered bitmap includes it.
         imageView.setImageDrawable(drawable);
         snapshotHolder.qrCodeReady = true;
@@ -50,7 +50,7 @@ class GlideImageTarget extends e_2<Drawable> {
         // to take the snapshot once it sees qrCodeReady.
         if (snapshotHolder.goodsImageReady) {
             Bitmap bitmap = snapshotHolder.viewToBitmap(view, width, height);
-            emitter.b(bitmap);
+            emitter.onNext(bitmap);
         }
     }
 }

@@ -7,23 +7,23 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.j.e_2;
-import com.bumptech.glide.request.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Glide target for the user avatar on the invite poster; it renders the poster if the QR target
  * already finished.
  */
-class InviteAvatarTarget extends e_2<Drawable> {
+class InviteAvatarTarget extends CustomTarget<Drawable> {
     final ShareImageGenerator shareHelper;
     final RoundedImageView avatarView;
     final View posterView;
     final int targetWidth;
     final int targetHeight;
-    final io.reactivex.b0 emitter;
+    final io.reactivex.ObservableEmitter emitter;
 
-    InviteAvatarTarget(ShareImageGenerator shareHelper, RoundedImageView avatarView, View posterView, int targetWidth, int targetHeight, io.reactivex.b0 emitter) {
+    InviteAvatarTarget(ShareImageGenerator shareHelper, RoundedImageView avatarView, View posterView, int targetWidth, int targetHeight, io.reactivex.ObservableEmitter emitter) {
         super();
         this.shareHelper = shareHelper;
         this.avatarView = avatarView;
@@ -34,18 +34,18 @@ class InviteAvatarTarget extends e_2<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         avatarView.setImageDrawable(resource);
         shareHelper.avatarReady = true;
         // Render the poster once the QR code is in place too
         if (shareHelper.inviteQrReady) {
             Bitmap bitmap = shareHelper.viewToBitmap(posterView, targetWidth, targetHeight);
-            emitter.b(bitmap);
+            emitter.onNext(bitmap);
         }
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -16,13 +16,13 @@ import club.gallator.zhubao.bean.ShareGoodsInfo;
 import club.gallator.zhubao.dao.entity.LoginRecord;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -37,7 +37,7 @@ public class ShareImageGenerator {
     private ShareCallback callback;
 
     public interface ShareCallback{
-        void onSubscribe(io.reactivex.disposables.b_2 d);
+        void onSubscribe(io.reactivex.disposables.Disposable d);
         void onImageReady(Bitmap bitmap);
         void onError(Throwable e);
     }
@@ -82,7 +82,7 @@ public class ShareImageGenerator {
         // render of this one.
         inviteQrReady = false;
         avatarReady = false;
-        io.reactivex.z<Bitmap> inviteImageObservable = io.reactivex.z.a((io.reactivex.c0<Bitmap>) emitter -> {
+        io.reactivex.Observable<Bitmap> inviteImageObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
 
             final int viewWith = DensityUtils.dp2px(context,320);
             final int viewHeight = DensityUtils.dp2px(context, 495);
@@ -125,7 +125,7 @@ public class ShareImageGenerator {
             // finishes second renders and emits the poster.
             InviteQrTarget target = new InviteQrTarget(this, qrCodeImageView,view,viewWith,viewHeight,emitter);
 
-            b_2.e(context).a(qrCode).b(
+            Glide.with(context).load(qrCode).into(
                     target);
             // Set directly as well, but the readiness flag is only raised when the image load for
             // the target completes.
@@ -133,16 +133,16 @@ public class ShareImageGenerator {
 
 
             final InviteAvatarTarget avatarTarget = new InviteAvatarTarget(this,avatarImageView,view,viewWith,viewHeight,emitter);
-            b_2.e(context).a(logo).b(
+            Glide.with(context).load(logo).into(
                     avatarTarget);
         });
         // Both the subscribe and observe schedulers are the same one; the view work and callbacks
         // run there.
-        inviteImageObservable.c(a_2.a())
-                .a(a_2.a())
-                .a(new io.reactivex.g0<Bitmap>() {
+        inviteImageObservable.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Bitmap>() {
                     @Override
-                    public void a(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                        // The callback is read at event time, so replacing it through setCallback
                        // mid-load redirects the result.
                        if(callback!=null){
@@ -152,14 +152,14 @@ public class ShareImageGenerator {
                     }
 
                     @Override
-                    public void b(Bitmap o) {
+                    public void onNext(Bitmap o) {
                         if(callback!=null){
                             callback.onImageReady(o);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.logException(e);
                         if(callback!=null){
                             callback.onError(e);
@@ -197,7 +197,7 @@ public class ShareImageGenerator {
         final int userId = UserDaoHelper.findFirst().getUserId();
         qrCodeReady = false;
         goodsImageReady = false;
-         io.reactivex.z<Bitmap> imageComposeObservable = io.reactivex.z.a((io.reactivex.c0<Bitmap>) emitter -> {
+         io.reactivex.Observable<Bitmap> imageComposeObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
 
             final int viewWith = DensityUtils.dp2px(context,355);
             final int viewHeight = DensityUtils.dp2px(context, 439);
@@ -221,34 +221,34 @@ public class ShareImageGenerator {
             // The goods QR uses the smaller 82 dp size and carries the goods id and the sharing
             // user's id.
             Bitmap qrCode = createSmallQrCode(context,"http://shop.example?id=" + goodsInfo.getGoodsId() + "&share_user_id="+ userId + "#/commodity_details");
-            final ShareGoodsQrTarget qrTarget = new ShareGoodsQrTarget(this,qrcodeImageView,view,viewWith,viewHeight,emitter);
-            b_2.e(context).a(qrCode).b(
+            final GlideImageTarget qrTarget = new GlideImageTarget(this,qrcodeImageView,view,viewWith,viewHeight,emitter);
+            Glide.with(context).load(qrCode).into(
                     qrTarget);
             qrcodeImageView.setImageBitmap(qrCode);
             final GoodsImageTarget goodsImageTarget = new GoodsImageTarget(this,goodsImageView,view,viewWith,viewHeight,emitter);
-            b_2.e(context).a(goodsInfo.getImage()).b(
+            Glide.with(context).load(goodsInfo.getImage()).into(
                     goodsImageTarget);
         });
-        imageComposeObservable.c(a_2.a())
-                .a(a_2.a())
-                .a(new io.reactivex.g0<Bitmap>() {
+        imageComposeObservable.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Bitmap>() {
 
                     @Override
-                    public void a(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if(callback!=null){
                             callback.onSubscribe(d);
                         }
                     }
 
                     @Override
-                    public void b(Bitmap o) {
+                    public void onNext(Bitmap o) {
                         if(callback!=null){
                             callback.onImageReady(o);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.logException(e);
                         if(callback!=null){
                             callback.onError(e);
@@ -276,12 +276,12 @@ public class ShareImageGenerator {
     public void generateBusinessPoster(Context context,String content){
         // The content string is both parsed as JSON for the name and avatar and encoded as-is into
         // the QR code.
-        BusinessQrCode qrCode = GsonUtils.createDefaultGson().a(content,BusinessQrCode.class);
+        BusinessQrCode qrCode = GsonUtils.createDefaultGson().fromJson(content,BusinessQrCode.class);
         // Shares the same flags as the invite poster, so running both at once mixes their
         // readiness.
         inviteQrReady = false;
         avatarReady = false;
-        io.reactivex.z<Bitmap> inviteImageObservable = io.reactivex.z.a((io.reactivex.c0<Bitmap>) emitter -> {
+        io.reactivex.Observable<Bitmap> inviteImageObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
 
             final int viewWith = DensityUtils.dp2px(context,320);
             final int viewHeight = DensityUtils.dp2px(context, 495);
@@ -295,20 +295,20 @@ public class ShareImageGenerator {
 
             BusinessQrTarget target = new BusinessQrTarget(this, qrCodeImageView,view,viewWith,viewHeight,emitter);
 
-            b_2.e(context).a(qrBitmap).b(
+            Glide.with(context).load(qrBitmap).into(
                     target);
             qrCodeImageView.setImageBitmap(qrBitmap);
 
 
             final BusinessAvatarTarget avatarTarget = new BusinessAvatarTarget(this,avatarImageView,view,viewWith,viewHeight,emitter);
-            b_2.e(context).a(qrCode.getAvatar()).b(
+            Glide.with(context).load(qrCode.getAvatar()).into(
                     avatarTarget);
         });
-        inviteImageObservable.c(a_2.a())
-                .a(a_2.a())
-                .a(new io.reactivex.g0<Bitmap>() {
+        inviteImageObservable.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Bitmap>() {
                     @Override
-                    public void a(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if(callback!=null){
                             callback.onSubscribe(d);
                         }
@@ -316,14 +316,14 @@ public class ShareImageGenerator {
                     }
 
                     @Override
-                    public void b(Bitmap o) {
+                    public void onNext(Bitmap o) {
                         if(callback!=null){
                             callback.onImageReady(o);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         LogUtils.logException(e);
                         if(callback!=null){
                             callback.onError(e);
@@ -349,7 +349,7 @@ public class ShareImageGenerator {
      */
     public Bitmap createQrBitmap(Context context, String url, int qrSize) throws com.google.zxing.WriterException {
         int size = DensityUtils.dp2px(context, qrSize);
-        com.journeyapps.barcodescanner.b_2 writer = new com.journeyapps.barcodescanner.b_2();
+        com.journeyapps.barcodescanner.BarcodeEncoder writer = new com.journeyapps.barcodescanner.BarcodeEncoder();
         Map<EncodeHintType, Object> hints = new HashMap<>(3);
         // 设置二维码的纠错级别(H最高)
         hints.put(EncodeHintType.ERROR_CORRECTION,
@@ -359,7 +359,7 @@ public class ShareImageGenerator {
         // 设置二维码边的空度，非负数
         hints.put(EncodeHintType.MARGIN, 1);
 
-        return writer.b(url, BarcodeFormat.QR_CODE, size, size, hints);
+        return writer.encodeBitmap(url, BarcodeFormat.QR_CODE, size, size, hints);
     }
 
     private static ShareImageGenerator instance;

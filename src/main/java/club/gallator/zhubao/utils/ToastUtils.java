@@ -132,7 +132,7 @@ public class ToastUtils {
             // The server error body is parsed as JSON with Gson, and its message is shown. Any
             // failure while reading or parsing falls back to the generic failure toast.
             try {
-                String error = httpException.c().c().string();
+                String error = httpException.response().errorBody().string();
                 RequestErrorBody errorBody = new Gson().fromJson(error, RequestErrorBody.class);
                 String errorMsg = errorBody.getMessage();
                 showToast(context, errorMsg);
@@ -193,7 +193,7 @@ public class ToastUtils {
             //HTTP 错误
             HttpException httpException = (HttpException) e;
             try {
-                String error = httpException.c().c().string();
+                String error = httpException.response().errorBody().string();
                 RequestErrorBody errorBody = new Gson().fromJson(error, RequestErrorBody.class);
                 String errorMsg = errorBody.getMessage();
                 showToast(context, errorMsg);

@@ -162,10 +162,10 @@ public class SearchBarNormal extends LinearLayout {
         ButterKnife.bind(this, view);
 
         // The badge is anchored to the message button.
-        badge = new QBadgeView(context).a(mMsgBtn);
-        badge.b(Gravity.TOP | Gravity.END);
-        badge.a(-3, -3, true);
-        badge.c(9, true);
+        badge = new QBadgeView(context).bindTarget(mMsgBtn);
+        badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+        badge.setGravityOffset(-3, -3, true);
+        badge.setBadgeTextSize(9, true);
         // The view's context must be an Activity, or this click throws ClassCastException.
         mBackBtn.setOnClickListener(v -> ((Activity) context).finish());
         mMsgBtn.setOnClickListener(v -> {
@@ -215,6 +215,6 @@ public class SearchBarNormal extends LinearLayout {
         mSearchHintTv.setHint(stringId);
     }
     public void showBadge(boolean show) {
-        badge.d(!show);
+        badge.hide(!show);
     }
 }

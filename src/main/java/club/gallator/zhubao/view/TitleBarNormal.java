@@ -114,10 +114,10 @@ public class TitleBarNormal extends LinearLayout {
         ButterKnife.bind(this, view);
 
         // The badge is attached to the message button.
-        badge = new QBadgeView(context).a(mMsgBtn);
-        badge.b(Gravity.TOP | Gravity.END);
-        badge.a(-3, -3, true);
-        badge.c(9, true);
+        badge = new QBadgeView(context).bindTarget(mMsgBtn);
+        badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+        badge.setGravityOffset(-3, -3, true);
+        badge.setBadgeTextSize(9, true);
         // The context must be an Activity, or this click throws ClassCastException.
         mBackBtn.setOnClickListener(v -> ((Activity) context).finish());
         mMsgBtn.setOnClickListener(v -> {
@@ -147,10 +147,10 @@ public class TitleBarNormal extends LinearLayout {
      */
     public void setBadge(int num) {
         if (num > 0) {
-            badge.c(num);
-            badge.d(false);
+            badge.setBadgeNumber(num);
+            badge.hide(false);
         } else {
-            badge.d(true);
+            badge.hide(true);
         }
     }
 

@@ -80,10 +80,10 @@ public class TitleBarNormal2 extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_titlebar2, this);
         ButterKnife.bind(this, view);
 
-        badge = new QBadgeView(context).a(mMsgBtn);
-        badge.b(Gravity.TOP | Gravity.END);
-        badge.a(-3, -3, true);
-        badge.c(9, true);
+        badge = new QBadgeView(context).bindTarget(mMsgBtn);
+        badge.setBadgeGravity(Gravity.TOP | Gravity.END);
+        badge.setGravityOffset(-3, -3, true);
+        badge.setBadgeTextSize(9, true);
         // The context must be an Activity, or this click throws ClassCastException.
         mBackBtn.setOnClickListener(v -> ((Activity) context).finish());
         mMsgBtn.setOnClickListener(v -> {
@@ -110,10 +110,10 @@ public class TitleBarNormal2 extends LinearLayout {
      */
     public void setBadge(int num) {
         if (num > 0) {
-            badge.c(num);
-            badge.d(false);
+            badge.setBadgeNumber(num);
+            badge.hide(false);
         } else {
-            badge.d(true);
+            badge.hide(true);
         }
     }
 

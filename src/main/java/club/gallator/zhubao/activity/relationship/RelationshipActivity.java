@@ -270,7 +270,7 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class RelationshipActivity extends BaseActivity {
                 }
             }
         };
-        obs.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        obs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -363,7 +363,7 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class RelationshipActivity extends BaseActivity {
                 }
             }
         };
-        home.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        home.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -438,7 +438,7 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -450,7 +450,7 @@ public class RelationshipActivity extends BaseActivity {
                 }
             }
         };
-        rule.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        rule.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void refreshUserList() {
@@ -552,7 +552,7 @@ public class RelationshipActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class RelationshipActivity extends BaseActivity {
                 }
             }
         };
-        result.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).subscribe(observer);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class RelationshipChatActivity extends BaseActivity {
     Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -266,9 +266,9 @@ public class RelationshipChatActivity extends BaseActivity {
       }
     };
 
-    result.c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(observer);
+    result.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   /**
@@ -297,7 +297,7 @@ public class RelationshipChatActivity extends BaseActivity {
     Observer<RelationshipChatQuickInput> observer = new Observer<RelationshipChatQuickInput>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -332,9 +332,9 @@ public class RelationshipChatActivity extends BaseActivity {
 
       }
     };
-    result.c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(observer);
+    result.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(observer);
   }
 
   private void initMessageList() {
@@ -462,7 +462,7 @@ public class RelationshipChatActivity extends BaseActivity {
     Observer<RelationshipSendResult> observer = new Observer<RelationshipSendResult>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
       }
 
       @Override
@@ -509,6 +509,6 @@ public class RelationshipChatActivity extends BaseActivity {
       }
     };
 
-    result.c(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(observer);
+    result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 }

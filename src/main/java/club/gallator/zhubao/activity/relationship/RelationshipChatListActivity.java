@@ -22,8 +22,8 @@ import club.gallator.zhubao.dao.helper.ChatRelationshipHelper;
 import club.gallator.zhubao.reveiver.RelationshipChatReceiver;
 import club.gallator.zhubao.utils.ActivityJumper;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class RelationshipChatListActivity extends BaseActivity {
     List<ChatRelation> relations = ChatRelationshipHelper.loadGroupedByChat();
     chatList.addAll(relations);
     listAdapter.notifyDataSetChanged();
-    mRefreshLayout.h();
+    mRefreshLayout.finishRefresh();
   }
 
   private void initListView() {
@@ -74,9 +74,9 @@ public class RelationshipChatListActivity extends BaseActivity {
 
   private void initRefresh() {
 
-    mRefreshLayout.s(false);
+    mRefreshLayout.setEnableLoadMore(false);
     // The callback registered here reloads the chats.
-    mRefreshLayout.a((d_2) refreshLayout -> {
+    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
       reloadChats();
     });
 

@@ -194,9 +194,9 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
       }
     };
 
-    sendObservable.c(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .a(observer);
+    sendObservable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer);
   }
 
   private void loadRelationList() {
@@ -204,7 +204,7 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
     Observer<RelationList> observer = new Observer<RelationList>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -230,9 +230,9 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
 
       }
     };
-    relationObservable.c(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .a(observer);
+    relationObservable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer);
   }
 
   private void setupRelationList() {

@@ -81,7 +81,7 @@ public class RelationshipInviteShareActivity extends BaseActivity {
     Observer<RelationList> observer = new Observer<RelationList>() {
       @Override
       public void onSubscribe(Disposable d) {
-        disposables.b(d);
+        disposables.add(d);
       }
 
       @Override
@@ -107,9 +107,9 @@ public class RelationshipInviteShareActivity extends BaseActivity {
 
       }
     };
-    relationObservable.c(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
-            .a(observer);
+    relationObservable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer);
   }
 
   private void setupRelationList() {

@@ -18,7 +18,7 @@ import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.http.ApiService;
 import app.http.HttpManager;
@@ -69,12 +69,12 @@ public class RelationshipMsgActivity extends BaseActivity {
         // asks for the same data again.
         Observable<RelationshipMsg> relationshipMsgObservable = apiService.getBlessRecords(JwtUtils.generateToken(), token, msgType, 1, 3);
         relationshipMsgObservable
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RelationshipMsg>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -99,8 +99,8 @@ public class RelationshipMsgActivity extends BaseActivity {
                         mAnimationView.setVisibility(View.GONE);
                         // Both the refresh and the load-more indicators are closed, because this
                         // callback does not know which one started the request.
-                        mRefreshLayout.h();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -108,19 +108,19 @@ public class RelationshipMsgActivity extends BaseActivity {
                         mAnimationView.getIndeterminateDrawable().stop();
                         mAnimationView.setVisibility(View.GONE);
                         if (page == 1) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishRefresh();
                             // Once the list holds at least total items, further loading is turned
                             // off; with a total of 0 that happens after the first load.
                             if (msgList.size() >= total) {
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.f();
+                                mRefreshLayout.resetNoMoreData();
                             }
                         } else {
                             if (msgList.size() >= total) {
-                                mRefreshLayout.d();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.b();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }

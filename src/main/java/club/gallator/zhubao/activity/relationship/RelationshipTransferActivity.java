@@ -167,12 +167,12 @@ public class RelationshipTransferActivity extends BaseActivity {
 
         String token = UserDaoHelper.getToken();
         Observable<CommonResult> transferCallObs = apiService.transferTreasure(JwtUtils.generateToken(), token, targetId, amount);
-        transferCallObs.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        transferCallObs.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonResult>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

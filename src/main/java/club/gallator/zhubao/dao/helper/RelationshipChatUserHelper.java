@@ -1,6 +1,7 @@
 package club.gallator.zhubao.dao.helper;
 
 import club.gallator.zhubao.app.JewelleryApp;
+import club.gallator.zhubao.dao.ChatRelationshipDao;
 import club.gallator.zhubao.dao.RelationshipChatUserDao;
 import club.gallator.zhubao.dao.entity.ChatRelation;
 import club.gallator.zhubao.dao.entity.ChatUser;
@@ -69,11 +70,8 @@ public class RelationshipChatUserHelper {
                 // A new builder is made on each pass, because where() adds conditions to the
                 // builder it is called on.
                 QueryBuilder<ChatRelation> qb = ChatRelationshipHelper.queryChatRelationships();
-                // Columns g and a of the RelationshipChatUserDao properties are used to filter the
-                // ChatRelation query, so their column names must match the columns in the
-                // ChatRelation table.
-                WhereCondition w1 = RelationshipChatUserDao.Properties.g.gt(entity.getLastSeenAt());
-                WhereCondition w2 = RelationshipChatUserDao.Properties.a.eq(entity.getId());
+                WhereCondition w1 = ChatRelationshipDao.Properties.e.gt(entity.getLastSeenAt());
+                WhereCondition w2 = ChatRelationshipDao.Properties.h.eq(entity.getId());
                 size += qb.where(qb.and(w1,w2)).count();
             }
         }
@@ -161,8 +159,8 @@ public class RelationshipChatUserHelper {
         // A missing id makes local null, and the next statement throws NullPointerException.
         ChatUser local = loadById(id);
         QueryBuilder<ChatRelation> qb = ChatRelationshipHelper.queryChatRelationships();
-        WhereCondition w1 = RelationshipChatUserDao.Properties.g.gt(local.getLastSeenAt());
-        WhereCondition w2 = RelationshipChatUserDao.Properties.a.eq(id);
+        WhereCondition w1 = ChatRelationshipDao.Properties.e.gt(local.getLastSeenAt());
+        WhereCondition w2 = ChatRelationshipDao.Properties.h.eq(id);
         return qb.where(qb.and(w1,w2)).count();
     }
 

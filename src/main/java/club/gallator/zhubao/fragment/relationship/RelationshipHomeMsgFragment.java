@@ -106,7 +106,7 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
         Observer<RelationshipMsg> subscriber = new Observer<RelationshipMsg>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -142,8 +142,8 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
             }
 
         };
-        responseBodyZ.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        responseBodyZ.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 

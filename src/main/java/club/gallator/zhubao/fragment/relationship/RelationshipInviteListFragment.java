@@ -19,8 +19,8 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.HttpManager;
 
@@ -91,7 +91,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
         Observer<RelationshipInviteUser> subscriber = new Observer<RelationshipInviteUser>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
                 // error, so the loading state is always cleared.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
                 LogUtils.logError(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                mRefreshLayout.h();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -125,15 +125,15 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
             }
 
         };
-        responseBodyZ.c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        responseBodyZ.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     private void dispatchVisibleToChildren() {
-        mRefreshLayout.s(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // A pull sends the same request as the initial load.
-        mRefreshLayout.a((d_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             dispatchLoadToChildren();
         });
     }

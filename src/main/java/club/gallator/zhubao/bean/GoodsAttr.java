@@ -1,0 +1,70 @@
+package club.gallator.zhubao.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One chosen attribute of a goods: the standard group id and name, and the chosen value.
+ */
+public class GoodsAttr implements Parcelable {
+    private int id;
+    private String name;
+    private String value;
+
+    public GoodsAttr() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    protected GoodsAttr(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        value = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeString(value);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GoodsAttr> CREATOR = new Creator<GoodsAttr>() {
+        @Override
+        public GoodsAttr createFromParcel(Parcel in) {
+            return new GoodsAttr(in);
+        }
+
+        @Override
+        public GoodsAttr[] newArray(int size) {
+            return new GoodsAttr[size];
+        }
+    };
+}

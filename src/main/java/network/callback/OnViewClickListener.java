@@ -1,0 +1,7 @@
+package network.callback;
+
+import android.view.View;
+
+public interface OnViewClickListener {
+    void onClick(View view);
+}

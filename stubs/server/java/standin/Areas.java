@@ -1,0 +1,10 @@
+package standin;
+
+/** Every group of endpoints the stand-in server serves. */
+final class Areas {
+    static final ShopServer.Area[] ALL = {
+    };
+
+    private Areas() {
+    }
+}

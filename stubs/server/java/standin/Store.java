@@ -1,0 +1,97 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+
+/** The stand-in server's state: lists of JSON objects seeded from data.json, kept in memory. */
+public final class Store {
+    public final JsonObject data;
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private long nextId = 10000;
+
+    private Store(JsonObject data) {
+        this.data = data;
+    }
+
+    static Store load() throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/shop-data.json")) {
+            if (in == null) {
+                throw new IOException("shop-data.json is not on the class path");
+            }
+            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+    }
+
+    /** The named list, created empty when the seed has none. */
+    public synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    public synchronized List<JsonObject> where(String list, Predicate<JsonObject> test) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : list(list)) {
+            if (test.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The first object of the list whose field equals the value (compared as text), else null. */
+    public synchronized JsonObject find(String list, String field, Object value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(String.valueOf(value))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject add(String list, JsonObject o) {
+        list(list).add(o);
+        return o;
+    }
+
+    public synchronized boolean remove(String list, JsonObject o) {
+        return list(list).remove(o);
+    }
+
+    public synchronized long nextId() {
+        return ++nextId;
+    }
+
+    /** Opens a session for the user and returns its token. */
+    public String login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.get("id").getAsString());
+        return token;
+    }
+
+    public JsonObject userByToken(String token) {
+        String id = token == null ? null : sessions.get(token);
+        return id == null ? null : find("users", "id", id);
+    }
+
+    /** A page of a list: page counts from 1. */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+}
