@@ -100,7 +100,7 @@ public final class ShopServer {
             }
             if (h == null) {
                 status = 404;
-                out = ("{\"code\":404,\"msg\":\"no such path " + call.path + "\"}").getBytes(StandardCharsets.UTF_8);
+                out = ("{\"message\":\"no such path " + call.path + "\"}").getBytes(StandardCharsets.UTF_8);
             } else {
                 Object result = h.handle(call);
                 if (result instanceof byte[]) {
@@ -114,9 +114,13 @@ public final class ShopServer {
                 }
             }
             System.out.println("[server] " + ex.getRequestMethod() + " " + call.path + " -> " + status);
+        } catch (Refusal r) {
+            status = r.status;
+            out = GSON.toJson(Map.of("message", r.getMessage())).getBytes(StandardCharsets.UTF_8);
+            System.out.println("[server] " + ex.getRequestURI() + " refused " + status + ": " + r.getMessage());
         } catch (Exception e) {
             status = 500;
-            out = GSON.toJson(Map.of("code", 500, "msg", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
+            out = GSON.toJson(Map.of("message", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
             System.out.println("[server] " + ex.getRequestURI() + " failed: " + e);
         }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -130,21 +134,14 @@ public final class ShopServer {
         return in.readAllBytes();
     }
 
-    /** The envelope the app's result beans read: code 200 is success. */
-    public static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 200);
-        m.put("msg", "success");
-        m.put("data", data instanceof JsonElement || data != null ? data : null);
-        return m;
-    }
+    /** Thrown by a handler to refuse a request: sent as that HTTP status with {"message": ...}. */
+    public static final class Refusal extends RuntimeException {
+        final int status;
 
-    public static Map<String, Object> fail(int code, String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", null);
-        return m;
+        public Refusal(int status, String message) {
+            super(message);
+            this.status = status;
+        }
     }
 
     /** Runs the server alone: java standin.ShopServer [port]. */

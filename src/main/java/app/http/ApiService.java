@@ -552,6 +552,12 @@ public interface ApiService {
     Observable<List<SpecialtyGoodsSeriesSub>> getSpecialtyGoodsSeriesSub(
             @Header("Authorization") String auth, @Header("token") String token,
             @Query("seriesId") int seriesId);
+    @GET("specialty/banners")
+    Observable<List<SpecialtyBannerBean>> getSpecialtyBanners();
+    @GET("specialty/series")
+    Observable<List<SpecialtyGoodsSeries>> getSpecialtyGoodsSeries();
+    @GET("specialty/goods")
+    Observable<SpecialtyGoodsBean> getSpecialtyGoods(@Query("seriesId") Integer seriesId);
 
     // Community, articles, comments
     @GET("article/recommended")

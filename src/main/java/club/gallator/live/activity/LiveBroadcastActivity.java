@@ -24,7 +24,7 @@ import club.gallator.live.bean.LiveInfo;
 import club.gallator.live.bean.LiveMsg;
 import club.gallator.live.bean.LiveSocketMsg;
 import club.gallator.live.bean.LiveStopInfo;
-import club.gallator.live.decoration.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import club.gallator.live.dialog.LiveFinishDialog;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.BaseActivity;
@@ -54,7 +54,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -68,7 +68,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.lake.librestreaming.core.m.a_2;
+import me.lake.librestreaming.core.listener.RESConnectionListener;
 import me.lake.librestreaming.ws.StreamLiveCameraView;
 
 public class LiveBroadcastActivity extends BaseActivity {
@@ -91,7 +91,7 @@ public class LiveBroadcastActivity extends BaseActivity {
     private String pushUrl;
     private String userId;
     private int liveId;
-    private me.lake.librestreaming.ws.a_2 streamConfig;
+    private me.lake.librestreaming.ws.StreamAVOption streamConfig;
     private LiveMessageSocket socketClient;
     private LiveFinishDialog finishDialog;
     private BottomSheetDialog shareDialog;
@@ -188,8 +188,8 @@ public class LiveBroadcastActivity extends BaseActivity {
         fetchToken(REQUEST_START_LIVE);
 
         // 设置用户信息
-        mUsernameTv.setText(UserDaoHelper.findFirst().getUsername());
-        ImageLoader.loadWithOptions(context, UserDaoHelper.findFirst().getAvatar(),
+        mUsernameTv.setText(UserDaoHelper.findFirst().getName());
+        ImageLoader.loadWithOptions(context, UserDaoHelper.findFirst().getHeadPortrait(),
                 ImageLoader.avatarOptions(), mUserAvatarView);
     }
 
@@ -197,7 +197,7 @@ public class LiveBroadcastActivity extends BaseActivity {
     public void bottomBtnClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_live_camera) {
-            mCameraPreviewSurfaceView.g();
+            mCameraPreviewSurfaceView.swapCamera();
         } else if (id == R.id.iv_live_bag) {
             if (goodsDialog != null) {
                 goodsDialog.show();
@@ -310,8 +310,8 @@ public class LiveBroadcastActivity extends BaseActivity {
                     if (commodityInfoList != null) {
                         // Commodities with a null vo are skipped. The goods image comes from the
                         // first outer link only, and stays unset when there are no links.
-                        p.a(commodityInfoList)
-                                .a(commodityInfo -> {
+                        Stream.of(commodityInfoList)
+                                .forEach(commodityInfo -> {
                                     LiveInfo.CommodityInfoListBean.VoBean vo = commodityInfo.getVo();
                                     if (vo != null) {
                                         LiveGoods liveGoods = new LiveGoods();
@@ -330,8 +330,8 @@ public class LiveBroadcastActivity extends BaseActivity {
 
                                         List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> productAttributes = vo.getProductAttributes();
                                         if (productAttributes != null) {
-                                            p.a(productAttributes)
-                                                    .a(attributesBean -> {
+                                            Stream.of(productAttributes)
+                                                    .forEach(attributesBean -> {
                                                         String name = attributesBean.getName();
                                                         // The unit is appended only when the trimmed name is
                                                         // non-blank and does not already end with it. For
@@ -351,14 +351,14 @@ public class LiveBroadcastActivity extends BaseActivity {
                                                             attributesBean.setName(name + "mm");
                                                         }
                                                     });
-                                            p.a(productAttributes)
-                                                    .d(attributesBean -> {
+                                            Stream.of(productAttributes)
+                                                    .filter(attributesBean -> {
                                                         if ("克重".equals(attributesBean.getProductAttributeGroupName())) {
                                                             return StringCheckUtils.isNumberWithUnit(attributesBean.getName());
                                                         }
                                                         return true;
                                                     })
-                                                    .J();
+                                                    .toList();
                                             // Only the first attribute is shown. It is formatted
                                             // as "group:name", for example "克重:5g".
                                             if (!productAttributes.isEmpty()) {
@@ -436,10 +436,10 @@ public class LiveBroadcastActivity extends BaseActivity {
     private void startPush(String url) {
         // The push URL goes into the stream config before the config is handed to the preview
         // view. startCamera relies on this, which is why onCreate calls startPush first.
-        streamConfig = new me.lake.librestreaming.ws.a_2();
-        streamConfig.i = url;
-        mCameraPreviewSurfaceView.a(this, streamConfig);
-        mCameraPreviewSurfaceView.a(streamListener);
+        streamConfig = new me.lake.librestreaming.ws.StreamAVOption();
+        streamConfig.streamUrl = url;
+        mCameraPreviewSurfaceView.init(this, streamConfig);
+        mCameraPreviewSurfaceView.addStreamStateListener(streamListener);
     }
 
     private void initGoodsDialog() {
@@ -482,15 +482,15 @@ public class LiveBroadcastActivity extends BaseActivity {
         goodsListView.addItemDecoration(decoration);
 
         goodsAdapter = new LiveGoodsAdapter(context, goodsList);
-        goodsAdapter.setEditMode(false);
+        goodsAdapter.setActionVisible(false);
         goodsListView.setAdapter(goodsAdapter);
     }
 
     private void initFinishDialog() {
-        finishDialog = LiveFinishDialog.newInstance(context);
-        finishDialog.setAvatar(UserDaoHelper.findFirst().getAvatar());
-        finishDialog.setUsername(UserDaoHelper.findFirst().getUsername());
-        finishDialog.setOnButtonClickListener((dialog, v) -> {
+        finishDialog = LiveFinishDialog.getInstance(context);
+        finishDialog.loadAvatar(UserDaoHelper.findFirst().getHeadPortrait());
+        finishDialog.setUsername(UserDaoHelper.findFirst().getName());
+        finishDialog.setListener((dialog, v) -> {
             int id = v.getId();
             if (id == R.id.tv_cancel_btn) {
                 dialog.cancel();
@@ -605,16 +605,16 @@ public class LiveBroadcastActivity extends BaseActivity {
     private void startCamera() {
         // The camera is started only when it is not already running, so repeated calls do not
         // start it twice.
-        if (!mCameraPreviewSurfaceView.c()) {
-            mCameraPreviewSurfaceView.a(pushUrl);
+        if (!mCameraPreviewSurfaceView.isStreaming()) {
+            mCameraPreviewSurfaceView.startStreaming(pushUrl);
         }
     }
 
     private void stopCamera() {
         // Both teardown calls run only while the camera is running.
-        if (mCameraPreviewSurfaceView.c()) {
-            mCameraPreviewSurfaceView.f();
-            mCameraPreviewSurfaceView.a();
+        if (mCameraPreviewSurfaceView.isStreaming()) {
+            mCameraPreviewSurfaceView.stopStreaming();
+            mCameraPreviewSurfaceView.destroy();
         }
     }
 
@@ -746,19 +746,19 @@ public class LiveBroadcastActivity extends BaseActivity {
                 .subscribe(stopObserver);
     }
 
-    private a_2 streamListener = new a_2() {
+    private RESConnectionListener streamListener = new RESConnectionListener() {
         @Override
-        public void a(int state) {
+        public void onCloseConnectionResult(int state) {
             LogUtils.logInfo("关闭推流连接 状态：" + state);
         }
 
         @Override
-        public void b(int error) {
+        public void onWriteError(int error) {
             LogUtils.logInfo("推流出错: " + error);
         }
 
         @Override
-        public void c(int state) {
+        public void onOpenConnectionResult(int state) {
             LogUtils.logInfo("打开推流连接 状态：" + state + " 推流地址：" + pushUrl);
         }
     };

@@ -138,7 +138,7 @@ public class LiveCreateActivity extends BaseActivity {
         // 889, not RESULT_OK; both start a cover upload with code 255.
         if (requestCode == 999 && resultCode == RESULT_OK) {
             // Only the first selected item is used; openAlbum limits the selection to one.
-            picturePath = (String) Matisse.b(data).get(0);
+            picturePath = (String) Matisse.obtainPathResult(data).get(0);
             mPicView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             requestUploadToken(255);
         }
@@ -216,20 +216,20 @@ public class LiveCreateActivity extends BaseActivity {
     }
 
     private void openAlbum() {
-        SelectionCreator ds = Matisse.a(this)
-                .a(MimeType.c());
-        ds.c(false)
-                .d(1)
-                .e(-1)
-                .a(0.85f)
-                .f(true)
-                .a(new GlideImageLoader());
-        ds.a(999);
+        SelectionCreator ds = Matisse.from(this)
+                .choose(MimeType.ofImage());
+        ds.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .showSingleMediaType(true)
+                .imageEngine(new GlideImageLoader());
+        ds.forResult(999);
     }
 
     private void initTimePicker() {
-        timePicker = TimePickerDialog.a(context);
-        timePicker.a((date, time) -> {
+        timePicker = TimePickerDialog.getInstance(context);
+        timePicker.setListener((date, time) -> {
             // The picker's date is expected to end just before "年" and the time to be in "HH时 mm分"
             // form, so that date + "年" + time matches this pattern.
             SimpleDateFormat formatInput = new SimpleDateFormat("yyyy年MM月dd日 HH时 mm分", Locale.getDefault());
@@ -273,8 +273,8 @@ public class LiveCreateActivity extends BaseActivity {
     }
 
     public void initImagePicker() {
-        imagePicker = ImagePickerDialog.a(context);
-        imagePicker.a(v -> {
+        imagePicker = ImagePickerDialog.getInstance(context);
+        imagePicker.setListener(v -> {
             int id = v.getId();
             if (id == R.id.tv_dialog_album) {
                 openAlbum();

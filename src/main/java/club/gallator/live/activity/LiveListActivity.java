@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import club.gallator.live.adapter.LiveListAdapter;
 import club.gallator.live.bean.LiveListData;
-import club.gallator.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.BaseActivity;
 import club.gallator.zhubao.bean.CorsBean;
@@ -109,9 +109,9 @@ public class LiveListActivity extends BaseActivity {
         // Every load goes through a fresh token request first: the first load, pull-to-refresh and
         // load-more. The token is never stored. If this request fails, the error is only logged
         // and no list request is made.
-        CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallBack() {
+        CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // This subscription is added to the same disposables as the list request it leads
                 // to.
                 disposables.add(disposable);
@@ -185,10 +185,10 @@ public class LiveListActivity extends BaseActivity {
         // The page size is fixed at 10, and pageIndex is read at this moment. Later pages
         // therefore append 10 items at most.
         io.reactivex.Observable<LiveListData> listObservable = liveService.getLiveInUsers(token, userId, pageIndex, 10);
-        g0 observer = new io.reactivex.Observer<LiveListData>() {
+        Observer<LiveListData> observer = new io.reactivex.Observer<LiveListData>() {
 
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 

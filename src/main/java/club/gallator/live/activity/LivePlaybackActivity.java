@@ -16,7 +16,7 @@ import club.gallator.live.adapter.LiveMsgAdapter;
 import club.gallator.live.bean.LiveMsg;
 import club.gallator.live.bean.LiveMsgList;
 import club.gallator.live.bean.VideoData;
-import club.gallator.live.decoration.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import club.gallator.live.dialog.LiveDataDialog;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.BaseActivity;
@@ -36,7 +36,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -198,9 +198,9 @@ public class LivePlaybackActivity extends BaseActivity {
     private void requestToken() {
         // This is the same token step as the list screen. Errors are ignored here, so a failure
         // shows nothing and loads no messages.
-        CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallBack() {
+        CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 
@@ -244,14 +244,14 @@ public class LivePlaybackActivity extends BaseActivity {
      */
     private void setupVideoPlayer() {
         mVideoPlayer.setNeedShowWifiTip(true);
-        mVideoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.l.b_2() {
+        mVideoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
             @Override
-            public void d(String s, Object... objects) {
+            public void onAutoComplete(String s, Object... objects) {
                 // Plays the URLs one after another in list order and stops after the last. Example
                 // with 3 URLs: finishing index 1 starts index 2, and finishing index 2 starts
                 // nothing.
-                super.d(s, objects);
+                super.onAutoComplete(s, objects);
                 // 播放完成。
                 if (videoUrls.size() > currentIndex + 1) {
                     // 播放下一个。
@@ -260,19 +260,19 @@ public class LivePlaybackActivity extends BaseActivity {
             }
 
             @Override
-            public void f(String s, Object... objects) {
-                super.f(s, objects);
+            public void onStartPrepared(String s, Object... objects) {
+                super.onStartPrepared(s, objects);
             }
 
             @Override
-            public void g(String s, Object... objects) {
-                super.g(s, objects);
+            public void onPlayError(String s, Object... objects) {
+                super.onPlayError(s, objects);
                 ToastUtils.showToast(context, "视频加载失败");
             }
 
             @Override
-            public void l(String s, Object... objects) {
-                super.l(s, objects);
+            public void onPrepared(String s, Object... objects) {
+                super.onPrepared(s, objects);
             }
         });
         playVideo(0);
@@ -364,9 +364,9 @@ public class LivePlaybackActivity extends BaseActivity {
         // Sends pageNumber with a fixed page size of 10, and the liveId read from the extras in
         // onCreate.
         io.reactivex.Observable<LiveMsgList> messagesObservable = liveService.getLiveRoomMessages(token, userId, liveId, true, pageNumber, 10);
-        g0 observer = new io.reactivex.Observer<LiveMsgList>() {
+        Observer<LiveMsgList> observer = new io.reactivex.Observer<LiveMsgList>() {
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 
@@ -379,7 +379,7 @@ public class LivePlaybackActivity extends BaseActivity {
                     // msgList keeps the raw beans. msgItems, which the adapter was given, receives
                     // the items built below.
                     msgList.addAll(content);
-                    p.a(content).a(contentBean -> {
+                    Stream.of(content).forEach(contentBean -> {
                         LiveMsg msgItem = new LiveMsg();
                         // Only BAG_JOIN and ORDER get a tip and a tip color. CHAT, WATCH and any
                         // other type get an empty tip and no color.

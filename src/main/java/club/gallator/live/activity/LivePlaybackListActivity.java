@@ -92,7 +92,7 @@ public class LivePlaybackListActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.iv_live_back)
+    @OnClick(R.id.iv_back)
     public void back() {
         finish();
     }

@@ -25,7 +25,7 @@ import club.gallator.live.bean.LiveGoods;
 import club.gallator.live.bean.LiveInfo;
 import club.gallator.live.bean.LiveMsg;
 import club.gallator.live.bean.LiveSocketMsg;
-import club.gallator.live.decoration.DefaultItemDecoration;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import club.gallator.live.dialog.LiveMsgSendDialog;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.GoodsInfoActivity;
@@ -40,7 +40,7 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.StringCheckUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.ImageLoader;
 import club.gallator.zhubao.view.EmptyControlVideo;
 
@@ -62,7 +62,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import lite.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -278,7 +278,7 @@ public class LiveWatchActivity extends BaseActivity {
                     // Commodities without a vo are skipped. Each one that has a vo is appended to
                     // goodsList, which the goods adapter holds by reference, so the adapter only
                     // needs a notify afterwards.
-                    ListStream.of(commodityInfoList).forEach(commodityInfoListBean -> {
+                    Stream.of(commodityInfoList).forEach(commodityInfoListBean -> {
                         LiveInfo.CommodityInfoListBean.VoBean vo = commodityInfoListBean.getVo();
                         if (vo != null) {
                             LiveGoods goods = new LiveGoods();
@@ -298,7 +298,7 @@ public class LiveWatchActivity extends BaseActivity {
                             List<LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean> attrs
                                     = vo.getProductAttributes();
                             if (attrs != null && !attrs.isEmpty()) {
-                                ListStream.of(attrs).forEach(attrBean -> {
+                                Stream.of(attrs).forEach(attrBean -> {
                                     String name = attrBean.getName();
                                     // Adds a gram suffix to weight attributes whose trimmed name
                                     // is non-blank and lacks it, so "5" becomes "5g" and "5g" is
@@ -324,12 +324,12 @@ public class LiveWatchActivity extends BaseActivity {
                                 // "5" has already become "5g" when the number-with-unit check sees
                                 // it. Every attribute outside the weight group passes this filter
                                 // untouched.
-                                ListStream.of(attrs).filter(attrBean -> {
+                                Stream.of(attrs).filter(attrBean -> {
                                     if ("克重".equals(attrBean.getProductAttributeGroupName())) {
                                         return StringCheckUtils.isNumberWithUnit(attrBean.getName());
                                     }
                                     return true;
-                                }).remove();
+                                }).toList();
 
                                 // The list is known to be non-empty only from the check before the
                                 // filtering. Only this first remaining attribute is shown, as
@@ -549,7 +549,7 @@ public class LiveWatchActivity extends BaseActivity {
         goodsListView.addItemDecoration(itemDecoration);
         goodsAdapter = new LiveGoodsAdapter(context, goodsList);
         goodsListView.setAdapter(goodsAdapter);
-        goodsAdapter.setOnBuyClickListener((v, position) -> {
+        goodsAdapter.setOnItemClickListener((v, position) -> {
             ToastUtils.showToast(context, String.format(Locale.getDefault(), "第%d个商品被%s",
                     position + 1, v.getId() == R.id.tv_live_goods_add ? "加购" : "购买"));
             // The position indexes goodsList directly, which the adapter shares. Both add-to-bag
@@ -565,8 +565,8 @@ public class LiveWatchActivity extends BaseActivity {
      * 初始化评论dialog
      */
     private void initMsgSendDialog() {
-        dialog = LiveMsgSendDialog.create(context);
-        dialog.setOnSendListener(msg -> {
+        dialog = LiveMsgSendDialog.getInstance(context);
+        dialog.setListener(msg -> {
             pendingMsg = msg;
             dispatchAction(CODE_SEND_MSG);
         });
@@ -603,8 +603,8 @@ public class LiveWatchActivity extends BaseActivity {
         mVideoPlayer.setNeedShowWifiTip(true);
         mVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
                 // Shows and starts the loading spinner. The other two callbacks stop it and hide
                 // it again, and one of them also reports a load failure.
                 mLoadingView.setVisibility(View.VISIBLE);
@@ -612,16 +612,16 @@ public class LiveWatchActivity extends BaseActivity {
             }
 
             @Override
-            public void g(String url, Object... objects) {
-                super.g(url, objects);
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
                 mLoadingView.getIndeterminateDrawable().stop();
                 mLoadingView.setVisibility(View.GONE);
                 ToastUtils.showToast(context, "直播加载失败");
             }
 
             @Override
-            public void l(String url, Object... objects) {
-                super.l(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 mLoadingView.getIndeterminateDrawable().stop();
                 mLoadingView.setVisibility(View.GONE);
             }
@@ -636,7 +636,7 @@ public class LiveWatchActivity extends BaseActivity {
         socketClient = new LiveMessageSocket(liveId, sessionToken);
         socketClient.setMessageHandler(socketMsg -> {
             LogUtils.logError(socketMsg);
-            LiveSocketMsg msg = GsonFactory.createDefaultGson().fromJson(socketMsg, LiveSocketMsg.class);
+            LiveSocketMsg msg = GsonUtils.createDefaultGson().fromJson(socketMsg, LiveSocketMsg.class);
             // Messages without a broadcast record carry room statistics. Those replace the
             // visitor, praise and collect counts outright, overriding any local increments.
             if (msg.getBroadcastRecord() == null) {

@@ -13,7 +13,7 @@ import io.reactivex.ObservableEmitter;
  * Bridges Glide callbacks to an Rx emitter. Each lifecycle drawable is emitted as a separate
  * onNext, so one load can emit several times and never completes.
  */
-class AvatarTarget extends com.bumptech.glide.request.j.e_2<Drawable> {
+class AvatarTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
 
     final LiveMsgAdapter adapter;
     final ObservableEmitter emitter;
@@ -24,25 +24,25 @@ class AvatarTarget extends com.bumptech.glide.request.j.e_2<Drawable> {
     }
 
     @Override
-    public void b(@Nullable Drawable errorDrawable) {
-        super.b(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // The drawable may be null, and RxJava rejects a null onNext with a NullPointerException.
         emitter.onNext(errorDrawable);
     }
 
     @Override
-    public void c(@Nullable Drawable placeholder) {
-        super.c(placeholder);
+    public void onLoadStarted(@Nullable Drawable placeholder) {
+        super.onLoadStarted(placeholder);
         emitter.onNext(placeholder);
     }
 
     @Override
-    public void d(@Nullable Drawable fallbackDrawable) {
+    public void onLoadCleared(@Nullable Drawable fallbackDrawable) {
         emitter.onNext(fallbackDrawable);
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // The final resource does not call onComplete, so the subscription stays open until it is
         // disposed.
         emitter.onNext(resource);

@@ -2,7 +2,7 @@
  * Binds live broadcast entries into RecyclerView rows. Each row shows a cover, status text, id,
  * title, and the host's name and avatar. The status text is chosen from the entry's live state,
  * and only a running broadcast shows a visitor count. The second row is inflated from a different
- * layout than the rest, and row taps go to one ItemClickListener with the tapped position.
+ * layout than the rest, and row taps go to one OnItemClickListener with the tapped position.
  */
 package club.gallator.live.adapter;
 
@@ -25,7 +25,7 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import common.view.adapter.listener.ItemClickListener;
+import network.callback.OnItemClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -35,7 +35,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
     private LayoutInflater inflater;
     private List<LiveListData.ContentBean> itemList;
 
-    private ItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public LiveListAdapter(Context context, List<LiveListData.ContentBean> localLiveList) {
         this.context = context;
@@ -138,7 +138,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveLi
         return new LiveListHolder(v);
     }
 
-    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         itemClickListener = onItemClickListener;
     }
 

@@ -22,7 +22,7 @@ import club.gallator.live.view.RoundBackgroundColorSpan;
 import club.gallator.zhubao.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.a0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.Observable;
@@ -112,10 +112,10 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
         Observable<Drawable> observable = Observable.create(emitter -> {
             AvatarTarget target = new AvatarTarget(this, emitter);
             RequestOptions options = RequestOptions
-                    .bitmapTransform(new a0(10))
-                    .e(R.mipmap.user_avatar_default)
-                    .c(R.mipmap.user_avatar_default)
-                    .b(R.mipmap.user_avatar_default);
+                    .bitmapTransform(new RoundedCorners(10))
+                    .placeholder(R.mipmap.user_avatar_default)
+                    .error(R.mipmap.user_avatar_default)
+                    .fallback(R.mipmap.user_avatar_default);
 
             Glide
                     .with(context)

@@ -20,7 +20,7 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.a.a.a.a_2;
+import network.callback.OnItemClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -30,7 +30,7 @@ public class LivePersonalListAdapter extends RecyclerView.Adapter<LivePersonalLi
     private Context context;
     private List<LiveListData.ContentBean> items;
     private LayoutInflater inflater;
-    private a_2 listener;
+    private OnItemClickListener listener;
 
     public LivePersonalListAdapter(Context context, List<LiveListData.ContentBean> items) {
         this.context = context;
@@ -78,8 +78,8 @@ public class LivePersonalListAdapter extends RecyclerView.Adapter<LivePersonalLi
         holder.mLiveTitleTv.setText(title);
         // Every row shows the first locally stored user, not the row's own user. findFirst() is
         // called twice per bind.
-        holder.mLiveUsernameTv.setText(UserDaoHelper.findFirst().getUsername());
-        ImageLoader.loadWithOptions(context, UserDaoHelper.findFirst().getAvatar(), ImageLoader.avatarOptions(), holder.mAvatarView);
+        holder.mLiveUsernameTv.setText(UserDaoHelper.findFirst().getName());
+        ImageLoader.loadWithOptions(context, UserDaoHelper.findFirst().getHeadPortrait(), ImageLoader.avatarOptions(), holder.mAvatarView);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public class LivePersonalListAdapter extends RecyclerView.Adapter<LivePersonalLi
                 if (listener != null) {
                     // Uses the layout position at click time, so a click still maps to the right
                     // item after any shift in positions.
-                    listener.a(v, getLayoutPosition());
+                    listener.onItemClick(v, getLayoutPosition());
                 }
             });
         }
@@ -126,7 +126,7 @@ public class LivePersonalListAdapter extends RecyclerView.Adapter<LivePersonalLi
     /**
      * Clicks are ignored until a listener is set, and passing null turns them off again.
      */
-    public void setListener(a_2 listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 }

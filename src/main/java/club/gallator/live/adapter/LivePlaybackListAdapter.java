@@ -19,7 +19,7 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.a.a.a.a_2;
+import network.callback.OnItemClickListener;
 
 import java.util.List;
 import java.util.Locale;
@@ -33,7 +33,7 @@ public class LivePlaybackListAdapter extends RecyclerView.Adapter<LivePlaybackLi
     private Context context;
     private List<LiveCollectionList.ContentBean> items;
     private LayoutInflater inflater;
-    private a_2 listener;
+    private OnItemClickListener listener;
 
     public LivePlaybackListAdapter(Context context, List<LiveCollectionList.ContentBean> items) {
         this.context = context;
@@ -148,13 +148,13 @@ public class LivePlaybackListAdapter extends RecyclerView.Adapter<LivePlaybackLi
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     // Reports the position at click time, not the position at bind time.
-                    listener.a(v, getLayoutPosition());
+                    listener.onItemClick(v, getLayoutPosition());
                 }
             });
         }
     }
 
-    public void setListener(a_2 listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -1,10 +1,10 @@
 package club.gallator.live.adapter;
 
-import g.c.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
-public class StringWheelAdapter implements a_2 {
+public class StringWheelAdapter implements WheelAdapter {
 
     private List<String> items;
 
@@ -13,14 +13,14 @@ public class StringWheelAdapter implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 
     @Override
     public Object getItem(int index) {
         // An index out of range yields an empty string instead of throwing.
-        if (index >= 0 && index < a()) {
+        if (index >= 0 && index < getItemsCount()) {
             return items.get(index);
         }
         return "";

@@ -23,7 +23,7 @@ import club.gallator.live.activity.LiveCreateActivity;
 import club.gallator.live.activity.LiveWatchActivity;
 import club.gallator.live.adapter.LiveListAdapter;
 import club.gallator.live.bean.LiveListData;
-import club.gallator.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.LazyLoadFragment;
 import club.gallator.zhubao.bean.CorsBean;

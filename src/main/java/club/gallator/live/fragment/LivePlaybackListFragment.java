@@ -21,7 +21,7 @@ import club.gallator.live.activity.LivePlaybackActivity;
 import club.gallator.live.adapter.LivePlaybackListAdapter;
 import club.gallator.live.bean.LiveCollectionList;
 import club.gallator.live.bean.VideoData;
-import club.gallator.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.LazyLoadFragment;
 import club.gallator.zhubao.bean.CorsBean;

@@ -18,7 +18,7 @@ import club.gallator.live.adapter.LivePersonalListAdapter;
 import club.gallator.live.bean.LiveListData;
 import club.gallator.live.bean.LiveNotice;
 import club.gallator.live.bean.VideoData;
-import club.gallator.live.decoration.BorderItemDecoration;
+import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 import club.gallator.live.dialog.LiveFinishDialog;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.LazyLoadFragment;
@@ -85,8 +85,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
     @OnClick(R.id.tv_live_cancel)
     public void cancelLive() {
         LiveFinishDialog liveFinishDialog = LiveFinishDialog.getInstance(context);
-        liveFinishDialog.setUsername(UserDaoHelper.findFirst().getUsername());
-        liveFinishDialog.setUsername(UserDaoHelper.findFirst().getAvatar());
+        liveFinishDialog.setUsername(UserDaoHelper.findFirst().getName());
+        liveFinishDialog.loadAvatar(UserDaoHelper.findFirst().getHeadPortrait());
         liveFinishDialog.show();
         liveFinishDialog.setListener((dialog, view) -> {
             if (view.getId() == R.id.tv_confirm_btn) {
@@ -335,8 +335,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
             LiveListData.ContentBean contentBean = contentList.get(position);
             VideoData videoData = new VideoData();
             videoData.setId(contentBean.getId());
-            videoData.setAvatar(UserDaoHelper.findFirst().getAvatar());
-            videoData.setUsername(UserDaoHelper.findFirst().getUsername());
+            videoData.setAvatar(UserDaoHelper.findFirst().getHeadPortrait());
+            videoData.setUsername(UserDaoHelper.findFirst().getName());
             videoData.setVideoList(contentBean.getVideoAddressList());
             LiveListData.ContentBean.StatisticsBean statistics = contentBean.getStatistics();
             // With no statistics, the counts keep VideoData's defaults.

@@ -174,7 +174,7 @@ public class AddressEditActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_address_back)
+    @OnClick(R.id.iv_back)
     public void backClick() {
         finish();
     }
@@ -245,7 +245,7 @@ public class AddressEditActivity extends BaseActivity {
         String address = mDetailAddressEt.getText().toString().trim();
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Skips fields marked @Expose(serialize = false)
-        gsonBuilder.b(new ExclusionStrategy() {
+        gsonBuilder.addSerializationExclusionStrategy(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
                 final Expose ann = f.getAnnotation(Expose.class);
@@ -344,14 +344,14 @@ public class AddressEditActivity extends BaseActivity {
                     break;
             }
         });
-        addressSelector.setOnTabSelectedListener(new AddressSelector.d_2() {
+        addressSelector.setOnTabSelectedListener(new AddressSelector.OnTabSelectedListener() {
             @Override
-            public void a(AddressSelector addressSelector, AddressSelector.Tab tab) {
+            public void onTabReselected(AddressSelector addressSelector, AddressSelector.Tab tab) {
 
             }
 
             @Override
-            public void b(AddressSelector addressSelector, AddressSelector.Tab tab) {
+            public void onTabSelected(AddressSelector addressSelector, AddressSelector.Tab tab) {
                 // Going back to a tab clears the names at that level and below, then shows that
                 // level's cached list again. A later pick therefore rebuilds the label from fresh
                 // names.

@@ -250,12 +250,12 @@ public class ArticleActivity extends BaseActivity {
         btnList.add(shareBtn3);
 
         BottomDialog bottomDialog = BottomDialog
-                .with(context)
-                .setSpanCount(btnList.size())
-                .setData(btnList);
+                .getInstance(context)
+                .initShareBtns(btnList.size())
+                .setShareBtns(btnList);
         bottomDialog.show();
 
-        bottomDialog.setOnItemClickListener((view, position) -> {
+        bottomDialog.setShareBtnListener((view, position) -> {
             UMImage umImage = new UMImage(context, coverUrl);
             umImage.compressStyle = UMImage.CompressStyle.SCALE;
             String url = "http://shop.example?id=" + articleId + "&share_user_id=" + userId;
@@ -595,7 +595,7 @@ public class ArticleActivity extends BaseActivity {
         mGoodsInnerListView.addItemDecoration(new DefaultItemDecoration(Color.TRANSPARENT, -1, dimension));
         goodsInnerAdapter = new ArticleGoodsInnerAdapter(context, goods);
         mGoodsInnerListView.setAdapter(goodsInnerAdapter);
-        goodsInnerAdapter.setOnItemClickListener((view, position) -> {
+        goodsInnerAdapter.setListener((view, position) -> {
             int goodsId = goods.get(position).getId();
             ActivityJumper
                     .with(context, GoodsInfoActivity.class)
@@ -613,7 +613,7 @@ public class ArticleActivity extends BaseActivity {
         mRelatedListView.addItemDecoration(new BorderItemDecoration(Color.TRANSPARENT, dimension, dimension));
         relatedAdapter = new ArticleGoodsAdapter(context, relateGoods);
         mRelatedListView.setAdapter(relatedAdapter);
-        relatedAdapter.setOnItemClickListener((view, position) -> {
+        relatedAdapter.setListener((view, position) -> {
             int goodsId = relateGoods.get(position).getGoods_id();
             ActivityJumper
                     .with(context, GoodsInfoActivity.class)

@@ -278,7 +278,7 @@ public class ArticleBusinessActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_share)
     public void shareClick() {
-        UserDaoHelper.getInstance().findFirst();
+        UserDaoHelper.findFirst();
         List<ShareBtn> shareBtns = new ArrayList<>();
         ShareBtn wechatFriend = new ShareBtn(R.mipmap.ic_wechat, "分享好友");
         ShareBtn moments = new ShareBtn(R.mipmap.ic_moments, "分享朋友圈");
@@ -287,10 +287,10 @@ public class ArticleBusinessActivity extends BaseActivity {
         shareBtns.add(moments);
         shareBtns.add(qq);
         BottomDialog dialog = BottomDialog.getInstance(context)
-                .setCount(shareBtns.size())
-                .setItems(shareBtns);
+                .initShareBtns(shareBtns.size())
+                .setShareBtns(shareBtns);
         dialog.show();
-        dialog.setOnItemClickListener((item, position) -> {
+        dialog.setShareBtnListener((item, position) -> {
             // articleCover and articleTitle come from the loaded detail. Before the load finishes
             // they are still null.
             UMImage thumb = new UMImage(context, articleCover);
@@ -397,7 +397,7 @@ public class ArticleBusinessActivity extends BaseActivity {
             public void onImageReady(Bitmap bitmap) {
                 BusinessQrCodeDialog businessQrCodeDialog =
                         BusinessQrCodeDialog.getInstance(context);
-                businessQrCodeDialog.setQrBitmap(bitmap);
+                businessQrCodeDialog.setQrCode(bitmap);
                 businessQrCodeDialog.show();
             }
 

@@ -62,7 +62,7 @@ import app.http.HttpManager;
 import app.http.ProgressRequestBody;
 import e.a.b.webbridge.JsBridge;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -127,8 +127,8 @@ public class ArticleCreateActivity extends BaseActivity {
         if (list != null && !list.isEmpty()) {
             //既添加订单 就不需要添加入口
             canAddOrder = false;
-            p.a(list)
-                    .a(this::addGoods);
+            Stream.of(list)
+                    .forEach(this::addGoods);
         }
         articleApi = HttpManager.getInstance().getApiService();
         userId = UserDaoHelper.getToken();
@@ -155,7 +155,7 @@ public class ArticleCreateActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.iv_discuss_back_btn)
+    @OnClick(R.id.iv_back)
     public void back() {
         showExitConfirm();
     }
@@ -173,7 +173,7 @@ public class ArticleCreateActivity extends BaseActivity {
         mArticleContentWebView.loadUrl("javascript:getContent()");
     }
 
-    @OnClick(R.id.tv_discuss_preview_btn)
+    @OnClick(R.id.tv_collection_edit)
     public void showPreview() {
         previewPending = true;
         mArticleContentWebView.loadUrl("javascript:getContent()");
@@ -183,16 +183,16 @@ public class ArticleCreateActivity extends BaseActivity {
         Matisse matisseConfig = Matisse.from(this);
         SelectionCreator selectionCreator;
         if (type.equals("img") || type.equals("cover")) {
-            selectionCreator = matisseConfig.choose(MimeType.c());
+            selectionCreator = matisseConfig.choose(MimeType.ofImage());
         } else {
-            selectionCreator = matisseConfig.choose(MimeType.d());
+            selectionCreator = matisseConfig.choose(MimeType.ofVideo());
         }
         selectionCreator
-                .c(false)
-                .d(1)
-                .e(-1)
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .f(true)
+                .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader())
                 .forResult(0X3e7);
     }
@@ -340,7 +340,7 @@ public class ArticleCreateActivity extends BaseActivity {
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.cancel();
         } else {
-            exitDialog = BottomNormalDialog.create(context);
+            exitDialog = BottomNormalDialog.getInstance(context);
             View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_confirm, null, false);
             TextView msg = dialogView.findViewById(R.id.tv_confirm_msg);
             msg.setText("是否退出当前编辑？");
@@ -349,14 +349,14 @@ public class ArticleCreateActivity extends BaseActivity {
                 exitDialog.cancel();
                 finish();
             });
-            exitDialog.setContentView(dialogView);
+            exitDialog.setDialogView(dialogView);
             exitDialog.show();
         }
     }
 
     private void showUploadProgress() {
-        progressDialog = ProgressDialog.create(context);
-        progressDialog.setMessage("正在上传，请稍后...");
+        progressDialog = ProgressDialog.getInstance(context);
+        progressDialog.setTipText("正在上传，请稍后...");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
@@ -384,7 +384,7 @@ public class ArticleCreateActivity extends BaseActivity {
     private void showSelectPicDialog(String type) {
         runOnUiThread(() -> {
             pickType = type;
-            selectPicDialog = BottomNormalDialog.create(context);
+            selectPicDialog = BottomNormalDialog.getInstance(context);
             View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_select_pic, null, false);
             TextView gallery = dialogView.findViewById(R.id.tv_select_pic_gallery);
             TextView camera = dialogView.findViewById(R.id.tv_select_pic_camera);
@@ -407,7 +407,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
                 selectPicDialog.cancel();
             });
-            selectPicDialog.setContentView(dialogView);
+            selectPicDialog.setDialogView(dialogView);
             selectPicDialog.show();
         });
     }
@@ -421,8 +421,8 @@ public class ArticleCreateActivity extends BaseActivity {
     }
 
     private void addGoods(PayGoods payGoods) {
-        boolean isAdded = p.a(selectedGoods)
-                .f(payGoods1 -> payGoods1.getId() == payGoods.getId());
+        boolean isAdded = Stream.of(selectedGoods)
+                .noneMatch(payGoods1 -> payGoods1.getId() == payGoods.getId());
         if (isAdded) {
             selectedGoods.add(payGoods);
             StringBuilder builder = new StringBuilder();

@@ -216,10 +216,10 @@ public class BrowserActivity extends BaseActivity {
         shareBtns.add(btn3);
         shareBtns.add(btn4);
 
-        BottomDialog dialog = BottomDialog.create(context).setItemCount(shareBtns.size()).setItems(shareBtns);
-        dialog.setHeightRatio(ratio);
+        BottomDialog dialog = BottomDialog.getInstance(context).initShareBtns(shareBtns.size()).setShareBtns(shareBtns);
+        dialog.showPriceTip(ratio);
         dialog.show();
-        dialog.setOnItemClickListener((dialogView, position) -> {
+        dialog.setShareBtnListener((dialogView, position) -> {
             UMImage thumb = new UMImage(context, coverImgUrl);
             thumb.compressStyle = UMImage.CompressStyle.SCALE;
             String url = "http://shop.example?id="
@@ -307,9 +307,9 @@ public class BrowserActivity extends BaseActivity {
         shareBtns.add(btn2);
         shareBtns.add(btn3);
 
-        BottomDialog dialog = BottomDialog.create(context).setItemCount(shareBtns.size()).setItems(shareBtns);
+        BottomDialog dialog = BottomDialog.getInstance(context).initShareBtns(shareBtns.size()).setShareBtns(shareBtns);
         dialog.show();
-        dialog.setOnItemClickListener((dialogView, position) -> {
+        dialog.setShareBtnListener((dialogView, position) -> {
             UMImage thumb = new UMImage(context, imgUrl);
             thumb.compressStyle = UMImage.CompressStyle.SCALE;
             String url = "http://shop.example?id="
@@ -359,9 +359,9 @@ public class BrowserActivity extends BaseActivity {
         shareBtns.add(btn2);
         shareBtns.add(btn3);
 
-        BottomDialog dialog = BottomDialog.create(context).setItemCount(shareBtns.size()).setItems(shareBtns);
+        BottomDialog dialog = BottomDialog.getInstance(context).initShareBtns(shareBtns.size()).setShareBtns(shareBtns);
         dialog.show();
-        dialog.setOnItemClickListener((dialogView, position) -> {
+        dialog.setShareBtnListener((dialogView, position) -> {
             UMImage thumb = new UMImage(context, imgUrl);
             thumb.compressStyle = UMImage.CompressStyle.SCALE;
             UMWeb umWeb = new UMWeb(url);

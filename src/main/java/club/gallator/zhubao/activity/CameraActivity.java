@@ -69,7 +69,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void setupCameraListener() {
-        mCameraView.a(new CameraListener() {
+        mCameraView.addCameraListener(new CameraListener() {
 
             @Override
             public void onCameraOpened(@NonNull CameraOptions options) {
@@ -85,13 +85,13 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void b(float f, @NonNull float[] floats, @Nullable PointF[] pointFS) {
-                super.b(f, floats, pointFS);
+            public void onExposureCorrectionChanged(float f, @NonNull float[] floats, @Nullable PointF[] pointFS) {
+                super.onExposureCorrectionChanged(f, floats, pointFS);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onCameraClosed() {
+                super.onCameraClosed();
                 LogUtils.logError("camera close");
             }
 
@@ -135,7 +135,7 @@ public class CameraActivity extends BaseActivity {
             @Override
             public void onVideoTaken(@NonNull VideoResult result) {
                 super.onVideoTaken(result);
-                File file = result.d();
+                File file = result.getFile();
                 Uri uri = Uri.fromFile(file);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(uri);
@@ -164,8 +164,8 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void a(float f, @NonNull float[] floats, @Nullable PointF[] pointFS) {
-                super.a(f, floats, pointFS);
+            public void onZoomChanged(float f, @NonNull float[] floats, @Nullable PointF[] pointFS) {
+                super.onZoomChanged(f, floats, pointFS);
             }
         });
     }
@@ -178,7 +178,7 @@ public class CameraActivity extends BaseActivity {
         if (!recording) {
             LogUtils.logError("start img");
             mCameraView.setMode(Mode.PICTURE);
-            mCameraView.h();
+            mCameraView.takePicture();
         }
     }
 
@@ -262,7 +262,7 @@ public class CameraActivity extends BaseActivity {
             File file = new File(fileName);
             mCameraView.setMode(Mode.VIDEO);
             mCameraView.setVideoMaxDuration(15 * 1000);
-            mCameraView.a(file);
+            mCameraView.takeVideo(file);
         }
     }
 
@@ -270,7 +270,7 @@ public class CameraActivity extends BaseActivity {
         if (recording) {
             LogUtils.logError("stop video");
             recording = false;
-            mCameraView.g();
+            mCameraView.stopVideo();
         }
     }
 
@@ -287,11 +287,11 @@ public class CameraActivity extends BaseActivity {
             File file = new File(fileName);
             mCameraView.setMode(Mode.VIDEO);
             mCameraView.setVideoMaxDuration(15 * 1000);
-            mCameraView.a(file);
+            mCameraView.takeVideo(file);
         } else {
             LogUtils.logError("stop video");
             recording = false;
-            mCameraView.g();
+            mCameraView.stopVideo();
         }
     }
 

@@ -194,7 +194,7 @@ public class CardActivity extends BaseActivity {
                     for (BankSupport bankSupport : bankSupports) {
                         banks.add(bankSupport.getName());
                     }
-                    BottomNormalDialog dialog = BottomNormalDialog.create(context);
+                    BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
                     bankListView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_cards, null, false);
                     // Fixed 240dp height, so a long bank list scrolls inside the dialog instead of
                     // growing it.
@@ -204,7 +204,7 @@ public class CardActivity extends BaseActivity {
                     rvCardsList.addItemDecoration(new BorderItemDecoration(Color.WHITE, DensityUtils.dp2px(context, 16.0F), DensityUtils.dp2px(context, 16.0F)));
                     BankAdapter bankAdapter = new BankAdapter(context, banks);
                     rvCardsList.setAdapter(bankAdapter);
-                    dialog.setCustomView(bankListView);
+                    dialog.setDialogView(bankListView);
                     dialog.show();
                 }
             }
@@ -236,21 +236,21 @@ public class CardActivity extends BaseActivity {
         DefaultItemDecoration ditem = new DefaultItemDecoration(Color.WHITE, Color.WHITE, 20);
         mCardListView.addItemDecoration(ditem);
 
-        List<com.brarolix.swiperecyclerview.menu.a_2> swipeMenuItems = new ArrayList<>();
-        com.brarolix.swiperecyclerview.menu.a_2 swipeMenuItem = new com.brarolix.swiperecyclerview.menu.a_2();
-        swipeMenuItem.a("解除绑定");
-        swipeMenuItem.a(getResources().getDrawable(R.drawable.bg_delete));
-        swipeMenuItem.f(Color.parseColor("#FBDE86"));
-        swipeMenuItem.h(DensityUtils.dp2px(context, 84.0F));
-        swipeMenuItem.g(14);
+        List<com.brarolix.swiperecyclerview.menu.SwipeMenuItem> swipeMenuItems = new ArrayList<>();
+        com.brarolix.swiperecyclerview.menu.SwipeMenuItem swipeMenuItem = new com.brarolix.swiperecyclerview.menu.SwipeMenuItem();
+        swipeMenuItem.setTitle("解除绑定");
+        swipeMenuItem.setBackground(getResources().getDrawable(R.drawable.bg_delete));
+        swipeMenuItem.setTitleColor(Color.parseColor("#FBDE86"));
+        swipeMenuItem.setWidth(DensityUtils.dp2px(context, 84.0F));
+        swipeMenuItem.setTextSize(14);
         swipeMenuItems.add(swipeMenuItem);
         cardsAdapter = new CardsAdapter(context, cards);
-        cardsAdapter.setMenuItems(swipeMenuItems);
+        cardsAdapter.addMenus(swipeMenuItems);
         mCardListView.setAdapter(cardsAdapter);
         // position comes from the menu click. It is stored only on confirm, so cancelling leaves
         // deletePosition untouched.
-        cardsAdapter.setOnMenuItemClickListener((view, position, type) -> {
-            BottomNormalDialog dialog = BottomNormalDialog.create(context);
+        cardsAdapter.setMenuClickListener((view, position, type) -> {
+            BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
             View deleteView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_card_delete, null, false);
             TextView cancelBtn = deleteView.findViewById(R.id.btn_cancel);
             TextView confirmBtn = deleteView.findViewById(R.id.btn_confirm);
@@ -259,32 +259,32 @@ public class CardActivity extends BaseActivity {
                 deletePosition = position;
                 dialog.cancel();
                 // Closes the open swipe menu before the delete request is issued.
-                mCardListView.a();
+                mCardListView.closeMenu();
                 requestToken(DELETE_CARD);
             });
-            dialog.setCustomView(deleteView);
+            dialog.setDialogView(deleteView);
             dialog.show();
         });
-        mCardListView.setOnMenuStatusListener(new SwipeRecyclerView.a_2() {
+        mCardListView.setOnMenuStatusListener(new SwipeRecyclerView.OnMenuStatusListener() {
             @Override
-            public void a(View previousView, List<MenuView> leftMenuViews, int menuPosition) {
+            public void onMenuClosing(View previousView, List<MenuView> leftMenuViews, int menuPosition) {
 
             }
 
             // Swaps the row background while its menu is open and restores it when closed, so the
             // open row looks distinct.
             @Override
-            public void b(View currentView, List<MenuView> leftMenuViews, int menuPosition) {
+            public void onMenuOpened(View currentView, List<MenuView> leftMenuViews, int menuPosition) {
                 currentView.setBackground(getResources().getDrawable(R.drawable.bg_card_bank_open));
             }
 
             @Override
-            public void c(View previousView, List<MenuView> leftMenuViews, int menuPosition) {
+            public void onMenuClosed(View previousView, List<MenuView> leftMenuViews, int menuPosition) {
                 previousView.setBackground(getResources().getDrawable(R.drawable.bg_card_bank));
             }
 
             @Override
-            public void d(View currentView, List<MenuView> leftMenuViews, int menuPosition) {
+            public void onMenuOpening(View currentView, List<MenuView> leftMenuViews, int menuPosition) {
 
             }
         });

@@ -34,8 +34,8 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import com.github.ybq.android.spinkit.f.b_2;
-import com.google.gson.e_2;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.google.gson.Gson;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -101,7 +101,7 @@ public class CardBindActivity extends BaseActivity {
      * Created anew on each addCard and stopped by submitCard's error or completion callback; null
      * before the first submit.
      */
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     /**
      * Read once in onCreate and sent with the fetched token on both requests.
@@ -150,13 +150,13 @@ public class CardBindActivity extends BaseActivity {
         // Blocking clicks stops a second submit while the token fetch and the card request are in
         // flight.
         mCommitBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         // With these bounds the spinner sits 10dp in from the left, is 15dp wide (25dp minus 10dp)
         // and 25dp tall.
         int left = DensityUtils.dipToPx(context, 10.0F);
         int size = DensityUtils.dipToPx(context, 25.0F);
         loadingDrawable.setBounds(left, 0, size, size);
-        loadingDrawable.b(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
 
         // Set as the left compound drawable; passing four nulls removes it again once the request
@@ -359,13 +359,13 @@ public class CardBindActivity extends BaseActivity {
 
         mCodeBtn.setBackgroundResource(R.drawable.bg_tip);
 
-        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
             // The timer is built inside the subscription, so countDownTimer is only assigned once
             // the observer below has subscribed.
             countDownTimer = new CardBindTimer(CardBindActivity.this, countdownSeconds * 1000, 1000L, emitter);
 
             countDownTimer.start();
-        }).a(new io.reactivex.Observer<Integer>() {
+        }).subscribe(new io.reactivex.Observer<Integer>() {
 
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -399,7 +399,7 @@ public class CardBindActivity extends BaseActivity {
      * GsonUtils; submitCard sends the result as the request body only when it is not null.
      */
     private String buildCardInfoJson() {
-        e_2 gson = GsonUtils.createGson();
+        Gson gson = GsonUtils.createGson();
 
         String cardNumber = mCardNumEt.getText().toString().trim();
         String phone = mPhoneEt.getText().toString().trim();
@@ -439,7 +439,7 @@ public class CardBindActivity extends BaseActivity {
         CardInfoBean.UserBean userBean = new CardInfoBean.UserBean();
         cardInfo.setUser(userBean);
 
-        return gson.a(cardInfo);
+        return gson.toJson(cardInfo);
     }
 
     /**

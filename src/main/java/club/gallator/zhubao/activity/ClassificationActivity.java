@@ -143,7 +143,7 @@ public class ClassificationActivity extends BaseActivity {
         io.reactivex.Observable<CategoryListBean> ob = apiService.getCategoryList();
         io.reactivex.Observer<CategoryListBean> observer = new io.reactivex.Observer<CategoryListBean>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -185,7 +185,7 @@ public class ClassificationActivity extends BaseActivity {
                 .subscribe(observer);
     }
 
-    @OnClick(R.id.secondary_finish_btn)
+    @OnClick(R.id.iv_back)
     public void backClick() {
         finish();
     }
@@ -222,13 +222,13 @@ public class ClassificationActivity extends BaseActivity {
             if (rs.isEmpty()) {
                 List<SearchHistory> rs2 = SearchKeysHelper.loadByType(1);
                 if (rs2.size() == 10) {
-                    SearchKeysHelper.delete2(rs2.get(0));
+                    SearchKeysHelper.delete(rs2.get(0));
                     SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
                 } else {
                     SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
                 }
             } else {
-                SearchKeysHelper.delete2(rs.get(0));
+                SearchKeysHelper.delete(rs.get(0));
                 SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
             }
         }

@@ -96,7 +96,7 @@ public class ClassificationResultActivity extends BaseActivity {
         io.reactivex.Observable<GoodsList> observable = HttpManager.getInstance().getApiService().getProductsByCategory(categoryId);
         io.reactivex.Observer<GoodsList> observer = new io.reactivex.Observer<GoodsList>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -107,7 +107,7 @@ public class ClassificationResultActivity extends BaseActivity {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 // Only code 0 replaces the list; any other code keeps the goods already shown, but
-                // h() still runs below.
+                // finishRefresh() still runs below.
                 if (result.getCode() == 0) {
                     List<GoodsNormal> data = result.getData();
                     // Clearing and refilling instead of reassigning keeps the adapter's reference
@@ -121,7 +121,7 @@ public class ClassificationResultActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // The failure path mirrors the result path: h() runs and the spinner is stopped
+                // The failure path mirrors the result path: finishRefresh() runs and the spinner is stopped
                 // and hidden, with a request-failed toast added.
                 LogUtils.logException(e);
                 mRefreshLayout.finishRefresh();

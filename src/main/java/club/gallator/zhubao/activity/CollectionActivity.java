@@ -213,7 +213,7 @@ public class CollectionActivity extends BaseActivity {
         io.reactivex.Observable<CommonResult> observable = api.deleteGoods(JwtUtils.generateToken(), userId, goodsId);
         io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -265,15 +265,16 @@ public class CollectionActivity extends BaseActivity {
         io.reactivex.Observable<GoodsBean> observable = api.getCollectedGoods(JwtUtils.generateToken(), userId, page, 10);
         io.reactivex.Observer<GoodsBean> observer = new io.reactivex.Observer<GoodsBean>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
             @Override
             public void onComplete() {
-                // The first page calls h(), then d() when every item is loaded, else f(); later
-                // pages choose between d() and b(). With total 23, page 3 brings the list to 23,
-                // and 23 >= 23 takes d().
+                // The first page calls finishRefresh(), then finishLoadMoreWithNoMoreData() when
+                // every item is loaded, else resetNoMoreData(); later pages choose between
+                // finishLoadMoreWithNoMoreData() and finishLoadMore(). With total 23, page 3 brings
+                // the list to 23, and 23 >= 23 takes finishLoadMoreWithNoMoreData().
                 if (page == 1) {
                     mRefreshLayout.finishRefresh();
                     if (goodsItems.size() >= total) mRefreshLayout.finishLoadMoreWithNoMoreData();

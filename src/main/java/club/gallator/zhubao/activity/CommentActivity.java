@@ -157,21 +157,21 @@ public class CommentActivity extends BaseActivity {
   }
 
   private void openPicker() {
-    com.zhihu.matisse.b_2 matisse = com.zhihu.matisse.b_2.a(this);
-    com.zhihu.matisse.d_2 matisseSelection;
+    com.zhihu.matisse.Matisse matisse = com.zhihu.matisse.Matisse.from(this);
+    com.zhihu.matisse.SelectionCreator matisseSelection;
     if (hasVideo) {
-      matisseSelection = matisse.a(MimeType.c());
+      matisseSelection = matisse.choose(MimeType.ofImage());
     } else {
-      matisseSelection = matisse.a(MimeType.a());
+      matisseSelection = matisse.choose(MimeType.ofAll());
     }
-    matisseSelection.c(false)
-        .d(1)
-        .e(-1)
-        .a(0.85f)
-        .f(true)
-        .a(new GlideImageLoader());
+    matisseSelection.countable(false)
+        .maxSelectable(1)
+        .restrictOrientation(-1)
+        .thumbnailScale(0.85f)
+        .showSingleMediaType(true)
+        .imageEngine(new GlideImageLoader());
     // 999 is the request code that onActivityResult matches for picker results.
-    matisseSelection.a(999);
+    matisseSelection.forResult(999);
   }
 
   private void initImageGrid() {
@@ -182,10 +182,10 @@ public class CommentActivity extends BaseActivity {
     imageBeans.add(addPhotoBean);
     imgAdapter = new CommentImgAdapter(context, imageBeans);
     mCommentImgContainer.setAdapter(imgAdapter);
-    imgAdapter.setOnItemClickListener((view, position) -> {
+    imgAdapter.setItemClickListener((view, position) -> {
       int type = (int) view.getTag();
       if (type == 1) {
-        BottomNormalDialog bottomDialog = BottomNormalDialog.create(context);
+        BottomNormalDialog bottomDialog = BottomNormalDialog.getInstance(context);
         View dialogView =
             LayoutInflater.from(context).inflate(R.layout.layout_dialog_select_pic, null, false);
         TextView tvGallery = dialogView.findViewById(R.id.tv_select_pic_gallery);
@@ -204,7 +204,7 @@ public class CommentActivity extends BaseActivity {
           startActivityForResult(intent, 998);
           bottomDialog.cancel();
         });
-        bottomDialog.setContentView(dialogView);
+        bottomDialog.setDialogView(dialogView);
         bottomDialog.show();
       } else { // Remove item.
         // Removes from both lists at the same index, so their order must stay matched.
@@ -243,7 +243,7 @@ public class CommentActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Only the first picked path is used; the picker is set to allow one selection.
     if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
-      List<String> paths = com.zhihu.matisse.b_2.b(data);
+      List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
       String path = paths.get(0);
       MediaType type;
       // A video goes first, so it stays at index 0 in both selectedPaths and imageBeans.

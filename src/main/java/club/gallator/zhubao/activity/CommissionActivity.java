@@ -43,7 +43,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import lib.stream.core.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -271,7 +271,7 @@ public class CommissionActivity extends BaseActivity {
     private void loadOrders(String cors) {
         Gson gson = GsonUtils.createGson();
         // Reads the member id from the first stored user record; the page size is fixed at 10.
-        int memberId = UserDaoHelper.findFirst().getMemberId();
+        int memberId = UserDaoHelper.findFirst().getUserId();
         Observable<String> observable = apiService.getTeamPurchasedGoods(cors, token, pageIndex, 10, memberId);
         
         Observer<String> observer = new Observer<String>() {
@@ -332,7 +332,7 @@ public class CommissionActivity extends BaseActivity {
                                 if (outerLinkList != null && !outerLinkList.isEmpty()) {
                                     // The cover is the image of the first outer link whose type is
                                     // 1; it stays null if there is no such link.
-                                    List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> result = ListStream.of(outerLinkList)
+                                    List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> result = Stream.of(outerLinkList)
                                             .filter(outerLinksBean -> outerLinksBean.getType() == 1)
                                             .toList();
 
@@ -375,7 +375,7 @@ public class CommissionActivity extends BaseActivity {
                             // 组装订单数据实体
                             int orderId = orderBean.getId();
                             String orderState = orderBean.getStatus();
-                            String updateTime = orderBean.getCreateTime();
+                            String updateTime = DateUtils.formatTimestamp(orderBean.getCreateTime());
                             updateTime = DateUtils.getDatePart(updateTime);
                             if (!goodsList.isEmpty()) {
                                 MemberOrder2 memberOrder = new MemberOrder2(updateTime,

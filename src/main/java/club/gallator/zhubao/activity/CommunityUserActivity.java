@@ -163,7 +163,7 @@ public class CommunityUserActivity extends BaseActivity {
                 //取消关注时，让用户确认一下
                 final ConfirmDialog dialog = ConfirmDialog.getInstance(context);
                 dialog.setImageRes(R.mipmap.user_avatar_default);
-                dialog.setSubMessage(UserDaoHelper.findFirst().getNickname());
+                dialog.setSubMessage(UserDaoHelper.findFirst().getName());
                 dialog.setMessage("真的忍心放弃关注我吗");
                 dialog.setImageBorder(getResources().getColor(R.color.color_F1D681), DensityUtils.dpToPx(context, 3));
                 dialog.setCancelButton("取消关注", v -> {
@@ -329,8 +329,9 @@ public class CommunityUserActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 // Runs after onNext even when the code was not 1. When articles.size() has reached
-                // totalCount, d() is called on any page; for example, a total of 25 with 25 loaded
-                // after page 3. Otherwise page 1 calls h then f, and later pages call b.
+                // totalCount, finishLoadMoreWithNoMoreData() is called on any page; for example, a
+                // total of 25 with 25 loaded after page 3. Otherwise page 1 calls finishRefresh then
+                // resetNoMoreData, and later pages call finishLoadMore.
                 if (pageIndex == 1) {
                     mRefreshLayout.finishRefresh();
                     if (articles.size() >= totalCount) {

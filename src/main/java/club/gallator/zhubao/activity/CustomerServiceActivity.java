@@ -40,7 +40,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import chat.kefu.helper.core.ChatHelper;
+import chat.ChatHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,11 +203,11 @@ public class CustomerServiceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 999 is the request code passed to creator.a in openImageSelector.
+        // 999 is the request code passed to creator.forResult in openImageSelector.
         if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
-            List<String> imgList = Matisse.b(data);
+            List<String> imgList = Matisse.obtainPathResult(data);
 
-            // Only the first selected path is sent; the selector is set up with d(1).
+            // Only the first selected path is sent; the selector is set up with maxSelectable(1).
             final String path = imgList.get(0);
             Message imgMessage = chatClient.createImageMessage(path);
             chatClient.sendMessage2(imgMessage, new Callback() {
@@ -291,15 +291,15 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     private void openImageSelector() {
-        SelectionCreator creator = Matisse.from(this).choose(MimeType.c());
-        creator.c(false)
-                .d(1)
-                .e(-1)
+        SelectionCreator creator = Matisse.from(this).choose(MimeType.ofImage());
+        creator.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .f(true)
+                .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader());
         // 999 is the request code handled in onActivityResult.
-        creator.a(999);
+        creator.forResult(999);
     }
 
     // Incoming messages from the service side are shown with user type 2
@@ -369,10 +369,10 @@ public class CustomerServiceActivity extends BaseActivity {
 
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
-                orderItem.setImage(imagePath);
-                orderItem.setMsgType(Integer.valueOf(2));
-                orderItem.setUserType(Integer.valueOf(userType));
-                orderItem.setTime(System.currentTimeMillis());
+                orderItem.setCode(imagePath);
+                orderItem.setStatus(Integer.valueOf(2));
+                orderItem.setType(Integer.valueOf(userType));
+                orderItem.setAmount(System.currentTimeMillis());
                 club.gallator.zhubao.dao.helper.ChatHelper.insertChat(orderItem);
             }
         });
@@ -396,10 +396,10 @@ public class CustomerServiceActivity extends BaseActivity {
                 mCharListView.smoothScrollToPosition(chatItems.size() - 1);
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
-                orderItem.setText(text);
-                orderItem.setMsgType(Integer.valueOf(1));
-                orderItem.setUserType(Integer.valueOf(userType));
-                orderItem.setTime(System.currentTimeMillis());
+                orderItem.setRemark(text);
+                orderItem.setStatus(Integer.valueOf(1));
+                orderItem.setType(Integer.valueOf(userType));
+                orderItem.setAmount(System.currentTimeMillis());
                 club.gallator.zhubao.dao.helper.ChatHelper.insertChat(orderItem);
             }
         });
@@ -424,10 +424,10 @@ public class CustomerServiceActivity extends BaseActivity {
                 mGoodsView.setVisibility(View.GONE);
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
-                orderItem.setGoodsJson(new Gson().toJson(goods));
-                orderItem.setMsgType(Integer.valueOf(3));
-                orderItem.setUserType(Integer.valueOf(userType));
-                orderItem.setTime(System.currentTimeMillis());
+                orderItem.setTitle(new Gson().toJson(goods));
+                orderItem.setStatus(Integer.valueOf(3));
+                orderItem.setType(Integer.valueOf(userType));
+                orderItem.setAmount(System.currentTimeMillis());
                 club.gallator.zhubao.dao.helper.ChatHelper.insertChat(orderItem);
             }
         });

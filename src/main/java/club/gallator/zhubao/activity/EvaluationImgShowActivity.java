@@ -16,7 +16,7 @@ import club.gallator.zhubao.bean.Evaluation2Bean;
 import club.gallator.zhubao.bean.EvaluationBean;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,9 +61,9 @@ public class EvaluationImgShowActivity extends BaseActivity {
             // trimmed.
             String[] urlTemp = itemData.getImgUrls().trim().split(",");
             // 过滤掉空白的图片地址
-            List<String> params = p.a(new ArrayList<>(Arrays.asList(urlTemp)))
-                    .d(s -> !TextUtils.isEmpty(s.trim()))
-                    .J();
+            List<String> params = Stream.of(new ArrayList<>(Arrays.asList(urlTemp)))
+                    .filter(s -> !TextUtils.isEmpty(s.trim()))
+                    .toList();
 
             imageUrls.addAll(params);
             mEvaluationView.setText(itemData.getContent());
@@ -73,9 +73,9 @@ public class EvaluationImgShowActivity extends BaseActivity {
             Evaluation2Bean.DataBean.ProductBean itemData = intent.getParcelableExtra("evaluation_data");
 
             String[] urlTemp = itemData.getImgUrls().trim().split(",");
-            List<String> params = p.a(new ArrayList<>(Arrays.asList(urlTemp)))
-                    .d(s -> !TextUtils.isEmpty(s.trim()))
-                    .J();
+            List<String> params = Stream.of(new ArrayList<>(Arrays.asList(urlTemp)))
+                    .filter(s -> !TextUtils.isEmpty(s.trim()))
+                    .toList();
 
             imageUrls.addAll(params);
             mEvaluationView.setText(itemData.getContent());

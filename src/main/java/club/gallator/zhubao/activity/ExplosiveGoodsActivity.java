@@ -130,7 +130,7 @@ public class ExplosiveGoodsActivity extends BaseActivity {
 
     private void initRefreshLayout() {
         mRefreshLayout.setEnableLoadMore(false);
-        // Each refresh calls loadGoods again. The cast to d_2 selects the listener type that the
+        // Each refresh calls loadGoods again. The cast to OnRefreshListener selects the listener type that the
         // lambda implements.
         mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadGoods());
     }

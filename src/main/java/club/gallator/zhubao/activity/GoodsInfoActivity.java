@@ -89,8 +89,8 @@ import chat.ChatHelper;
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -156,7 +156,7 @@ public class GoodsInfoActivity extends BaseActivity {
      * Opens AgentActivity with no extras; the panel that holds this button is shown or hidden by
      * updateAgentView.
      */
-    @OnClick(R.id.ll_agent_view)
+    @OnClick(R.id.tv_join_agent_btn)
     public void beAgent() {
         ActivityJumper.with(context, AgentActivity.class).start();
     }
@@ -416,7 +416,7 @@ public class GoodsInfoActivity extends BaseActivity {
      * Both the bottom bar and the buy button start the purchase flow; new products pass through
      * showNewGoodsConfirm first.
      */
-    @OnClick({R.id.ll_bottom_buy, R.id.tv_buy_btn})
+    @OnClick({R.id.ll_add_shopping_car, R.id.tv_buy_btn})
     public void showBuyDialog() {
         if (isNewGoods) {
             showNewGoodsConfirm();
@@ -484,7 +484,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 .subscribe(observer);
     }
 
-    @OnClick(R.id.ll_service_btn)
+    @OnClick(R.id.ll_service)
     public void toServicePage() {
         // goodsInfo exists only after a successful detail load, so the chat page always receives
         // product data.
@@ -523,7 +523,7 @@ public class GoodsInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.ll_shopping_bag_btn)
+    @OnClick(R.id.ll_shopping_cart)
     public void toShoppingBag() {
         ActivityJumper.with(context, ShoppingBagActivity.class).start();
     }
@@ -927,12 +927,12 @@ public class GoodsInfoActivity extends BaseActivity {
                     List<GoodsDesc.DataBean.OuterLinksBean> outerLinks = goodsDesc.getOuterLinks();
                     // Each predicate tests one link type: 1 for goodsVideo, 2 for goodsViewDetails
                     // and 3 for guessLike.
-                    List<GoodsDesc.DataBean.OuterLinksBean> goodsVideo = p.a(outerLinks)
-                            .d((z0<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 1).J();
-                    List<GoodsDesc.DataBean.OuterLinksBean> goodsViewDetails = p.a(outerLinks)
-                            .d((z0<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 2).J();
-                    List<GoodsDesc.DataBean.OuterLinksBean> guessLike = p.a(outerLinks)
-                            .d((z0<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 3).J();
+                    List<GoodsDesc.DataBean.OuterLinksBean> goodsVideo = Stream.of(outerLinks)
+                            .filter((Predicate<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 1).toList();
+                    List<GoodsDesc.DataBean.OuterLinksBean> goodsViewDetails = Stream.of(outerLinks)
+                            .filter((Predicate<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 2).toList();
+                    List<GoodsDesc.DataBean.OuterLinksBean> guessLike = Stream.of(outerLinks)
+                            .filter((Predicate<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 3).toList();
                     //显示顶部图片、详情图片和视频
                     showOuterLinks(goodsVideo, TYPE_BANNER);
                     // Type 1 links therefore feed the banner and goodsImage, type 2 links the
@@ -963,7 +963,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     List<GoodsDesc.DataBean.ProductStandardsBean> standards =
                             goodsDesc.getProductStandards();
                     //给克重和尺寸添加单位g和mm
-                    p.a(standards).a(standardsBean -> {
+                    Stream.of(standards).forEach(standardsBean -> {
                         // Weight names get a g suffix and size names an mm suffix unless they are
                         // blank or already suffixed: 3.5 becomes 3.5g while 3.5g stays; the beans
                         // are changed in place.
@@ -980,9 +980,9 @@ public class GoodsInfoActivity extends BaseActivity {
                         }
                     });
                     //移除取值不合规的克重或尺寸属性
-                    List<GoodsDesc.DataBean.ProductStandardsBean> tempList = p
-                            .a(standards)
-                            .d((z0<GoodsDesc.DataBean.ProductStandardsBean>) productStandardsBean -> {
+                    List<GoodsDesc.DataBean.ProductStandardsBean> tempList = Stream
+                            .of(standards)
+                            .filter((Predicate<GoodsDesc.DataBean.ProductStandardsBean>) productStandardsBean -> {
                                 // Weight and size rows are kept only when their suffixed name
                                 // passes StringCheckUtils.isNumberWithUnit; rows of every other
                                 // group pass.
@@ -992,7 +992,7 @@ public class GoodsInfoActivity extends BaseActivity {
                                     return StringCheckUtils.isNumberWithUnit(productStandardsBean.getName());
                                 }
                                 return true;
-                            }).J();
+                            }).toList();
                     //添加库存属性
                     int stock = goodsDesc.getProductStock();
                     // Stock, product number and certificate are appended as display-only rows
@@ -1057,8 +1057,8 @@ public class GoodsInfoActivity extends BaseActivity {
                     // Stock, product number and certificate are dropped, so standardList holds
                     // only choosable specs, which the buy listener counts against the user's
                     // selection.
-                    List<StandardAllBean.DataBean> list = p.a(tempStandardList).d((z0<StandardAllBean.DataBean>) dataBean -> !dataBean.getName().equals("库存") && !dataBean.getName().equals("商品编码")
-                            && !dataBean.getName().equals("商品证书")).J();
+                    List<StandardAllBean.DataBean> list = Stream.of(tempStandardList).filter((Predicate<StandardAllBean.DataBean>) dataBean -> !dataBean.getName().equals("库存") && !dataBean.getName().equals("商品编码")
+                            && !dataBean.getName().equals("商品证书")).toList();
                     standardList.clear();
                     standardList.addAll(list);
                     buyDialog.setStandardData(standardList);

@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
     /**
      * Both the last-page button and the skip text go straight to LoginActivity.
      */
-    @OnClick({R.id.btn_guide_intent, R.id.tv_jump})
+    @OnClick({R.id.btn_guide_intent, R.id.tv_guide_pass})
     public void onJump() {
         ActivityJumper.with(context, LoginActivity.class).startAndFinish();
     }

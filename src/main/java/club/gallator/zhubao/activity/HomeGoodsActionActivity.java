@@ -32,8 +32,8 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import core.app.base.http.ApiManager;
-import core.app.base.http.GoodsApi;
+import app.http.ApiService;
+import app.http.HttpManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -83,10 +83,10 @@ public class HomeGoodsActionActivity extends BaseActivity {
      * literal 1 is passed unchanged as the third argument.
      */
     private void loadThemeTopic(){
-        GoodsApi goodsApi = ApiManager.getInstance().getGoodsApi();
+        ApiService goodsApi = HttpManager.getInstance().getApiService();
         String token = UserDaoHelper.getToken();
         String jwtToken = JwtUtils.generateToken();
-        Observable<ThemeTopic> observable = goodsApi.getThemeTopic(jwtToken,token,1,themeTopicId);
+        Observable<ThemeTopic> observable = goodsApi.getThemeTopics(jwtToken,token,1,themeTopicId);
         Observer<ThemeTopic> observer = new Observer<ThemeTopic>() {
 
             @Override

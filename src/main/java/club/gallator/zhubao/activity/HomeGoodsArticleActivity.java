@@ -107,7 +107,7 @@ public class HomeGoodsArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onGoodsClick(int goodsId) {
+            public void onProductDetail(int goodsId) {
 
                 ActivityJumper.with(context, GoodsInfoActivity.class)
                         .putExtra("goods_id",goodsId)

@@ -101,7 +101,7 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
 
         JsBridge jsBridge = new JsBridge();
 
-        jsBridge.setOnJsCallListener(new JsBridge.OnJsCallListener() {
+        jsBridge.setShareListener(new JsBridge.ShareListener() {
             @Override
             public void onShare(String goodsId, String goodsName, String goodsImgUrl) {
                 // 分享
@@ -109,7 +109,7 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
             }
 
             @Override
-            public void onGoodsDetail(int goodsId) {
+            public void onProductDetail(int goodsId) {
                 ActivityJumper.with(context, GoodsInfoActivity.class)
                         .putExtra("goods_id", goodsId)
                         .putExtra("is_new_goods", goodsType == 1)

@@ -97,7 +97,7 @@ public class HomeGoodsListActivity extends BaseActivity {
 
         // 设置点击事件
         mBanner.setOnBannerClickListener((bannerList, position) -> {
-            ThemeGoodsBanner.DataBean bannerBean = bannerList.get(position);
+            ThemeGoodsBanner.DataBean bannerBean = (ThemeGoodsBanner.DataBean) bannerList.get(position);
             int jumpType = bannerBean.getJump_type();
 
             if (jumpType == 1) {

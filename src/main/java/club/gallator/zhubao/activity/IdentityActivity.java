@@ -38,8 +38,8 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -129,15 +129,15 @@ public class IdentityActivity extends BaseActivity {
                 // A null list leaves both pages and the count text untouched.
                 if (subUserList != null) {
                     // users with purchases go to the first tab, the rest to the second
-                    List<SpecialtySubUser> firstTag = p.a(subUserList)
-                            .d((z0<SpecialtySubUser>) specialtySubUser -> specialtySubUser.getBuys() != null
-                                    && !specialtySubUser.getBuys().isEmpty()).J();
+                    List<SpecialtySubUser> firstTag = Stream.of(subUserList)
+                            .filter((Predicate<SpecialtySubUser>) specialtySubUser -> specialtySubUser.getBuys() != null
+                                    && !specialtySubUser.getBuys().isEmpty()).toList();
                     // This predicate is the exact negation of the one above, so each sub-user
                     // lands in exactly one list. For example, five sub-users of whom two have
                     // purchases give lists of two and three.
-                    List<SpecialtySubUser> secondTag = p.a(subUserList)
-                            .d((z0<SpecialtySubUser>) specialtySubUser -> specialtySubUser.getBuys() == null
-                                    || specialtySubUser.getBuys().isEmpty()).J();
+                    List<SpecialtySubUser> secondTag = Stream.of(subUserList)
+                            .filter((Predicate<SpecialtySubUser>) specialtySubUser -> specialtySubUser.getBuys() == null
+                                    || specialtySubUser.getBuys().isEmpty()).toList();
                     firstTabFragment.setUsers(firstTag);
                     secondTabFragment.setUsers(secondTag);
                     // The count is the full list size, the sum of both tabs, not either tab alone.

@@ -224,7 +224,7 @@ public class InvoiceHeaderActivity extends BaseActivity {
         }
         // The JSON is stored in a field because submitInvoice reads it later, after the token
         // callback.
-        invoiceJson = GsonUtils.createDefaultGson().a(bean);
+        invoiceJson = GsonUtils.createDefaultGson().toJson(bean);
         fetchToken();
     }
 
@@ -324,7 +324,7 @@ public class InvoiceHeaderActivity extends BaseActivity {
 
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
     }
 
     @Override

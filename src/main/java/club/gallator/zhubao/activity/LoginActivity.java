@@ -36,7 +36,7 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.LoadingIndicatorUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
      * Created on each login submit and stopped by doLogin's callbacks, so it must be assigned
      * before those callbacks run.
      */
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     private UMShareAPI shareApi;
     /**
@@ -434,9 +434,9 @@ public class LoginActivity extends BaseActivity {
         // The LoginTimer is created with countdownSeconds * 1000 as its length and 1000 as its
         // step, so the default of 60 gives 60000 and 1000; it is stored in countDownTimer so it
         // can be cancelled elsewhere.
-        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter ->
+        Observable.create((io.reactivex.ObservableOnSubscribe<Integer>) emitter ->
                 (countDownTimer = new LoginTimer(this, countdownSeconds * 1000, 1000L, emitter)).start())
-                .a(new io.reactivex.Observer<Integer>() {
+                .subscribe(new io.reactivex.Observer<Integer>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposables.add(d);
@@ -532,7 +532,7 @@ public class LoginActivity extends BaseActivity {
                         // never runs.
                         ToastUtils.showErrorToast(LoginActivity.this.context, throwable);
                     }
-                }).request();
+                }).deliverDefaultCors();
     }
 
     private boolean isPhoneValid(String phone) {
@@ -586,10 +586,10 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
-                // An HttpException whose a() returns 404 gets a dedicated toast about an unbound
+                // An HttpException whose code() returns 404 gets a dedicated toast about an unbound
                 // account; every other error gets the generic error toast.
                 if (e instanceof HttpException) {
-                    if (((HttpException) e).a() == 404) {
+                    if (((HttpException) e).code() == 404) {
                         ToastUtils.showToast(LoginActivity.this.context, "您还未绑定账号，请登录后在个人中心绑定");
                         return;
                     }

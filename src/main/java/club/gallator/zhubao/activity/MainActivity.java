@@ -62,7 +62,7 @@ import club.gallator.zhubao.service.RelationshipChatService;
 import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.DateUtils;
 import club.gallator.zhubao.utils.DeviceUuidFactory;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.LocationHelper;
 import club.gallator.zhubao.utils.LogUtils;
@@ -79,8 +79,9 @@ import com.google.gson.Gson;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.umeng.socialize.UMShareAPI;
 
-import g.b.a.p;
-import g.b.a.q.q_2;
+import com.annimon.stream.ComparatorCompat;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -196,7 +197,7 @@ public class MainActivity extends BaseActivity{
         loadAllMessages();
         // Registers this activity for its @Subscribe method; onDestroy undoes it before
         // super.onDestroy so no events reach a destroyed activity.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // Also starts RelationshipChatService each time the activity is created.
         Intent serviceIntent = new Intent(context, RelationshipChatService.class);
         startService(serviceIntent);
@@ -204,7 +205,7 @@ public class MainActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -315,37 +316,37 @@ public class MainActivity extends BaseActivity{
                         // Sorts a copy of the page by parsed create time, oldest first, so the
                         // last element is the newest. For example, times 1000, 3000 and 2000 sort
                         // to 1000, 2000, 3000, and 3000 becomes the stored watermark.
-                        List<MessageItemNormal.ContentBean> sorted = p.a(content).c(g.b.a.c_2.b((q_2<MessageItemNormal.ContentBean, Long>) item -> DateUtils.parseDateTime(item.getCreateTime()))).J();
+                        List<MessageItemNormal.ContentBean> sorted = Stream.of(content).sorted(ComparatorCompat.comparing((Function<MessageItemNormal.ContentBean, Long>) item -> DateUtils.parseDateTime(item.getCreateTime()))).toList();
                         long id = DateUtils.parseDateTime(sorted.get(sorted.size() - 1).getCreateTime());
                         List<CartItem> items = new ArrayList<>();
-                        p.a(content).a(item -> {
+                        Stream.of(content).forEach(item -> {
                             CartItem cartItem = new CartItem();
                             cartItem.setId(item.getId());
                             cartItem.setTitle(item.getTitle());
-                            cartItem.setContent(item.getContent());
-                            cartItem.setTime(DateUtils.parseDateTime(item.getCreateTime()));
+                            cartItem.setCoverUrl(item.getContent());
+                            cartItem.setAddedAt(DateUtils.parseDateTime(item.getCreateTime()));
                             // Every synced transaction and logistics item is stored with status 2,
                             // while official messages get status 1.
-                            cartItem.setStatus(2);
+                            cartItem.setCount(2);
                             // Only the first second-level classification picks the message type;
                             // items without one fall back to type 512.
                             List<String> types = item.getTwoLevelClassification();
                             if (types != null && !types.isEmpty()) {
                                 String type = types.get(0);
                                 String associatedJson = item.getAssociatedData();
-                                Gson gson = GsonFactory.createDefaultGson();
+                                Gson gson = GsonUtils.createDefaultGson();
                                 // Message types: 512 other, 513 payment, 514 invite, 515 withdrawal, 516 bonus, 517 commission
                                 switch (type) {
                                     case "ORDER_PAYMENT":
-                                        cartItem.setHeadline("支付成功");
-                                        cartItem.setMessageType(513);
+                                        cartItem.setRemark("支付成功");
+                                        cartItem.setStock(513);
                                         // The image stays null unless the associated order has a
                                         // first commodity whose vo holds at least one outer link
                                         // of type 1; the first such link's image URL is used.
                                         String imageUrl = null;
                                         if (associatedJson != null) {
                                             MessageDealOrderBean dealOrderBean = gson.fromJson(associatedJson, MessageDealOrderBean.class);
-                                            cartItem.setAmount(dealOrderBean.getTotalPrice().floatValue());
+                                            cartItem.setPrice(dealOrderBean.getTotalPrice().floatValue());
                                             List<MessageDealOrderBean.CommodityBean> commodity = dealOrderBean.getCommodity();
                                             if (commodity != null && !commodity.isEmpty()) {
                                                 MessageDealOrderBean.CommodityBean.VoBean vo = commodity.get(0).getVo();
@@ -354,8 +355,8 @@ public class MainActivity extends BaseActivity{
                                                             outerLinks = vo.getOuterLinks();
                                                     if (outerLinks != null && !outerLinks.isEmpty()) {
                                                         List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean>
-                                                                filterLinks = p.a(outerLinks).d(
-                                                                l -> l.getType() == 1).J();
+                                                                filterLinks = Stream.of(outerLinks).filter(
+                                                                l -> l.getType() == 1).toList();
                                                         if (filterLinks != null && !filterLinks.isEmpty()) {
                                                             imageUrl = filterLinks.get(0).getImgUrl();
                                                         }
@@ -363,55 +364,55 @@ public class MainActivity extends BaseActivity{
                                                 }
                                             }
                                         }
-                                        cartItem.setImageUrl(imageUrl);
+                                        cartItem.setSpec(imageUrl);
                                         break;
                                     case "PROMOTION_REGISTRATION":
-                                        cartItem.setHeadline("邀请成功");
-                                        cartItem.setMessageType(514);
+                                        cartItem.setRemark("邀请成功");
+                                        cartItem.setStock(514);
                                         // Invite messages show the invited user's head portrait
                                         // taken from the associated data, or no image when there
                                         // is none.
-                                        cartItem.setImageUrl(associatedJson != null ?
+                                        cartItem.setSpec(associatedJson != null ?
                                                 gson.fromJson(associatedJson, MessageDealInviteBean.class)
                                                         .getHeadPortrait() : null);
                                         break;
                                     case "COMMISSION_TO_ACCOUNT":
-                                        cartItem.setHeadline("佣金到账成功");
-                                        cartItem.setMessageType(517);
+                                        cartItem.setRemark("佣金到账成功");
+                                        cartItem.setStock(517);
                                         // Commission, bonus and withdrawal messages show the
                                         // current user's own avatar, and their amount is the money
                                         // field of the associated data converted to float.
-                                        cartItem.setImageUrl(UserDaoHelper.findFirst().getHeadPortrait());
-                                        cartItem.setAmount(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
+                                        cartItem.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
+                                        cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
                                                 .floatValue());
                                         break;
                                     case "BONUS_TO_ACCOUNT":
-                                        cartItem.setHeadline("奖金到账成功");
-                                        cartItem.setMessageType(516);
-                                        cartItem.setImageUrl(UserDaoHelper.findFirst().getHeadPortrait());
-                                        cartItem.setAmount(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
+                                        cartItem.setRemark("奖金到账成功");
+                                        cartItem.setStock(516);
+                                        cartItem.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
+                                        cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
                                                 .floatValue());
                                         break;
                                     case "CASH_WITHDRAWAL":
-                                        cartItem.setHeadline("佣金提现成功");
-                                        cartItem.setMessageType(515);
-                                        cartItem.setImageUrl(UserDaoHelper.findFirst().getHeadPortrait());
-                                        cartItem.setAmount(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
+                                        cartItem.setRemark("佣金提现成功");
+                                        cartItem.setStock(515);
+                                        cartItem.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
+                                        cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
                                                 .floatValue());
                                         break;
                                     default:
-                                        cartItem.setMessageType(512);
+                                        cartItem.setStock(512);
                                         break;
                                 }
                             } else {
-                                cartItem.setMessageType(512);
+                                cartItem.setStock(512);
                             }
                             items.add(cartItem);
                         });
                         // Clearing before saving makes the store hold exactly this page's items; a
                         // later sync with fewer items drops the older ones.
-                        MessageHelper.getInstance().clearDealMessages();
-                        MessageHelper.getInstance().saveDealMessages(items);
+                        MessageHelper.getInstance().clearDeals();
+                        MessageHelper.getInstance().saveDealAll(items);
                         // The newest create time is saved as the deal watermark only when the page
                         // was non-empty; an empty or null page leaves stored messages and
                         // watermark untouched.
@@ -450,31 +451,31 @@ public class MainActivity extends BaseActivity{
                 if (messageItem != null) {
                     List<MessageItemNormal.ContentBean> content = messageItem.getContent();
                     if (content != null && !content.isEmpty()) {
-                        List<MessageItemNormal.ContentBean> sorted = p.a(content).c(g.b.a.c_2.b((q_2<MessageItemNormal.ContentBean, Long>) item -> DateUtils.parseDateTime(item.getCreateTime()))).J();
+                        List<MessageItemNormal.ContentBean> sorted = Stream.of(content).sorted(ComparatorCompat.comparing((Function<MessageItemNormal.ContentBean, Long>) item -> DateUtils.parseDateTime(item.getCreateTime()))).toList();
                         // The newest create time after the ascending sort becomes the logistics
                         // watermark saved below.
                         long createTime = DateUtils.parseDateTime(sorted.get(sorted.size() - 1).getCreateTime());
                         List<Favorite> favorites = new ArrayList<>();
-                        p.a(content).a(item -> {
+                        Stream.of(content).forEach(item -> {
                             Favorite favorite = new Favorite();
                             favorite.setId(item.getId());
                             // Every logistics message gets the same fixed shipped headline; title
                             // and content come from the server item.
-                            favorite.setHeadline("您的订单已发货");
-                            favorite.setTitle(item.getTitle());
-                            favorite.setContent(item.getContent());
-                            favorite.setTime(DateUtils.parseDateTime(item.getCreateTime()));
-                            favorite.setStatus(2);
+                            favorite.setRemark("您的订单已发货");
+                            favorite.setName(item.getTitle());
+                            favorite.setCoverUrl(item.getContent());
+                            favorite.setAddedAt(DateUtils.parseDateTime(item.getCreateTime()));
+                            favorite.setCount(2);
                             String imageUrl = null;
                             String associatedData = item.getAssociatedData();
                             if (associatedData != null) {
-                                Gson gson = GsonFactory.createDefaultGson();
+                                Gson gson = GsonUtils.createDefaultGson();
                                 MessageLogisticsOrderBean orderBean = gson.fromJson(associatedData, MessageLogisticsOrderBean.class);
                                 MessageLogisticsOrderBean.OrderBean order = orderBean.getOrder();
                                 if (order != null) {
                                     // The order id is copied only when the associated data holds
                                     // an order, so the stored message can link back to it.
-                                    favorite.setOrderId(order.getId());
+                                    favorite.setSortIndex(order.getId());
                                     List<MessageLogisticsOrderBean.OrderBean.CommodityBean> commodities = order.getCommodity();
                                     if (commodities != null && !commodities.isEmpty()) {
                                         MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean vo = commodities.get(0).getVo();
@@ -484,7 +485,7 @@ public class MainActivity extends BaseActivity{
                                                 // Keeps outer links of type 1 and uses the first
                                                 // one's image, as in the payment case of the
                                                 // transaction sync.
-                                                List<MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean.OuterLinksBean> filterLinks = p.a(links).d(l -> l.getType() == 1).J();
+                                                List<MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean.OuterLinksBean> filterLinks = Stream.of(links).filter(l -> l.getType() == 1).toList();
                                                 if (filterLinks != null && !filterLinks.isEmpty()) {
                                                     imageUrl = filterLinks.get(0).getImgUrl();
                                                 }
@@ -493,13 +494,13 @@ public class MainActivity extends BaseActivity{
                                     }
                                 }
                             }
-                            favorite.setImageUrl(imageUrl);
+                            favorite.setSpec(imageUrl);
                             favorites.add(favorite);
                         });
                         // Replaces all stored logistics messages with this page, then saves the
                         // watermark and posts a refresh.
-                        MessageHelper.getInstance().clearLogisticsMessages();
-                        MessageHelper.getInstance().saveLogisticsMessages(favorites);
+                        MessageHelper.getInstance().clearLogistics();
+                        MessageHelper.getInstance().saveLogisticsAll(favorites);
                         PrefsUtils.put(context, "id_message_logistics_new", createTime);
                         notifyMessageRefresh();
                     }
@@ -652,29 +653,29 @@ public class MainActivity extends BaseActivity{
                         // so it depends on the order the server returns.
                         int maxId = dataItems.get(0).getId();
                         List<ViewHistory> items = new ArrayList<>();
-                        p.a(dataItems).a(item -> {
+                        Stream.of(dataItems).forEach(item -> {
                             ViewHistory history = new ViewHistory();
-                            history.setId(item.getId());
+                            history.setKind(item.getId());
                             history.setTitle(item.getTitle());
-                            history.setDescription(item.getDesc());
-                            history.setCreatedAt(item.getCreated_at());
-                            history.setStatus(1);
+                            history.setCoverUrl(item.getDesc());
+                            history.setSubtitle(item.getCreated_at());
+                            history.setCount(1);
                             // jump_type 1 maps to message type 257 and every other value to 256.
                             if (item.getJump_type() == 1) {
-                                history.setMessageType(257);
+                                history.setStock(257);
                             } else {
-                                history.setMessageType(256);
+                                history.setStock(256);
                             }
-                            history.setTargetId(item.getTarget_id());
-                            history.setLink(item.getLink());
-                            MessageHelper.getInstance().insertOfficialMessage(history);
+                            history.setSortIndex(item.getTarget_id());
+                            history.setRemark(item.getLink());
+                            MessageHelper.getInstance().saveOfficial(history);
                             items.add(history);
                         });
                         // After the loop the stored official messages are cleared and replaced
                         // with this response's items, then the watermark is saved and a refresh
                         // posted.
-                        MessageHelper.getInstance().clearOfficialMessages();
-                        MessageHelper.getInstance().saveOfficialMessages(items);
+                        MessageHelper.getInstance().clearOfficial();
+                        MessageHelper.getInstance().saveOfficialAll(items);
                         PrefsUtils.put(context, "id_message_official_new", maxId);
                         notifyMessageRefresh();
                     }
@@ -828,7 +829,7 @@ public class MainActivity extends BaseActivity{
     private void notifyMessageRefresh() {
         MessageEventNormal refresh = new MessageEventNormal();
         refresh.setLocalRefresh(true);
-        EventBus.f().c(refresh);
+        EventBus.getDefault().post(refresh);
     }
 
     /**
@@ -1013,7 +1014,7 @@ public class MainActivity extends BaseActivity{
         requestBean.setUserId(UserDaoHelper.findFirst().getUserId());
         requestBean.setLongitude(mLongitude);
         requestBean.setLatitude(mLatitude);
-        String json = GsonFactory.createDefaultGson().toJson(requestBean);
+        String json = GsonUtils.createDefaultGson().toJson(requestBean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         io.reactivex.Observable<String> obs = mApiService.uploadLocation(authToken, mToken, body);
         io.reactivex.Observer<String> observer = new io.reactivex.Observer<String>() {

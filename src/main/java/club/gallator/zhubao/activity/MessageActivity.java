@@ -15,7 +15,6 @@ import club.gallator.zhubao.bean.MessageEventNormal;
 import club.gallator.zhubao.dao.entity.CartItem;
 import club.gallator.zhubao.dao.entity.Favorite;
 import club.gallator.zhubao.dao.entity.ViewHistory;
-import club.gallator.zhubao.dao.helper.ChatRecordHelper;
 import club.gallator.zhubao.dao.helper.MessageHelper;
 import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.DateUtils;
@@ -23,7 +22,7 @@ import club.gallator.zhubao.utils.PrefsUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
-import app.core.service.chat.ChatHelper;
+import chat.ChatHelper;
 
 import com.allen.library.SuperTextView;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -63,12 +62,12 @@ public class MessageActivity extends BaseActivity {
             }
         }
         initTitleBar();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -107,27 +106,27 @@ public class MessageActivity extends BaseActivity {
         int officialNew = PrefsUtils.getInt(context, "id_message_official_new", 0);
         boolean official = officialNew > officialOld;
         if (official) {
-            mOfficialView.f(getResources().getDrawable(R.drawable.dot_gold));
+            mOfficialView.setRightIcon(getResources().getDrawable(R.drawable.dot_gold));
         } else {
-            mOfficialView.f(null);
+            mOfficialView.setRightIcon(null);
         }
         // 物流
         long logisticsOld = PrefsUtils.getLong(context, "id_message_logistics_old", 0L);
         long logisticsNew = PrefsUtils.getLong(context, "id_message_logistics_new", 0L);
         boolean logistics = logisticsNew > logisticsOld;
         if (logistics) {
-            mLogisticsView.f(getResources().getDrawable(R.drawable.dot_gold));
+            mLogisticsView.setRightIcon(getResources().getDrawable(R.drawable.dot_gold));
         } else {
-            mLogisticsView.f(null);
+            mLogisticsView.setRightIcon(null);
         }
         // 交易
         long dealOld = PrefsUtils.getLong(context, "id_message_deal_old", 0L);
         long dealNew = PrefsUtils.getLong(context, "id_message_deal_new", 0L);
         boolean deal = dealNew > dealOld;
         if (deal) {
-            mDealView.f(getResources().getDrawable(R.drawable.dot_gold));
+            mDealView.setRightIcon(getResources().getDrawable(R.drawable.dot_gold));
         } else {
-            mDealView.f(null);
+            mDealView.setRightIcon(null);
         }
     }
 
@@ -135,61 +134,61 @@ public class MessageActivity extends BaseActivity {
         // 官方
         List<ViewHistory> officialList = MessageHelper.getInstance().loadOfficial();
         if (officialList == null || officialList.isEmpty()) {
-            mOfficialView.d((CharSequence) null);
-            mOfficialView.i((CharSequence) null);
+            mOfficialView.setLeftBottomString((CharSequence) null);
+            mOfficialView.setRightString((CharSequence) null);
         } else {
             ViewHistory viewHistory = officialList.get(0);
-            mOfficialView.d(viewHistory.getSummary());
-            mOfficialView.i(viewHistory.getTimeText());
+            mOfficialView.setLeftBottomString(viewHistory.getCoverUrl());
+            mOfficialView.setRightString(viewHistory.getSubtitle());
         }
 
         // 物流
         List<Favorite> logisticsList = MessageHelper.getInstance().loadLogistics();
         if (logisticsList == null || logisticsList.isEmpty()) {
-            mLogisticsView.d((CharSequence) null);
-            mLogisticsView.i((CharSequence) null);
+            mLogisticsView.setLeftBottomString((CharSequence) null);
+            mLogisticsView.setRightString((CharSequence) null);
         } else {
             Favorite favorite = logisticsList.get(0);
-            mLogisticsView.d(favorite.getSummary());
-            mLogisticsView.i(DateUtils.formatTimestamp(favorite.getCreateTime()));
+            mLogisticsView.setLeftBottomString(favorite.getCoverUrl());
+            mLogisticsView.setRightString(DateUtils.formatTimestamp(favorite.getAddedAt()));
         }
 
         // 交易
         List<CartItem> deals = MessageHelper.getInstance().loadDeals();
         if (deals == null || deals.isEmpty()) {
-            mDealView.d((CharSequence) null);
-            mDealView.i((CharSequence) null);
+            mDealView.setLeftBottomString((CharSequence) null);
+            mDealView.setRightString((CharSequence) null);
         } else {
             CartItem cartItem = deals.get(0);
-            mDealView.d(cartItem.getSummary());
-            mDealView.i(DateUtils.formatTimestamp(cartItem.getCreateTime()));
+            mDealView.setLeftBottomString(cartItem.getCoverUrl());
+            mDealView.setRightString(DateUtils.formatTimestamp(cartItem.getAddedAt()));
         }
 
         // 客服
-        List<ChatItemBean> chatItems = ChatRecordHelper.toChatItems(ChatRecordHelper.loadRecentChats(1));
+        List<ChatItemBean> chatItems = club.gallator.zhubao.dao.helper.ChatHelper.toChatItems(club.gallator.zhubao.dao.helper.ChatHelper.loadRecentChats(1));
         if (chatItems == null || chatItems.isEmpty()) {
-            mCustomerServiceView.d((CharSequence) null);
-            mCustomerServiceView.i((CharSequence) null);
+            mCustomerServiceView.setLeftBottomString((CharSequence) null);
+            mCustomerServiceView.setRightString((CharSequence) null);
         } else {
             ChatItemBean chatItemBean = chatItems.get(0);
             int msgType = chatItemBean.getMsgType();
             switch (msgType) {
                 case 1: {
-                    mCustomerServiceView.d(chatItemBean.getText());
+                    mCustomerServiceView.setLeftBottomString(chatItemBean.getText());
                     break;
                 }
                 case 2: {
-                    mCustomerServiceView.d("[图片]");
+                    mCustomerServiceView.setLeftBottomString("[图片]");
                     break;
                 }
                 case 3: {
-                    mCustomerServiceView.d("[商品] " + chatItemBean.getGoods().getGoodsTrademark());
+                    mCustomerServiceView.setLeftBottomString("[商品] " + chatItemBean.getGoods().getGoodsTrademark());
                     break;
                 }
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            mCustomerServiceView.i(sdf.format(new Date(chatItemBean.getTime())));
+            mCustomerServiceView.setRightString(sdf.format(new Date(chatItemBean.getTime())));
         }
     }
 

@@ -33,7 +33,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import lib.stream.api.ListStream;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -86,12 +86,12 @@ public class MessageDealActivity extends BaseActivity {
         }
         long dealNew = PrefsUtils.getLong(context, "id_message_deal_new", 0L);
         PrefsUtils.put(context, "id_message_deal_old", dealNew);
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -161,7 +161,7 @@ public class MessageDealActivity extends BaseActivity {
     }
 
     private void fetchTransactionMessages(String token) {
-        final Observable<MessageItemNormal> observable = mApiService.getTransactionMessages(token, mUserId, "TRANSACTION", UserDaoHelper.findFirst().getMobile(), 1, 200);
+        final Observable<MessageItemNormal> observable = mApiService.getTransactionMessages(token, mUserId, "TRANSACTION", UserDaoHelper.findFirst().getPhone(), 1, 200);
         final Observer<MessageItemNormal> observer = new Observer<MessageItemNormal>() {
             @Override
             public void onSubscribe(Disposable _disposable) {
@@ -178,13 +178,13 @@ public class MessageDealActivity extends BaseActivity {
                         PrefsUtils.put(context, "id_message_deal_old", time);
 
                         List<CartItem> deals = new ArrayList<>();
-                        ListStream.of(content).forEach(_bean -> {
+                        Stream.of(content).forEach(_bean -> {
                             CartItem deal = new CartItem();
                             deal.setId(_bean.getId());
                             deal.setTitle(_bean.getTitle());
-                            deal.setContent(_bean.getContent());
-                            deal.setCreateTime(DateUtils.parseDateTime(_bean.getCreateTime()));
-                            deal.setCategory(2);
+                            deal.setCoverUrl(_bean.getContent());
+                            deal.setAddedAt(DateUtils.parseDateTime(_bean.getCreateTime()));
+                            deal.setCount(2);
 
                             List<String> classificationList = _bean.getTwoLevelClassification();
                             if (classificationList != null && !classificationList.isEmpty()) {
@@ -194,13 +194,13 @@ public class MessageDealActivity extends BaseActivity {
                                 switch (classification) {
                                     // 支付成功
                                     case "ORDER_PAYMENT": {
-                                        deal.setStatusText("支付成功");
-                                        deal.setMessageType(513);
+                                        deal.setRemark("支付成功");
+                                        deal.setStock(513);
                                         String cover = null;
 
                                         if (messageData != null) {
                                             MessageDealOrderBean orderBean = gsonDefault.fromJson(messageData, MessageDealOrderBean.class);
-                                            deal.setAmount(orderBean.getTotalPrice().floatValue());
+                                            deal.setPrice(orderBean.getTotalPrice().floatValue());
 
                                             List<MessageDealOrderBean.CommodityBean> commodityList = orderBean.getCommodity();
                                             if (commodityList != null && !commodityList.isEmpty()) {
@@ -208,7 +208,7 @@ public class MessageDealActivity extends BaseActivity {
                                                 if (vo != null) {
                                                     List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> links = vo.getOuterLinks();
                                                     if (links != null && !links.isEmpty()) {
-                                                        List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> iconList = ListStream.of(links)
+                                                        List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> iconList = Stream.of(links)
                                                                 .filter(_outerLinksBean -> _outerLinksBean.getType() == 1)
                                                                 .toList();
                                                         if (iconList != null && !iconList.isEmpty()) {
@@ -219,14 +219,14 @@ public class MessageDealActivity extends BaseActivity {
                                             }
                                         }
 
-                                        deal.setImageUrl(cover);
+                                        deal.setSpec(cover);
                                         break;
                                     }
 
                                     // 邀请成功
                                     case "PROMOTION_REGISTRATION": {
-                                        deal.setStatusText("邀请成功");
-                                        deal.setMessageType(514);
+                                        deal.setRemark("邀请成功");
+                                        deal.setStock(514);
 
                                         String cover = null;
 
@@ -235,48 +235,48 @@ public class MessageDealActivity extends BaseActivity {
                                             cover = inviteBean.getHeadPortrait();
                                         }
 
-                                        deal.setImageUrl(cover);
+                                        deal.setSpec(cover);
                                         break;
                                     }
 
                                     // 佣金到账
                                     case "COMMISSION_TO_ACCOUNT": {
-                                        deal.setStatusText("佣金到账成功");
-                                        deal.setMessageType(517);
-                                        deal.setImageUrl(UserDaoHelper.findFirst().getAvatar());
+                                        deal.setRemark("佣金到账成功");
+                                        deal.setStock(517);
+                                        deal.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
                                         MessageDealMoneyBean moneyBean = gsonDefault.fromJson(messageData, MessageDealMoneyBean.class);
-                                        deal.setAmount(moneyBean.getMoney().floatValue());
+                                        deal.setPrice(moneyBean.getMoney().floatValue());
                                         break;
                                     }
 
                                     // 奖金到账
                                     case "BONUS_TO_ACCOUNT": {
-                                        deal.setStatusText("奖金到账成功");
-                                        deal.setMessageType(516);
-                                        deal.setImageUrl(UserDaoHelper.findFirst().getAvatar());
+                                        deal.setRemark("奖金到账成功");
+                                        deal.setStock(516);
+                                        deal.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
                                         MessageDealMoneyBean moneyBean = gsonDefault.fromJson(messageData, MessageDealMoneyBean.class);
-                                        deal.setAmount(moneyBean.getMoney().floatValue());
+                                        deal.setPrice(moneyBean.getMoney().floatValue());
                                         break;
                                     }
 
                                     // 佣金提现
                                     case "CASH_WITHDRAWAL": {
-                                        deal.setStatusText("佣金提现成功");
-                                        deal.setMessageType(515);
-                                        deal.setImageUrl(UserDaoHelper.findFirst().getAvatar());
+                                        deal.setRemark("佣金提现成功");
+                                        deal.setStock(515);
+                                        deal.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
                                         MessageDealMoneyBean moneyBean = gsonDefault.fromJson(messageData, MessageDealMoneyBean.class);
-                                        deal.setAmount(moneyBean.getMoney().floatValue());
+                                        deal.setPrice(moneyBean.getMoney().floatValue());
                                         break;
                                     }
 
                                     // 默认
                                     default: {
-                                        deal.setMessageType(512);
+                                        deal.setStock(512);
                                         break;
                                     }
                                 }
                             } else {
-                                deal.setMessageType(512);
+                                deal.setStock(512);
                             }
 
                             deals.add(deal);
@@ -304,8 +304,8 @@ public class MessageDealActivity extends BaseActivity {
     private void loadCachedDeals() {
         List<CartItem> cachedDeals = MessageHelper.getInstance().loadDeals();
         if (cachedDeals != null) {
-            ListStream<CartItem> stream = ListStream.of(cachedDeals);
-            ListStream<CartItem> result = stream.filterNot(_cartItem -> _cartItem.getMessageType() == 512);
+            Stream<CartItem> stream = Stream.of(cachedDeals);
+            Stream<CartItem> result = stream.filterNot(_cartItem -> _cartItem.getStock() == 512);
             List<CartItem> filtered = result.toList();
             if (filtered != null) {
                 mDeals.clear();

@@ -69,7 +69,7 @@ import e.a.b.f.callback.PayCallback;
 import e.a.b.f.wxpay.WxOrderInfo;
 import e.a.b.f.wxpay.WxPayManager;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -852,7 +852,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void initLoadingDialog() {
-        loadingDialog = LoadingDialog.create(context);
+        loadingDialog = LoadingDialog.getInstance(context);
         loadingDialog.setCancelable(false);// 取消不可点击后退
         loadingDialog.setCanceledOnTouchOutside(false);// 点击外部不可消失
     }
@@ -948,7 +948,7 @@ public class PayActivity extends BaseActivity {
      * 短信验证码对话框
      */
     private void showCodeDialog() {
-        codeDialog = BottomNormalDialog.create(context);
+        codeDialog = BottomNormalDialog.getInstance(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_code_input, null, false);
         EditText codeText = view.findViewById(R.id.et_code_input);
         TextView commitView = view.findViewById(R.id.tv_commit_btn);
@@ -972,7 +972,7 @@ public class PayActivity extends BaseActivity {
      * 自提门店选择
      */
     public void showStoreDialog() {
-        storeDialog = BottomNormalDialog.create(context);
+        storeDialog = BottomNormalDialog.getInstance(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_select_store, null, false);
         TextView confirmTv = view.findViewById(R.id.tv_confirm_btn);
         confirmTv.setOnClickListener(v -> {
@@ -1101,14 +1101,14 @@ public class PayActivity extends BaseActivity {
     }
 
     private void showCardDialog() {
-        cardDialog = BottomNormalDialog.create(context);
+        cardDialog = BottomNormalDialog.getInstance(context);
         View storeView = LayoutInflater.from(context).inflate(R.layout.layout_select_cards, null, false);
         RecyclerView cardsList = storeView.findViewById(R.id.rv_cards_list);
         cardsList.setLayoutManager(new LinearLayoutManager(context));
         cardsList.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.color_F2F2F2), -1, 1));
         cardAdapter = new CardPayAdapter(context, cardList);
         cardsList.setAdapter(cardAdapter);
-        cardAdapter.setOnItemClickListener((view1, position) -> {
+        cardAdapter.setItemClickListener((view1, position) -> {
             // 选中卡信息
             CardInfoBean cardInfoBean = cardList.get(position);
             cardId = cardInfoBean.getId();// 记录选中卡ID
@@ -1137,7 +1137,7 @@ public class PayActivity extends BaseActivity {
             public void onNext(CouponsBean couponsBean) {
                 if (couponsBean != null) {
                     List<CouponsBean.ContentBean> couponsList = couponsBean.getContent();
-                    List<CouponsBean.ContentBean> realCopouList = p.a(couponsList).d((CouponsBean.ContentBean item) -> item.getMoreThanAmountAvailable() <= payTotal).J();
+                    List<CouponsBean.ContentBean> realCopouList = Stream.of(couponsList).filter((CouponsBean.ContentBean item) -> item.getMoreThanAmountAvailable() <= payTotal).toList();
                     if (realCopouList != null && !realCopouList.isEmpty()) {
                         mCouponsView.setPayInfoMore("");
                         mCouponsView.setPayDesc("邀请好友可得5元优惠券");
@@ -1289,7 +1289,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public void showExpressDialog() {
-        expressDialog = BottomNormalDialog.create(context);
+        expressDialog = BottomNormalDialog.getInstance(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_select_express, null, false);
         TextView confirmTv = view.findViewById(R.id.tv_confirm_btn);
         confirmTv.setOnClickListener(v -> {

@@ -79,9 +79,9 @@ public class PaySuccessActivity extends BaseActivity {
                     if (null != record){
                         // The local record is updated before any dialog, so the stored session id
                         // and remark follow the server even if the dialog is dismissed.
-                        record.setSessionId(agentProfile.getId());
+                        record.setSessionId((long) agentProfile.getId());
                         record.setRemark(agentProfile.getInvitationCode());
-                        UserDaoHelper.updateRecord(record);
+                        UserDaoHelper.update(record);
 
                         // 弹窗
                         if (agentProfile.getId() > 0){

@@ -57,12 +57,12 @@ public class PersonalCommunityActivity extends BaseActivity {
         updateCreateButton();
 
         // Registered here and unregistered in onDestroy, so events reach only a live activity.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends BaseActivity
         {
             // Avatar path is kept in a field because the upload runs later, inside the token
             // callback.
-            avatarPath = Matisse.b(data).get(0);
+            avatarPath = Matisse.obtainPathResult(data).get(0);
             requestToken(255);
         }
 
@@ -116,7 +116,7 @@ public class PersonalInfoActivity extends BaseActivity
     @OnClick({R.id.tv_user_avatar_change_btn})
     public void changeAvatar()
     {
-        BottomNormalDialog dialog = BottomNormalDialog.create(context);
+        BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_select_pic, null, false);
         TextView pickFromAlbum = view.findViewById(R.id.tv_select_pic_gallery);
@@ -136,7 +136,7 @@ public class PersonalInfoActivity extends BaseActivity
             dialog.cancel();
         });
 
-        dialog.setCustomView(view);
+        dialog.setDialogView(view);
 
         dialog.show();
     }
@@ -144,7 +144,7 @@ public class PersonalInfoActivity extends BaseActivity
     @OnClick(R.id.tv_user_name_edit_btn)
     public void editUsername()
     {
-        BottomNormalDialog dialog = BottomNormalDialog.create(context);
+        BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_edit_username, null, false);
 
@@ -170,7 +170,7 @@ public class PersonalInfoActivity extends BaseActivity
 
         });
 
-        dialog.setCustomView(view);
+        dialog.setDialogView(view);
 
         dialog.show();
     }
@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity
                 @Override
                 public void onSubscribe(Disposable d)
                 {
-                    PersonalInfoActivity.this.compositeDisposable.add(d);
+                    PersonalInfoActivity.this.disposables.add(d);
 
                 }
 
@@ -255,16 +255,16 @@ public class PersonalInfoActivity extends BaseActivity
 
     private void openGalleryPicker()
     {
-        SelectionCreator pickBuilder = Matisse.from(this).choose(MimeType.c());
+        SelectionCreator pickBuilder = Matisse.from(this).choose(MimeType.ofImage());
         //noinspection ResultOfMethodCallIgnored
-        pickBuilder.c(false)
-                .d(1)
-                .e(-1)
+        pickBuilder.countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .f(true)
+                .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader());
         // Request code 999 must match the check in onActivityResult.
-        pickBuilder.a(999);
+        pickBuilder.forResult(999);
     }
 
     /**
@@ -315,7 +315,7 @@ public class PersonalInfoActivity extends BaseActivity
             @Override
             public void onSubscribe(Disposable d)
             {
-                PersonalInfoActivity.this.compositeDisposable.add(d);
+                PersonalInfoActivity.this.disposables.add(d);
             }
 
             @Override
@@ -369,7 +369,7 @@ public class PersonalInfoActivity extends BaseActivity
             @Override
             public void onSubscribe(Disposable d)
             {
-                PersonalInfoActivity.this.compositeDisposable.add(d);
+                PersonalInfoActivity.this.disposables.add(d);
             }
 
             @Override
@@ -433,7 +433,7 @@ public class PersonalInfoActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-                        PersonalInfoActivity.this.compositeDisposable.add(d);
+                        PersonalInfoActivity.this.disposables.add(d);
                     }
 
                     @Override
@@ -495,7 +495,7 @@ public class PersonalInfoActivity extends BaseActivity
             @Override
             public void onSubscribe(Disposable d)
             {
-                PersonalInfoActivity.this.compositeDisposable.add(d);
+                PersonalInfoActivity.this.disposables.add(d);
             }
 
             @Override

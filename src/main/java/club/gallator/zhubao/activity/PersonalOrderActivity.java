@@ -60,25 +60,25 @@ public class PersonalOrderActivity extends BaseActivity
         mTitleBar.setOnBackBtnClickListener(v -> finish());
 
         mTitleBar.getMsgBtn().setImageResource(R.mipmap.ic_help);
-        mTitleBar.setOnMsgBtnClickListener(v -> ReturnTermDialog.create(context).show());
+        mTitleBar.setOnMsgBtnClickListener(v -> ReturnTermDialog.getInstance(context).show());
     }
 
     private void setupFragments()
     {
         PersonalOrderFragment fragment1 = new PersonalOrderFragment();
-        fragment1.setTabTitle(tabTitles[0]);
+        fragment1.setTitle(tabTitles[0]);
 
         PersonalOrderFragment fragment2 = new PersonalOrderFragment();
-        fragment2.setTabTitle(tabTitles[1]);
+        fragment2.setTitle(tabTitles[1]);
 
         PersonalOrderFragment fragment3 = new PersonalOrderFragment();
-        fragment3.setTabTitle(tabTitles[2]);
+        fragment3.setTitle(tabTitles[2]);
 
         PersonalOrderFragment fragment4 = new PersonalOrderFragment();
-        fragment4.setTabTitle(tabTitles[3]);
+        fragment4.setTitle(tabTitles[3]);
 
         PersonalOrderFragment fragment5 = new PersonalOrderFragment();
-        fragment5.setTabTitle(tabTitles[4]);
+        fragment5.setTitle(tabTitles[4]);
 
         Bundle bundle0 = new Bundle();
         bundle0.putInt("order_type", 5);

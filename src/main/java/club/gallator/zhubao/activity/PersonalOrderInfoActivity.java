@@ -80,8 +80,8 @@ import e.a.b.f.callback.PayCallback;
 import e.a.b.f.wxpay.WxOrderInfo;
 import e.a.b.f.wxpay.WxPayManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -361,7 +361,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                             .start();
                 } else {
                     String kefu_name = PrefsUtils.getString2(context, "kefu_name");
-                    String kefu_password = PrefsUtils.getString2(context, "");
+                    String kefu_password = PrefsUtils.getString2(context, "kefu_pwd");
                     ChatHelper.getInstance().loginHelpdesk(kefu_name, kefu_password, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -436,7 +436,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.tv_order_serial_copy)
+    @OnClick(R.id.tv_order_id_copy_btn)
     public void copyOrderSerial() {
         String orderSerial = mOrderSerialTv.getText().toString().trim();
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -464,12 +464,12 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             goodsAdapter = new OrderInfoGoodsAdapter(context, orderInfo.getGoodsList());
         }
         mGoodsListView.setAdapter(goodsAdapter);
-        logisticsDialog = LogisticsDialog.create(context);
+        logisticsDialog = LogisticsDialog.getInstance(context);
         if (orderInfo != null) {
             OrderInfo.OrderGoods orderGoods = orderInfo.getGoodsList().get(0);
             GoodsInfo goodsInfo = new GoodsInfo(orderGoods.getImage(),
                     orderGoods.getTitle(), orderGoods.getTrademark(), orderInfo.getLogisticsNum());
-            logisticsDialog.setGoodsInfo(goodsInfo);
+            logisticsDialog.bindGoodsInfo(goodsInfo);
         }
     }
 
@@ -484,7 +484,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
     private LoadingDialog loadingDialog;
 
     private void initLoadingDialog() {
-        loadingDialog = LoadingDialog.create(context);
+        loadingDialog = LoadingDialog.getInstance(context);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
@@ -493,7 +493,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
      * 显示支付类型
      */
     private void showPayTypeDialog() {
-        payTypeDialog = BottomNormalDialog.create(context);
+        payTypeDialog = BottomNormalDialog.getInstance(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_pay_type, null, false);
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_pay_type_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -541,7 +541,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
      * 输入验证码 dialog
      */
     private void showCodeInputDialog() {
-        codeInputDialog = BottomNormalDialog.create(context);
+        codeInputDialog = BottomNormalDialog.getInstance(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_code_input, null, false);
         EditText etCodeInput = contentView.findViewById(R.id.et_code_input);
         TextView tvCommitBtn = contentView.findViewById(R.id.tv_commit_btn);
@@ -761,7 +761,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             hints.put(EncodeHintType.MARGIN, 1);
             try {
-                emitter.onNext(encoder.b(content, BarcodeFormat.QR_CODE, size, size, hints));
+                emitter.onNext(encoder.encodeBitmap(content, BarcodeFormat.QR_CODE, size, size, hints));
             } catch (WriterException e) {
                 e.printStackTrace();
                 emitter.onError(e);
@@ -797,7 +797,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
      * 显示取消订单的 dialog
      */
     public void showCancelOrderDialog() {
-        BottomNormalDialog cancelDialog = BottomNormalDialog.create(context);
+        BottomNormalDialog cancelDialog = BottomNormalDialog.getInstance(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_cancel_order, null, false);
 
         RadioGroup rgCancelReason = contentView.findViewById(R.id.rg_cancel_reason);
@@ -1018,7 +1018,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                         OrderInfo.OrderGoods orderGoods = orderInfo.getGoodsList().get(0);
                         GoodsInfo goodsInfo = new GoodsInfo(orderGoods.getImage(),
                                 orderGoods.getTitle(), orderGoods.getTrademark(), orderInfo.getLogisticsNum());
-                        logisticsDialog.setGoodsInfo(goodsInfo);
+                        logisticsDialog.bindGoodsInfo(goodsInfo);
 
                         orderGoodsList.clear();
                         orderGoodsList.addAll(orderInfo.getGoodsList());
@@ -1234,15 +1234,15 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             @Override
             public void onNext(LogisticsInfo2 logisticsInfo) {
                 if (logisticsInfo != null) {
-                    LogisticsDialog logisticsDialog = LogisticsDialog.create(context);
+                    LogisticsDialog logisticsDialog = LogisticsDialog.getInstance(context);
                     OrderInfo.OrderGoods orderGoods = orderInfo.getGoodsList().get(0);
                     String logisticsNum = logisticsInfo.getOrderLogistics();
                     String express = logisticsInfo.getExpress().getName();
                     GoodsInfo goodsInfo = new GoodsInfo(orderGoods.getImage(),
                             orderGoods.getTitle(), orderGoods.getTrademark(), express + ":" + logisticsNum);
-                    logisticsDialog.setGoodsInfo(goodsInfo);
+                    logisticsDialog.bindGoodsInfo(goodsInfo);
                     List<LogisticsInfo2.ProcessBean> processBeans = logisticsInfo.getProcess();
-                    logisticsDialog.setProcessList(processBeans);
+                    logisticsDialog.updateProcesses(processBeans);
                     logisticsDialog.show();
 
                     mLineView.setVisibility(View.VISIBLE);
@@ -1331,9 +1331,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
             List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> outerLinks = voBean.getOuterLinks();
             if (outerLinks != null && !outerLinks.isEmpty()) {
-                List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> imgLinks = p.a(outerLinks)
-                        .d((z0<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 1)
-                        .J();
+                List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> imgLinks = Stream.of(outerLinks)
+                        .filter((Predicate<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 1)
+                        .toList();
                 if (imgLinks != null && !imgLinks.isEmpty()) {
                     image = imgLinks.get(0).getImgUrl();
                 }

@@ -214,9 +214,9 @@ public class RecommendActivity extends BaseActivity {
 
         int spanCount = btnLists.size();
         // The span count equals the number of buttons so all share options fit on one row.
-        BottomDialog bottomDialog = BottomDialog.getInstance(context).setSpanCount(spanCount).setShareBtns(btnLists);
+        BottomDialog bottomDialog = BottomDialog.getInstance(context).initShareBtns(spanCount).setShareBtns(btnLists);
         bottomDialog.show();
-        bottomDialog.setOnItemClickListener((view, position) -> {
+        bottomDialog.setShareBtnListener((view, position) -> {
             Toast.makeText(context, position + "", Toast.LENGTH_SHORT).show();
 
             // Positions follow the order of btnLists: 0 and 1 are the two WeChat targets, 2 goes
@@ -291,7 +291,7 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private void requestCollect(final int flag) {
-        Observable<CommonResult> observable = apiService.k(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.setCollectStatus(JwtUtils.generateToken(),
                 token, 2, articleId, flag);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
@@ -345,7 +345,7 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private void requestPraise(final int flag) {
-        Observable<CommonResult> observable = apiService.i(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.likeTarget(JwtUtils.generateToken(),
                 token, 1, articleId, flag);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
@@ -394,7 +394,7 @@ public class RecommendActivity extends BaseActivity {
      * loaded.
      */
     private void requestFollow(final int flag) {
-        Observable<CommonResult> observable = apiService.i(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.followUser(JwtUtils.generateToken(),
                 token, celebrityUserId, flag);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
@@ -448,7 +448,7 @@ public class RecommendActivity extends BaseActivity {
             return;
         }
 
-        Observable<CommonResult> observable = apiService.e(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.publishComment(JwtUtils.generateToken(),
                 token, articleId, content);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
@@ -488,7 +488,7 @@ public class RecommendActivity extends BaseActivity {
      * 请求服务器，给某条评论点赞
      */
     private void requestDiscussPraise(final DiscusItemView view, int commentId, final int flag, final int count) {
-        Observable<CommonResult> observable = apiService.i(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.likeTarget(JwtUtils.generateToken(),
                 token, 2, commentId, flag);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
@@ -529,7 +529,7 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private void recordPlay() {
-        Observable<CommonResult> observable = apiService.w(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.playArticle(JwtUtils.generateToken(),
                 token, articleId);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
@@ -561,7 +561,7 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private void loadArticleDetail() {
-        Observable<RecommendInfoBean> observable = apiService.l(JwtUtils.generateToken(),
+        Observable<RecommendInfoBean> observable = apiService.getArticleDetailV2(JwtUtils.generateToken(),
                 token, articleId);
 
         Observer<RecommendInfoBean> observer = new Observer<RecommendInfoBean>() {
@@ -727,20 +727,20 @@ public class RecommendActivity extends BaseActivity {
 
         mVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void d(String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                super.f(url, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
             }
 
             @Override
-            public void l(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 // Each call here asks the server to count one more play; with looping on, how
                 // often that happens depends on when the player fires this callback.
-                super.l(url, objects);
+                super.onPrepared(url, objects);
                 // 请求后台记录该视频被播放数
                 recordPlay();
             }
@@ -768,7 +768,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void recordShare() {
 
-        Observable<CommonResult> observable = apiService.c(JwtUtils.generateToken(),
+        Observable<CommonResult> observable = apiService.shareTarget(JwtUtils.generateToken(),
                 token, 1, articleId);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {

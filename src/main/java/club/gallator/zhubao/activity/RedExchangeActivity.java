@@ -30,7 +30,7 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.http.HttpManager;
 
@@ -58,7 +58,7 @@ public class RedExchangeActivity extends BaseActivity {
      * A new drawable is created on each tap in withdraw; the request callbacks stop it, so it must
      * be assigned before doWithdraw runs.
      */
-    private b_2 progressDrawable;
+    private Circle progressDrawable;
 
     @Override
     protected int getLayoutId() {
@@ -114,11 +114,11 @@ public class RedExchangeActivity extends BaseActivity {
         // send duplicate requests.
         mWithdrawBtn.setClickable(false);
 
-        progressDrawable = new b_2();
+        progressDrawable = new Circle();
         // The bounds span left 10dp, top 0, right 25dp and bottom 25dp, which gives a drawable
         // 15dp wide and 25dp tall. setCompoundDrawables uses these bounds exactly as set.
         progressDrawable.setBounds(DensityUtils.dp2px(context, 10), 0, DensityUtils.dp2px(context, 25), DensityUtils.dp2px(context, 25));
-        progressDrawable.b(Color.WHITE);
+        progressDrawable.setColor(Color.WHITE);
         progressDrawable.start();
         mWithdrawBtn.setCompoundDrawables(progressDrawable, null, null, null);
         doWithdraw();

@@ -228,9 +228,9 @@ public class RedPacketActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.a(e);
+                LogUtils.logException(e);
                 // Resubscribes on error. That allows the first call plus at most three retries per
-                // activity instance, after which errors only reach LogUtils.a.
+                // activity instance, after which errors only reach LogUtils.logException.
                 retryCount++;
                 if (retryCount <= 3) {
                     requestWithRetry();
@@ -304,7 +304,7 @@ public class RedPacketActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.a(e);
+                LogUtils.logException(e);
             }
 
             @Override

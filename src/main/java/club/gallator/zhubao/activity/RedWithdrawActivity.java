@@ -28,7 +28,7 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.http.ApiService;
 import app.http.HttpManager;
@@ -49,7 +49,7 @@ public class RedWithdrawActivity extends BaseActivity {
     /**
      * A new one is created for each submission in withdraw and stopped in doWithdraw's callbacks.
      */
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
     /**
      * The upper limit, taken from the red_withdraw_count extra; it is 0 when the extra is absent.
      */
@@ -91,7 +91,7 @@ public class RedWithdrawActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.a(e);
+                LogUtils.logException(e);
                 ToastUtils.showErrorToast(context, e);
                 mWithdrawBtn.setClickable(true);
                 loadingDrawable.stop();
@@ -131,11 +131,11 @@ public class RedWithdrawActivity extends BaseActivity {
         mWithdrawBtn.setClickable(false);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set explicitly.
         // Here x runs from 10dp to 25dp and y from 0 to 25dp.
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         int leftMargin = DensityUtils.dp2px(context, 10);
         int right = DensityUtils.dp2px(context, 25);
         loadingDrawable.setBounds(leftMargin, 0, right, right);
-        loadingDrawable.b(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
         mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
 

@@ -30,7 +30,7 @@ import club.gallator.zhubao.utils.LoadingIndicatorUtils;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
      * Created for each register attempt in doRegister and stopped in both register callbacks, so
      * those callbacks rely on doRegister having run first.
      */
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     @Override
     protected int getLayoutId() {
@@ -285,12 +285,12 @@ public class RegisterActivity extends BaseActivity {
         // The timer is built inside the source, so it is created only when the observer below
         // subscribes. The emitter handed to RegisterTimer is the only link between the timer and
         // these handlers.
-        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
             // countdownSeconds * 1000 converts seconds to milliseconds: 60 becomes 60000, with a
             // 1000 ms step.
             countDownTimer = new RegisterTimer(this, countdownSeconds * 1000, 1000L, emitter);
             countDownTimer.start();
-        }).a(new io.reactivex.Observer<Integer>() {
+        }).subscribe(new io.reactivex.Observer<Integer>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 disposables.add(d);

@@ -137,7 +137,7 @@ public class ResetPwdActivity extends BaseActivity {
         // Only type 2 has a follow-up here; any other value fetches a token and stops.
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 
@@ -166,7 +166,7 @@ public class ResetPwdActivity extends BaseActivity {
         io.reactivex.Observable<Boolean> observable = apiService.sendSmsVerification(cors, phoneNum, "RETRIEVE_PASSWORD_SMS_TEMPLATE");
         io.reactivex.Observer<Boolean> observer = new io.reactivex.Observer<Boolean>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -229,12 +229,12 @@ public class ResetPwdActivity extends BaseActivity {
         // The timer is created only when the observer below subscribes. ResetPwdTimer receives the
         // emitter, the only link to these handlers. With the default, 60 seconds becomes 60000 ms
         // in steps of 1000 ms.
-        z.a((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<Integer>) emitter -> {
             countDownTimer = new ResetPwdTimer(this, countdownSeconds * 1000, 1000L, emitter);
             countDownTimer.start();
-        }).a(new io.reactivex.Observer<Integer>() {
+        }).subscribe(new io.reactivex.Observer<Integer>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
                 // 设置验证码按钮状态为不可点击
                 mCodeBtn.setClickable(false);

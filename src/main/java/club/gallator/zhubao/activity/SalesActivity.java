@@ -28,7 +28,7 @@ import club.gallator.zhubao.bean.MemberPurchasedGoods;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.DateUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
@@ -150,7 +150,7 @@ public class SalesActivity extends BaseActivity {
         orders = new ArrayList<>();
         salesApi = HttpManager.getInstance().getApiService();
         token = UserDaoHelper.getToken();
-        gson = GsonFactory.createGson();
+        gson = GsonUtils.createGson();
         setupOrderList();
         setupTitleBar();
         setupRefresh();
@@ -201,7 +201,7 @@ public class SalesActivity extends BaseActivity {
     private void loadSalesOrders(String accessToken) {
         // Reads the member id from the first stored user, so a user record must exist. The request
         // asks for pageNumber with 10 items per page.
-        int memberId = UserDaoHelper.findFirst().getMemberId();
+        int memberId = UserDaoHelper.findFirst().getUserId();
         Observable<String> purchasedGoodsObservable = salesApi.getTeamPurchasedGoods(accessToken, token, pageNumber, 10, memberId);
         Observer<String> purchasedGoodsObserver = new Observer<String>() {
             @Override

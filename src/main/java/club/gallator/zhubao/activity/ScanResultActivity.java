@@ -30,7 +30,7 @@ import club.gallator.zhubao.view.TitleBarNormal;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import network.callback.OnItemClickListener;
+import network.callback.OnItemSelectListener;
 import app.http.HttpManager;
 
 import io.reactivex.Observable;
@@ -69,7 +69,7 @@ public class ScanResultActivity extends BaseActivity {
         goodsAdapter = new ScanGoodsAdapter(context, goodsList);
         mGoodsListView.setAdapter(goodsAdapter);
         // The click position indexes goodsList, so it must match the adapter's contents.
-        goodsAdapter.setOnItemClickListener((OnItemClickListener) (view, position) -> ActivityJumper.with(context, GoodsInfoActivity.class)
+        goodsAdapter.setOnItemClickListener((OnItemSelectListener) (view, position) -> ActivityJumper.with(context, GoodsInfoActivity.class)
                 .putExtra("goods_id", goodsList.get(position).getId()).start());
     }
 

@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
         searchAndOpen(keyword);
     }
 
-    @OnClick(R.id.btn_clear)
+    @OnClick(R.id.tv_clear_keys)
     public void clearKeys() {
         // Deletes only the history for the current type, then redraws the labels and the
         // no-history tip.

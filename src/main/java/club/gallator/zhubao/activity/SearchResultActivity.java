@@ -93,10 +93,10 @@ public class SearchResultActivity extends BaseActivity {
         .searchGoods(keyword);
     final io.reactivex.Observer<GoodsList> observer = new io.reactivex.Observer<GoodsList>() {
       @Override
-      public void a(b_2 disposable) {
+      public void onSubscribe(Disposable disposable) {
         // Registering the subscription lets the base activity's composite dispose it, so a late
         // response does not touch torn-down views.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
       }
 
       @Override

@@ -36,7 +36,7 @@ import club.gallator.zhubao.view.GoodsItemView;
 import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.Matisse;
 
 import network.callback.ProgressCallback;
 
@@ -145,7 +145,7 @@ public class SendDiscussActivity extends BaseActivity {
     MediaType type;
     // 999: gallery picker, 998: camera, 997: order selection
     if (requestCode == 999 && resultCode == RESULT_OK && data != null) {
-      List<String> paths = b_2.b(data);
+      List<String> paths = Matisse.obtainPathResult(data);
       localPaths.addAll(paths);
       type = MediaType.parse("image/*");
       // Only the first path decides video or image, so a video is expected to be the first and
@@ -233,7 +233,7 @@ public class SendDiscussActivity extends BaseActivity {
     userToken = UserDaoHelper.getToken();
   }
 
-  @OnClick(R.id.tv_send_article)
+  @OnClick(R.id.tv_discuss_send_btn)
   public void sendArticle() {
     if (uploading) {
       ToastUtils.showToast(context, "文件上传中，请耐心等待");
@@ -249,23 +249,23 @@ public class SendDiscussActivity extends BaseActivity {
   }
 
   private void openMatisse() {
-    b_2 builder = b_2.a(this);
-    com.zhihu.matisse.d_2 option;
+    Matisse builder = Matisse.from(this);
+    com.zhihu.matisse.SelectionCreator option;
     // Once something is picked, only images may be added
     if (localPaths.size() == 0) {
       option = builder
-          .a(MimeType.a());
+          .choose(MimeType.ofAll());
     } else {
       option = builder
-          .a(MimeType.c());
+          .choose(MimeType.ofImage());
     }
-    option.c(false)
-        .d(1)
-        .e(-1)
-        .a(0.85f)
-        .f(true)
-        .a(new GlideImageLoader());
-    option.a(999);
+    option.countable(false)
+        .maxSelectable(1)
+        .restrictOrientation(-1)
+        .thumbnailScale(0.85f)
+        .showSingleMediaType(true)
+        .imageEngine(new GlideImageLoader());
+    option.forResult(999);
   }
 
   private void initImageList() {
@@ -277,12 +277,12 @@ public class SendDiscussActivity extends BaseActivity {
     mImageListView.setLayoutManager(layoutManager);
     imageAdapter = new CommentImgAdapter(context, imageBeans);
     mImageListView.setAdapter(imageAdapter);
-    imageAdapter.setOnItemClickListener((view, pos) -> {
+    imageAdapter.setItemClickListener((view, pos) -> {
       // Tag 1 is taken as the add tile. Any other tag deletes the media at that position.
       int viewType = (int) view.getTag();
       if (viewType == 1) {
         BottomNormalDialog dialog = BottomNormalDialog
-            .create(context);
+            .getInstance(context);
         View view1 = LayoutInflater.from(context)
             .inflate(R.layout.layout_dialog_select_pic, null, false);
         TextView selectGalleryTv = view1.findViewById(R.id.tv_select_pic_gallery);
@@ -303,7 +303,7 @@ public class SendDiscussActivity extends BaseActivity {
           startActivityForResult(intent, 998);
           dialog.cancel();
         });
-        dialog.setCustomView(view1);
+        dialog.setDialogView(view1);
         dialog.show();
       } else {
         // localPaths, imageBeans and uploadedUrls are removed at the same pos, which assumes all
@@ -366,7 +366,7 @@ public class SendDiscussActivity extends BaseActivity {
     final io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
       @Override
       public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -428,8 +428,8 @@ public class SendDiscussActivity extends BaseActivity {
             new CorsConfigLoader.CorsConfigCallback() {
 
               @Override
-              public void onStart(io.reactivex.disposables.Disposable disposable) {
-                compositeDisposable.add(disposable);
+              public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                disposables.add(disposable);
               }
 
               @Override
@@ -491,7 +491,7 @@ public class SendDiscussActivity extends BaseActivity {
     final io.reactivex.Observer<String> observer = new io.reactivex.Observer<String>() {
       @Override
       public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
       }
 
       @Override

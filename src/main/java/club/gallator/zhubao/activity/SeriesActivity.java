@@ -103,7 +103,7 @@ public class SeriesActivity extends BaseActivity {
     io.reactivex.Observable<SeriesTitle> observable = HttpManager.getInstance().getApiService().getProductSeries(seriesId);
     io.reactivex.Observer<SeriesTitle> observer = new io.reactivex.Observer<SeriesTitle>() {
       @Override
-      public void a(b_2 d) {
+      public void onSubscribe(Disposable d) {
         disposables.add(d);
       }
 

@@ -30,7 +30,7 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.PrefsUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -65,7 +65,7 @@ public class SetNewPwdActivity extends BaseActivity {
   private String newPassword;
   private ApiService memberApi;
   private String accountName;
-  private b_2 loadingView;
+  private Circle loadingView;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

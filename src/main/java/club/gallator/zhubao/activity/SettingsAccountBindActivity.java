@@ -233,7 +233,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
             fetchTokenThenRun(1794);
         });
 
-        dialog.setCustomView(contentView);
+        dialog.setDialogView(contentView);
 
         dialog.show();
     }

@@ -31,12 +31,12 @@ class SettingsDownloadListener implements DownloadListener {
     }
 
     @Override public void onProgressChanged(long contentLength, long currentLength, float progress) {
-        progressDialog.a((int) progress);
+        progressDialog.setProgress((int) progress);
         System.out.println("save:" + progress);
     }
 
     @Override public void onCancel() {
-        progressDialog.a("正在保存文件，请稍后");
+        progressDialog.setTipText("正在保存文件，请稍后");
     }
 
     @Override public void onFailure(Call call, IOException e) {
@@ -46,16 +46,16 @@ class SettingsDownloadListener implements DownloadListener {
 
     @Override public void onStart() {
         progressDialog.show();
-        progressDialog.a("正在下载，请稍后");
+        progressDialog.setTipText("正在下载，请稍后");
     }
 
     @Override public void onProgress(long total, long current, float progress) {
-        progressDialog.a((int) progress);
+        progressDialog.setProgress((int) progress);
         System.out.println("download:" + progress);
     }
 
     @Override public void onFinish() {
-        progressDialog.a("正在保存文件，请稍后");
+        progressDialog.setTipText("正在保存文件，请稍后");
     }
 
     @Override public void onError(Throwable error) {

@@ -163,7 +163,7 @@ public class ShoppingBagActivity extends BaseActivity {
         io.reactivex.Observable<GoodsMultiDesc> request = goodsService.getGoodsDescriptionsByIds(stocks);
         io.reactivex.Observer<GoodsMultiDesc> observer = new io.reactivex.Observer<GoodsMultiDesc>() {
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 ShoppingBagActivity.this.disposables.add(disposable);
             }
 
@@ -233,7 +233,7 @@ public class ShoppingBagActivity extends BaseActivity {
 
         adapter.setCountChangeListener((new ShoppingBagAdapter.CountChangeListener() {
             @Override
-            public void countChanged(int currentCount, int position) {
+            public void onCountChange(int currentCount, int position) {
                 GoodsDetail detail = cartItems.get(position);
                 detail.setStatus(currentCount);
                 ShoppingBagHelper.updateMerged(detail);
@@ -242,7 +242,7 @@ public class ShoppingBagActivity extends BaseActivity {
 
         adapter.setDeleteListener((new ShoppingBagAdapter.ItemDeleteListener() {
             @Override
-            public void onDelete(int position, List<Long> list) {
+            public void onItemDelete(int position, List<Long> list) {
                 // The row is deleted from the database first, then from the list, then the list is
                 // reloaded from the database so positions match what is stored.
                 GoodsDetail del = cartItems.get(position);
@@ -257,11 +257,11 @@ public class ShoppingBagActivity extends BaseActivity {
             }
         }));
 
-        adapter.setSelectionListener(new ShoppingBagAdapter.OnSelectionListener() {
+        adapter.setSelectionListener(new ShoppingBagAdapter.SelectionListener() {
             @Override
-            public void onSelected(List<Long> list) {
+            public void onSelectionChanged(List<Long> list) {
                 // Total is the sum over selected ids of price times getStatus(), the field
-                // countChanged writes the quantity into. Example: 19.5 x 2 + 10 x 1 = 49, shown as
+                // onCountChange writes the quantity into. Example: 19.5 x 2 + 10 x 1 = 49, shown as
                 // "¥49"; 19.5 x 1 = 19.5, shown as "¥19.50".
                 float totalPrice = 0;
                 for (Long id : list) {
@@ -372,7 +372,7 @@ public class ShoppingBagActivity extends BaseActivity {
         io.reactivex.Observable<StandardBean> group = goodsService.getStandardGroup(gid);
         io.reactivex.Observer<StandardBean> observer = new io.reactivex.Observer<StandardBean>() {
             @Override
-            public void a(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 ShoppingBagActivity.this.disposables.add(disposable);
             }
 
@@ -406,8 +406,8 @@ public class ShoppingBagActivity extends BaseActivity {
     }
 
     private void showEditDialog(GoodsDetail item) {
-        editGoodsDialog = EditGoodsDialog.newInstance(context);
-        editGoodsDialog.setAttrs(item.getAttrs());
+        editGoodsDialog = EditGoodsDialog.getInstance(context);
+        editGoodsDialog.refreshAttrs(item.getAttrs());
 
         // getStock() is used as the goods id here, for the standards request and the stockMap
         // lookup. A missing key reads as inventory 0.
@@ -415,9 +415,9 @@ public class ShoppingBagActivity extends BaseActivity {
         loadStandards(stock);
 
         GoodsInfo info = new GoodsInfo(item.getName(), item.getCover(), item.getBrand(), item.getPrice(), item.getRating());
-        editGoodsDialog.setGoodsInfo(info);
+        editGoodsDialog.bindGoods(info);
         editGoodsDialog.setInventory(stockMap.get(stock));
-        editGoodsDialog.setCommitListener(new EditGoodsDialog.OnDialogCommitListener() {
+        editGoodsDialog.setCommitListener(new EditGoodsDialog.CommitListener() {
             @Override
             public void onCommit(View view, GoodsInfo goodsInfo) {
                 // Only the attributes are copied from the dialog; the quantity is left as it was.

@@ -77,7 +77,7 @@ public class SpecialtyGoodsSeriesActivity extends BaseActivity {
   private void loadSeries(String token) {
     Observable<List<SpecialtyGoodsSeriesSub>> observable = HttpManager.getInstance()
         .getApiService()
-        .getSpecialtyGoodsSeriesSub(token, UserDaoHelper.getUserToken(), seriesId);
+        .getSpecialtyGoodsSeriesSub(token, UserDaoHelper.getToken(), seriesId);
     Observer<List<SpecialtyGoodsSeriesSub>> observer = new Observer<List<SpecialtyGoodsSeriesSub>>() {
       @Override
       public void onSubscribe(Disposable d) {

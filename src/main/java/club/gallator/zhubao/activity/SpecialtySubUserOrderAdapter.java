@@ -18,7 +18,7 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class SpecialtySubUserOrderAdapter extends RecyclerView.Adapter<Specialty
     // With no links at all the image view is left alone, so a recycled row can keep the previous
     // item's picture.
     if (links != null && !links.isEmpty()) {
-      List<SpecialtySubUserOrder.PageBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> results = p
-          .a(links)
-          .d(linksBean -> linksBean.getType() == 1)
-          .J();
+      List<SpecialtySubUserOrder.PageBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> results = Stream
+          .of(links)
+          .filter(linksBean -> linksBean.getType() == 1)
+          .toList();
       String imageUrl = null;
       if (results != null && !results.isEmpty()) {
         SpecialtySubUserOrder.PageBean.ContentBean.CommodityBean.VoBean.OuterLinksBean linksBean = results.get(0);

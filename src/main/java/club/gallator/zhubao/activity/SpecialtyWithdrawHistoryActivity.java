@@ -30,7 +30,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -148,7 +148,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
     orderItems = new ArrayList<>();
 
     orderService = HttpManager.getInstance().getApiService();
-    token = UserDaoHelper.getUserToken();
+    token = UserDaoHelper.getToken();
     // 设置刷新
     setupRefresh();
     // 设置列表
@@ -231,10 +231,10 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
     // Remembers the old size to tell the adapter which range was added.
     int count = orderItems.size();
     // 只收纳提现项
-    List<SpecialtyOrderBean.ContentBean> resultList = p
-        .a(content)
-        .d(entry -> "WITHDRAWAL".equals(entry.getAwardType()))
-        .J();
+    List<SpecialtyOrderBean.ContentBean> resultList = Stream
+        .of(content)
+        .filter(entry -> "WITHDRAWAL".equals(entry.getAwardType()))
+        .toList();
     List<SpecialtyOrderBean.ContentBean> helpList = resultList;
     // 遍历
     for (SpecialtyOrderBean.ContentBean helper : helpList) {

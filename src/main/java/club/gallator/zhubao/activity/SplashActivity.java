@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
     io.reactivex.Observable<Integer> userIdOb = apiService.exchangeUserId(jwtToken, token);
     io.reactivex.Observer<Integer> userIdSub = new io.reactivex.Observer<Integer>() {
       @Override
-      public void a(b_2 d) {
+      public void onSubscribe(Disposable d) {
         disposables.add(d);
       }
 
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity {
     io.reactivex.Observable<UpdateInfo> updateOb = apiService.checkVersion(jwtToken, token, 1);
     io.reactivex.Observer<UpdateInfo> updateSub = new io.reactivex.Observer<UpdateInfo>() {
       @Override
-      public void a(b_2 d) {
+      public void onSubscribe(Disposable d) {
         disposables.add(d);
       }
 
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseActivity {
     String code = "https://test.member.morningstar.example";
     CorsConfigLoader configLoader = CorsConfigLoader.create(code, new CorsConfigLoader.CorsConfigCallback() {
       @Override
-      public void onSubscribe(b_2 disposable) {
+      public void onSubscribe(Disposable disposable) {
         disposables.add(disposable);
       }
 

@@ -62,7 +62,7 @@ public class ThemeGiftActivity extends BaseActivity {
     io.reactivex.Observable<GoodsList> gistOb = apiService.getStarGoods();
     io.reactivex.Observer<GoodsList> gistSub = new io.reactivex.Observer<GoodsList>() {
       @Override
-      public void a(b_2 d) {
+      public void onSubscribe(Disposable d) {
         disposables.add(d);
       }
 

@@ -46,8 +46,8 @@ import app.http.CorsConfigLoader;
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -353,7 +353,7 @@ public class WalletActivity extends BaseActivity {
           }
 
           @Override
-          public void onCorsLoaded(CorsBean corsBean) {
+          public void onSuccess(CorsBean corsBean) {
             if (corsBean != null) {
               String token = corsBean.getToken();
               if (requestCode == 2561) {
@@ -432,13 +432,13 @@ public class WalletActivity extends BaseActivity {
     final int lastPos = orderItems.size();
     // The predicate is true for every entry except those whose award type is WITHDRAWAL, so
     // withdrawals never become rows.
-    final List<SpecialtyOrderBean.ContentBean> filtered = p
-        .a(contentBeans).d(new z0<SpecialtyOrderBean.ContentBean>() {
+    final List<SpecialtyOrderBean.ContentBean> filtered = Stream
+        .of(contentBeans).filter(new Predicate<SpecialtyOrderBean.ContentBean>() {
           @Override
-          public boolean a(SpecialtyOrderBean.ContentBean contentBean) {
+          public boolean test(SpecialtyOrderBean.ContentBean contentBean) {
             return !"WITHDRAWAL".equals(contentBean.getAwardType());
           }
-        }).J();
+        }).toList();
     for (SpecialtyOrderBean.ContentBean contentBean : filtered) {
       float price = contentBean.getMoney();
       String time = DateUtils.normalizeDateTime(contentBean.getCreateTime());

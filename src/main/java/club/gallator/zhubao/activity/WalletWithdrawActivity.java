@@ -28,7 +28,7 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
@@ -57,7 +57,7 @@ public class WalletWithdrawActivity extends BaseActivity {
      * Created anew on each accepted click; the submit observer stops it, so it must be set before
      * the request can answer.
      */
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     @Override
     protected int getLayoutId() {
@@ -129,13 +129,13 @@ public class WalletWithdrawActivity extends BaseActivity {
         // The button stays unclickable until the submit observer's onNext or onError puts it back,
         // which blocks a second withdrawal while one is in flight.
         mWithdrawBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         int left = DensityUtils.dpToPx(context, 10.0f);
         int size = DensityUtils.dpToPx(context, 25.0f);
         // Bounds run from 10dp to 25dp horizontally and 0 to 25dp vertically, converted to pixels,
         // so the drawable is 15dp wide and 25dp tall.
         loadingDrawable.setBounds(left, 0, size, size);
-        loadingDrawable.b(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
         mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
         requestToken();

@@ -40,15 +40,15 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -353,9 +353,9 @@ public class WithdrawActivity extends BaseActivity {
       public void onNext(List<CardInfoBean> data) {
         if (data != null) {
           // 只过滤出储蓄卡，排除信用卡
-          p.a(data).d(
-              (z0<CardInfoBean>) cardInfoBean -> cardInfoBean.getCardType()
-                  .equals("SAVINGS_DEPOSIT_CARD")).J();
+          data = Stream.of(data).filter(
+              (Predicate<CardInfoBean>) cardInfoBean -> cardInfoBean.getCardType()
+                  .equals("SAVINGS_DEPOSIT_CARD")).toList();
           // cards is cleared and refilled rather than replaced, so the list object given to the
           // adapter stays the same; notifyDataSetChanged then redraws it.
           cards.clear();
@@ -386,7 +386,7 @@ public class WithdrawActivity extends BaseActivity {
   private String withdrawType = "WE_CHAT";
   private Integer selectedCardId = null;
 
-  private b_2 loadingDrawable;
+  private Circle loadingDrawable;
 
   @OnClick(R.id.rb_withdraw_card)
   public void selectCards() {
@@ -420,11 +420,11 @@ public class WithdrawActivity extends BaseActivity {
     // The button stays disabled until submitWithdraw's observer answers; the drawable bounds make
     // it 15dp wide and 25dp tall.
     mWithdrawBtn.setClickable(false);
-    loadingDrawable = new b_2();
+    loadingDrawable = new Circle();
     int left = DensityUtils.dpToPx(context, 10.0f);
     int size = DensityUtils.dpToPx(context, 25.0f);
     loadingDrawable.setBounds(left, 0, size, size);
-    loadingDrawable.b(Color.WHITE);
+    loadingDrawable.setColor(Color.WHITE);
     loadingDrawable.start();
     mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
     // 获取Cors网络请求Token值

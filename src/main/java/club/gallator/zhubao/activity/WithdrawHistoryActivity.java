@@ -61,7 +61,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
     private void requestToken() {
         CorsConfigLoader.CorsConfigCallback callback = new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
             }
 
@@ -85,7 +85,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         mWithdrawListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CapitalAdapter2(context, contentList);
         mWithdrawListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(((view, position) -> {
+        adapter.setItemClickListener(((view, position) -> {
             CapitalInfo capitalInfo = buildCapitalInfo(position);
             ActivityJumper.with(context, CapitalInfoActivity.class)
                     .putExtra("capital_data", capitalInfo).start();
@@ -122,7 +122,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
                         .getCapitalList(token, UserDaoHelper.getToken(), pageIndex, 10, null, typeArray);
         io.reactivex.Observer<CapitalItemBean> observer = new io.reactivex.Observer<CapitalItemBean>() {
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 

@@ -130,26 +130,26 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
         }
 
         // 底部区域
-        holder.mPraiseBtn.b("" + article.getThumb());
-        holder.mCommentBtn.b("" + article.getTotal_comment());
-        holder.mShareBtn.b("" + article.getShare());
-        holder.mCollectionBtn.b("" + article.getCollect());
+        holder.mPraiseBtn.setLeftString("" + article.getThumb());
+        holder.mCommentBtn.setLeftString("" + article.getTotal_comment());
+        holder.mShareBtn.setLeftString("" + article.getShare());
+        holder.mCollectionBtn.setLeftString("" + article.getCollect());
 
         // The Boolean tag holds the current praise state so a click handler can read it without
         // the bean; only the value 1 counts as praised.
         if (article.getIs_thumb() == 1) {
             holder.mPraiseBtn.setTag(true);
-            holder.mPraiseBtn.b(getDrawable2(R.mipmap.ic_item_praise_checked));
+            holder.mPraiseBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_praise_checked));
         } else {
             holder.mPraiseBtn.setTag(false);
-            holder.mPraiseBtn.b(getDrawable2(R.mipmap.ic_item_praise_normal));
+            holder.mPraiseBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_praise_normal));
         }
         if (article.getIs_collect() == 1) {
             holder.mCollectionBtn.setTag(true);
-            holder.mCollectionBtn.b(getDrawable2(R.mipmap.ic_item_love_checked));
+            holder.mCollectionBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_love_checked));
         } else {
             holder.mCollectionBtn.setTag(false);
-            holder.mCollectionBtn.b(getDrawable2(R.mipmap.ic_item_love_normal));
+            holder.mCollectionBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_love_normal));
         }
 
         List<ArticleFollowBean.DataBean.ThumbUserBean> thumb_user = article.getThumb_user();

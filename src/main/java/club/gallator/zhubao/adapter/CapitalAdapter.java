@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.bean.CapitalItemBean;
 import club.gallator.zhubao.utils.DateUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.ImageLoader;
 
 import com.google.gson.Gson;
@@ -187,7 +187,7 @@ public class CapitalAdapter extends RecyclerView.Adapter<CapitalAdapter.CapitalH
             // a non-numeric result is parsed as a UserBean. A numeric id leaves the name and
             // avatar null.
             Object user = contentBean.getUser();
-            Gson gson = GsonFactory.createDefaultGson();
+            Gson gson = GsonUtils.createDefaultGson();
             String userStr = gson.toJson(user);
             String avatar=null;
             String name=null;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.bean.ChatItemBean;
 import club.gallator.zhubao.bean.GoodsInfo;
-import club.gallator.zhubao.dao.entity.UserEntity;
+import club.gallator.zhubao.dao.entity.LoginRecord;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.ImageLoader;
 import club.gallator.zhubao.view.GoodsItemChatView;
@@ -68,7 +68,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHo
         // bundled default. If no user row is stored, null is passed as the avatar path.
         if (userType == 1) {
             // 使用数据库中保存的当前用户头像
-            UserEntity user = UserDaoHelper.findFirst();
+            LoginRecord user = UserDaoHelper.findFirst();
             String avatar = null != user ? user.getHeadPortrait() : null;
             ImageLoader.loadWithOptions(context,
                     avatar,

@@ -26,7 +26,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import network.callback.OnItemSelectListener;
 
-import support.stream.api.ListStream;
+import com.annimon.stream.Stream;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class EvaluationGoodsAdapter extends RecyclerView.Adapter<EvaluationGoods
         holder.mImageLayout.removeAllViews();
         // The view is created only when at least one entry is non-blank. The full list, blanks
         // included, is still passed to the layout view.
-        if (ListStream.of(list)
+        if (Stream.of(list)
                 .filter(s -> !TextUtils.isEmpty(s.trim()))
                 .toList().size() > 0) {
             EvaluationImageLayoutView mFlowLayout = new EvaluationImageLayoutView(context, list);

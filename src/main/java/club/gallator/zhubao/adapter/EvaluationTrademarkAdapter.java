@@ -28,7 +28,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import network.callback.OnItemChildClickListener;
 import network.callback.OnItemSelectListener;
 
-import support.stream.api.ListStream;
+import com.annimon.stream.Stream;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class EvaluationTrademarkAdapter extends RecyclerView.Adapter<EvaluationT
         holder.mImageLayout.removeAllViews();
         // The layout is built only if some entry is non-blank. Blank entries are still passed to
         // it.
-        if (ListStream.of(list)
+        if (Stream.of(list)
                 .filter(s -> !TextUtils.isEmpty(s.trim()))
                 .toList().size() > 0) {
             EvaluationImageLayoutView mFlowLayout = new EvaluationImageLayoutView(context, list);

@@ -26,7 +26,7 @@ import club.gallator.zhubao.view.GoodsItemView;
 
 import network.callback.OnItemSelectListener;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Locale;
@@ -96,7 +96,7 @@ public class GoodsChoiceAdapter extends RecyclerView.Adapter<GoodsChoiceAdapter.
                 // The lambda keeps links whose type is 1, and the image is taken from the first
                 // element of the returned list. imgUrl stays null, and is passed as null, when
                 // there are no links or no match.
-                List<OrderSelectedBean.ContentBean.VoBean.OuterLinksBean> result = p.a(outerLinks).d(value -> value.getType() == 1).J();
+                List<OrderSelectedBean.ContentBean.VoBean.OuterLinksBean> result = Stream.of(outerLinks).filter(value -> value.getType() == 1).toList();
                 if (result != null && !result.isEmpty()) {
                     imgUrl = result.get(0).getImgUrl();
                 }
@@ -124,7 +124,7 @@ public class GoodsChoiceAdapter extends RecyclerView.Adapter<GoodsChoiceAdapter.
             String imgUrl = null;
             List<OrderSelectedBean.ContentBean.VoBean.OuterLinksBean> outerLinks = vo.getOuterLinks();
             if (outerLinks != null && !outerLinks.isEmpty()) {
-                List<OrderSelectedBean.ContentBean.VoBean.OuterLinksBean> result = p.a(outerLinks).d(value -> value.getType() == 1).J();
+                List<OrderSelectedBean.ContentBean.VoBean.OuterLinksBean> result = Stream.of(outerLinks).filter(value -> value.getType() == 1).toList();
                 if (result != null && !result.isEmpty()) {
                     imgUrl = result.get(0).getImgUrl();
                 }

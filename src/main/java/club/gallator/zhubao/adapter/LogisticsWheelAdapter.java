@@ -2,14 +2,14 @@ package club.gallator.zhubao.adapter;
 
 import club.gallator.zhubao.bean.LogisticsInfo2;
 
-import g.c.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
 /**
  * The wheel shows express names; lookup is by name string.
  */
-public class LogisticsWheelAdapter implements a_2 {
+public class LogisticsWheelAdapter implements WheelAdapter {
 
     List<LogisticsInfo2.ExpressBean> expresses;
 
@@ -18,13 +18,13 @@ public class LogisticsWheelAdapter implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return expresses.size();
     }
 
     @Override
     public Object getItem(int i) {
-        if (i >= 0 && i < a()) {
+        if (i >= 0 && i < getItemsCount()) {
             return expresses.get(i).getName();
         }
         return "";
@@ -33,7 +33,7 @@ public class LogisticsWheelAdapter implements a_2 {
     @Override
     public int indexOf(Object o) {
         // The first match by name wins; a null o throws on toString, and -1 means no match.
-        for (int i = 0; i < a(); i++) {
+        for (int i = 0; i < getItemsCount(); i++) {
             if (expresses.get(i).getName().equals(o.toString())) {
                 return i;
             }

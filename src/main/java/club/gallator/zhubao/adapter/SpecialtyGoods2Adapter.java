@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import network.callback.OnItemSelectListener;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Locale;
@@ -73,7 +73,7 @@ public class SpecialtyGoods2Adapter extends RecyclerView.Adapter<SpecialtyGoods2
         // 1.
         if (outerLinksList != null && !outerLinksList.isEmpty()) {
             // 取第一个type为1的外链图片
-            List<SpecialtyGoodsBean.DataBean.OuterLinksBean> typeOneList = p.a(outerLinksList).d(outerLinksBean -> (outerLinksBean.getType() == 1)).J();
+            List<SpecialtyGoodsBean.DataBean.OuterLinksBean> typeOneList = Stream.of(outerLinksList).filter(outerLinksBean -> (outerLinksBean.getType() == 1)).toList();
             if (typeOneList != null && !typeOneList.isEmpty())
                 imgUrl = typeOneList.get(0).getImgUrl();
         }

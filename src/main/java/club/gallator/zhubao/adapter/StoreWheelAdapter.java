@@ -2,14 +2,14 @@ package club.gallator.zhubao.adapter;
 
 import club.gallator.zhubao.bean.StoreList;
 
-import g.c.a.a_2;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
 /**
  * Wheel items are the store objects themselves, so indexOf depends on their equals.
  */
-public class StoreWheelAdapter implements a_2 {
+public class StoreWheelAdapter implements WheelAdapter {
 
     List<StoreList.DataBean> stores;
 
@@ -18,13 +18,13 @@ public class StoreWheelAdapter implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return stores.size();
     }
 
     @Override
     public Object getItem(int i) {
-        if (i >= 0 && i < a()) {
+        if (i >= 0 && i < getItemsCount()) {
             return stores.get(i);
         }
         // An out-of-range index gives an empty string instead of throwing.

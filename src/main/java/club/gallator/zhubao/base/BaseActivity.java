@@ -3,8 +3,8 @@
  * permission helper and the disposables, and starts push registration; onDestroy unbinds and calls
  * disposables.clear(). MobclickAgent brackets every resume and pause. Permission and activity results
  * are passed to permissionHelper, so that field has to be set in onCreate before either callback
- * can arrive. Subclasses supply only getLayoutId and inherit the empty c_2 callbacks, of which
- * only a(String) does anything.
+ * can arrive. Subclasses supply only getLayoutId and inherit the empty OnPermissionCallback callbacks,
+ * of which only onPermissionPreGranted does anything.
  */
 package club.gallator.zhubao.base;
 
@@ -28,23 +28,23 @@ import club.gallator.zhubao.service.MsgPushService;
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 
-import g.e.a.c.b_2;
-import g.e.a.c.c.c_2;
+import com.fastaccess.permission.base.PermissionHelper;
+import com.fastaccess.permission.base.callback.OnPermissionCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public abstract class BaseActivity extends AppCompatActivity implements c_2 {
+public abstract class BaseActivity extends AppCompatActivity implements OnPermissionCallback {
     /**
      * Set to this activity in onCreate and null before then, so subclass field initialisers cannot
      * rely on it.
      */
     public Context context;
-    protected a_2 disposables;
+    protected CompositeDisposable disposables, compositeDisposable;
 
     private Unbinder unbinder;
 
     /**
-     * The whole list goes to permissionHelper.a both on creation and from the a(String) callback,
+     * The whole list goes to permissionHelper.request both on creation and from onPermissionPreGranted,
      * so adding an entry here changes both calls.
      */
     private static final String[] PERMISSIONS = {
@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
             Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
-    private b_2 permissionHelper;
+    private PermissionHelper permissionHelper;
 
     @Override
     protected void onResume() {
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.a(requestCode);
+        permissionHelper.onActivityForResult(requestCode);
     }
 
     @Override
@@ -102,10 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
 
         context = BaseActivity.this;
 
-        permissionHelper = b_2.a(this);
-        permissionHelper.a(PERMISSIONS);
+        permissionHelper = PermissionHelper.getInstance(this);
+        permissionHelper.request(PERMISSIONS);
 
-        disposables = new a_2();
+        disposables = compositeDisposable = new CompositeDisposable();
 
         // 推送
         PushManager.getInstance().initialize(getApplicationContext(), MsgPushService.class);
@@ -123,28 +123,28 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
 
     // requests all permissions again
     @Override
-    public void a(@NonNull String permission) {
-        permissionHelper.a(PERMISSIONS);
+    public void onPermissionPreGranted(@NonNull String permission) {
+        permissionHelper.request(PERMISSIONS);
     }
 
     @Override
-    public void a(@NonNull String[] permissions) {
+    public void onPermissionGranted(@NonNull String[] permissions) {
     }
 
     @Override
-    public void g() {
+    public void onNoPermissionNeeded() {
     }
 
     @Override
-    public void b(@NonNull String permission) {
+    public void onPermissionNeedExplanation(@NonNull String permission) {
     }
 
     @Override
-    public void e(@NonNull String permission) {
+    public void onPermissionReallyDeclined(@NonNull String permission) {
     }
 
     @Override
-    public void b(@NonNull String[] permissions) {
+    public void onPermissionDeclined(@NonNull String[] permissions) {
     }
 
     /**

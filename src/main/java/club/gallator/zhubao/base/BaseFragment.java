@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public abstract class BaseFragment extends Fragment {
     public Context context;
     protected Bundle arguments;
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
     private String title;
 
     private Unbinder unbinder;
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         initData();
     }
 

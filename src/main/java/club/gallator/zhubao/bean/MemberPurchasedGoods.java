@@ -3,8 +3,8 @@ package club.gallator.zhubao.bean;
 import java.util.List;
 
 /**
- * Goods bought by a team (getTeamPurchasedGoods, getPurchasedGoodsByTime); page content items are read as
- * PageBean.ContentBean.
+ * Goods bought by a team (getTeamPurchasedGoods, getPurchasedGoodsByTime); page content items are
+ * read as PageBean.ContentBean.
  */
 public class MemberPurchasedGoods {
     private PageBean page;
@@ -65,7 +65,7 @@ public class MemberPurchasedGoods {
             public static class OrderBean {
                 private int id;
                 private String status;
-                private String createTime;
+                private long createTime;
                 private UserBean user;
 
                 public int getId() {
@@ -76,7 +76,7 @@ public class MemberPurchasedGoods {
                     return status;
                 }
 
-                public String getCreateTime() {
+                public long getCreateTime() {
                     return createTime;
                 }
 

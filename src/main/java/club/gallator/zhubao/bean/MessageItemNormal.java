@@ -3,7 +3,8 @@ package club.gallator.zhubao.bean;
 import java.util.List;
 
 /**
- * One page of transaction or logistics messages (getMessageList, getMessages, getTransactionMessages).
+ * One page of transaction or logistics messages (getMessageList, getMessages,
+ * getTransactionMessages).
  */
 public class MessageItemNormal {
     private List<ContentBean> content;

@@ -1,7 +1,8 @@
 package club.gallator.zhubao.bean;
 
 /**
- * Answer of an Alipay order: data is the order string; altPayment true means nothing is left to pay.
+ * Answer of an Alipay order: data is the order string; altPayment true means nothing is left to
+ * pay.
  */
 public class OrderAlipayReuslt {
     private boolean altPayment;

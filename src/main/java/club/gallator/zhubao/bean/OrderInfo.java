@@ -16,7 +16,8 @@ public class OrderInfo implements Parcelable {
     private int addressId;
     private List<OrderGoods> goodsList;
 
-    public OrderInfo(int orderId, String time, String status, String logisticsNum, int addressId, List<OrderGoods> goodsList) {
+    public OrderInfo(int orderId, String time, String status, String logisticsNum, int addressId,
+            List<OrderGoods> goodsList) {
         this.orderId = orderId;
         this.time = time;
         this.status = status;
@@ -100,7 +101,8 @@ public class OrderInfo implements Parcelable {
         private float price;
         private String productNum;
 
-        public OrderGoods(int goodsId, String image, String trademark, String title, String attr, int count, float agentPrice, float price, String productNum) {
+        public OrderGoods(int goodsId, String image, String trademark, String title, String attr,
+                int count, float agentPrice, float price, String productNum) {
             this.goodsId = goodsId;
             this.image = image;
             this.trademark = trademark;

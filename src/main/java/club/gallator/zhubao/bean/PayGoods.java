@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * A goods line handed to the pay and article screens; bagId and addTime are set for shopping bag lines.
+ * A goods line handed to the pay and article screens; bagId and addTime are set for shopping bag
+ * lines.
  */
 public class PayGoods implements Parcelable {
     private Long bagId;
@@ -21,7 +22,8 @@ public class PayGoods implements Parcelable {
     private long addTime;
     private List<GoodsAttr> attrs;
 
-    public PayGoods(int id, String image, float price, float agentPrice, String trademark, String title) {
+    public PayGoods(int id, String image, float price, float agentPrice, String trademark,
+            String title) {
         this.id = id;
         this.image = image;
         this.price = price;
@@ -30,7 +32,8 @@ public class PayGoods implements Parcelable {
         this.title = title;
     }
 
-    public PayGoods(int id, String image, float price, String trademark, String title, int count, int storeId, List<GoodsAttr> attrs) {
+    public PayGoods(int id, String image, float price, String trademark, String title, int count,
+            int storeId, List<GoodsAttr> attrs) {
         this.id = id;
         this.image = image;
         this.price = price;
@@ -41,7 +44,8 @@ public class PayGoods implements Parcelable {
         this.attrs = attrs;
     }
 
-    public PayGoods(Long bagId, int id, String image, float price, String trademark, String title, int count, int storeId, long addTime, List<GoodsAttr> attrs) {
+    public PayGoods(Long bagId, int id, String image, float price, String trademark, String title,
+            int count, int storeId, long addTime, List<GoodsAttr> attrs) {
         this.bagId = bagId;
         this.id = id;
         this.image = image;

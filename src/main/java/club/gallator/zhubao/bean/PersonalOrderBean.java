@@ -3,8 +3,8 @@ package club.gallator.zhubao.bean;
 import java.util.List;
 
 /**
- * One page of the user's orders (getPersonalOrders); ContentBean is also the answer of cancelOrder and
- * confirmOrderReceipt.
+ * One page of the user's orders (getPersonalOrders); ContentBean is also the answer of cancelOrder
+ * and confirmOrderReceipt.
  */
 public class PersonalOrderBean {
     private int totalElements;

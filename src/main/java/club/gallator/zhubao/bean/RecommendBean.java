@@ -3,7 +3,8 @@ package club.gallator.zhubao.bean;
 import java.util.List;
 
 /**
- * One page of articles (getRecommendedArticles, getCollectedArticles, getMyPublishedArticles, searchArticles).
+ * One page of articles (getRecommendedArticles, getCollectedArticles, getMyPublishedArticles,
+ * searchArticles).
  */
 public class RecommendBean {
     private int code;

@@ -19,7 +19,7 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ImageLoader;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Shared full-screen image viewer. Tapping the image dismisses it.
@@ -44,7 +44,7 @@ public class BigImgDialog extends Dialog implements LifecycleObserver {
         // Allows zooming in up to 100 times the fitted size.
         photoView.setMaximumScale(100);
         // Uses dismiss rather than cancel, so any cancel listener is not called.
-        photoView.setOnClickListener(v -> dismiss());
+        photoView.setOnViewTapListener((v, x, y) -> dismiss());
     }
 
 

@@ -103,7 +103,7 @@ public class ImgShareDialog2 extends Dialog implements LifecycleObserver {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);// 设置窗体大小
     }
 
-    @OnClick(R.id.cstl_share_img_save)
+    @OnClick(R.id.tv_download_image)
     public void saveImg() {
         // Writes whatever bitmap showBitmap last set.
         saveBitmap(shareBitmap);

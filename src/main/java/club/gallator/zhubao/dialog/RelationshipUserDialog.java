@@ -110,7 +110,7 @@ public class RelationshipUserDialog extends Dialog implements LifecycleObserver 
         mUserListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RelationshipDialogUserAdapter(context, users);
         mUserListView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setClickListener((view, position) -> {
             if (listener != null) {
                 listener.onItemClick(view, position, type);
             }
@@ -135,7 +135,7 @@ public class RelationshipUserDialog extends Dialog implements LifecycleObserver 
      */
     public void setType(int type) {
         this.type = type;
-        adapter.setType(type);
+        adapter.setMode(type);
         adapter.notifyDataSetChanged();
     }
 

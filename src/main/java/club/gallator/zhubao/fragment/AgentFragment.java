@@ -136,7 +136,7 @@ public class AgentFragment extends LazyLoadFragment {
                 if(null != profile ) {
                     LoginRecord record = UserDaoHelper.findFirst();
                     if(record != null) {
-                        record.setSessionId(profile.getId());
+                        record.setSessionId((long) profile.getId());
                         record.setRemark(profile.getInvitationCode());
                         UserDaoHelper.update(record);
                     }

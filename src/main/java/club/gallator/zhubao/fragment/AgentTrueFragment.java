@@ -35,7 +35,7 @@ import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.ImageLoader;
 
 import com.google.gson.Gson;
@@ -49,8 +49,8 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -338,7 +338,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                 bindSource = "WE_CHAT";
                 bindAccount = map.get("openid");
             }
-            Gson gson = GsonFactory.createDefaultGson();
+            Gson gson = GsonUtils.createDefaultGson();
             bindRawData = gson.toJson(map);
             performAction(1793);
         }
@@ -356,7 +356,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
     };
 
     private void isParentHidden() {
-        final BottomNormalDialog dialog = BottomNormalDialog.create(context);
+        final BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
         // 对话框视图
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_edit_username, null, false);
         EditText mInputAccount = (EditText) dialogView.findViewById(R.id.et_new_username_input);
@@ -378,7 +378,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
     }
 
     private void showUnbindAccountPrompt() {
-        final BottomNormalDialog dialog = BottomNormalDialog.create(context);
+        final BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_card_delete, null, false);
         TextView tvDialogTip = (TextView) dialogView.findViewById(R.id.tv_dialog_tip);
         tvDialogTip.setText("确定解绑该账号吗");
@@ -397,7 +397,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
     }
 
     private void showBindSuccessDialog() {
-        BottomNormalDialog dialog = BottomNormalDialog.create(context);
+        BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_dialog_success_tip, null, false);
         TextView mSuccessMsg = (TextView) contentView.findViewById(R.id.tv_dialog_tip_msg);
         mSuccessMsg.setText("绑定成功");
@@ -454,12 +454,12 @@ public class AgentTrueFragment extends LazyLoadFragment {
             @Override
             public void onNext(AgentMemberList agentMemberList) {
                 if (agentMemberList != null) {
-                    Gson gson = GsonFactory.createDefaultGson();
+                    Gson gson = GsonUtils.createDefaultGson();
                     // 过滤掉纯数字的条目
-                    List<?> memberList = p
-                            .a(agentMemberList.getContent())
-                            .d((z0<Object>) item -> !isValidAmount(item.toString()))
-                            .J();
+                    List<?> memberList = Stream
+                            .of(agentMemberList.getContent())
+                            .filter((Predicate<Object>) item -> !isValidAmount(item.toString()))
+                            .toList();
                     List<AgentMemberList.ContentBean> memberResultList = new ArrayList<>();
                     for (Object item : memberList) {
                         String json = gson.toJson(item);
@@ -467,9 +467,9 @@ public class AgentTrueFragment extends LazyLoadFragment {
                         memberResultList.add(contentBean);
                     }
                     // 统计代理人数
-                    int agentCount = p.a(memberResultList)
-                            .d((z0<AgentMemberList.ContentBean>) contentBean -> contentBean.getAgent() != null)
-                            .J().size();
+                    int agentCount = Stream.of(memberResultList)
+                            .filter((Predicate<AgentMemberList.ContentBean>) contentBean -> contentBean.getAgent() != null)
+                            .toList().size();
 
                     // 会员数量和 代理数量
                     mAllMemberTv.setText(String.valueOf(memberList.size()));

@@ -21,8 +21,8 @@ import club.gallator.zhubao.bean.CapitalCommon;
 import club.gallator.zhubao.bean.CapitalInfo;
 import club.gallator.zhubao.bean.CapitalItemBean;
 import club.gallator.zhubao.bean.CorsBean;
-import club.gallator.zhubao.dao.helper.UserHelper;
-import club.gallator.zhubao.utils.ActivityStarter;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.ErrorHandler;
 import club.gallator.zhubao.utils.GsonUtils;
 
@@ -33,8 +33,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
-import common.net.http.api.CorsHelper;
-import common.net.http.api.RetrofitManager;
+import app.http.CorsConfigLoader;
+import app.http.HttpManager;
 
 import io.reactivex.Observer;
 import io.reactivex.Observable;
@@ -107,12 +107,12 @@ public class CapitalFragment extends LazyLoadFragment {
         if (arguments != null) {
             capitalType = arguments.getInt("capital_type", -1);
         }
-        userId = UserHelper.getUserId();
-        apiService = RetrofitManager.getInstance().getApiService();
+        userId = UserDaoHelper.getToken();
+        apiService = HttpManager.getInstance().getApiService();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // The summary request (1026) and the list request run independently, each after its own
         // token fetch, so their results may arrive in either order.
         fetchTokenAndLoad(1026);
@@ -121,8 +121,8 @@ public class CapitalFragment extends LazyLoadFragment {
 
     private void loadSalesRecords(String token) {
         // Fixed page size of 10 on every page request.
-        Observable<CapitalItemBean> observable = RetrofitManager.getInstance().getApiService()
-                .getSalesRecords(token, UserHelper.getUserId(), pageIndex, 10);
+        Observable<CapitalItemBean> observable = HttpManager.getInstance().getApiService()
+                .getSalesRecords(token, UserDaoHelper.getToken(), pageIndex, 10);
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -189,8 +189,8 @@ public class CapitalFragment extends LazyLoadFragment {
 
     private void loadCapitalList(String token) {
         // Same paging as loadSalesRecords, filtered by typeFilters.
-        Observable<CapitalItemBean> observable = RetrofitManager.getInstance().getApiService().getCapitalList(
-                token, UserHelper.getUserId(), pageIndex, 10, null, typeFilters
+        Observable<CapitalItemBean> observable = HttpManager.getInstance().getApiService().getCapitalList(
+                token, UserDaoHelper.getToken(), pageIndex, 10, null, typeFilters
         );
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
@@ -373,15 +373,15 @@ public class CapitalFragment extends LazyLoadFragment {
                 }
             }
 
-            int paymentType = capitalBean.getPaymentPass();
+            String paymentType = capitalBean.getPaymentPass();
             capitalInfo.setPayType(paymentType);
         }
         if (capitalType == 2) {
-            int withdrawType = capitalBean.getPaymentPass();
+            String withdrawType = capitalBean.getPaymentPass();
             capitalInfo.setWithdrawType(withdrawType);
         }
         if (capitalType == 3) {
-            int paymentType = capitalBean.getPaymentPass();
+            String paymentType = capitalBean.getPaymentPass();
             capitalInfo.setPayType(paymentType);
 
             if (order != null) {
@@ -422,7 +422,7 @@ public class CapitalFragment extends LazyLoadFragment {
             capitalInfo.setPayType(capitalBean.getPaymentPass());
         }
         if (capitalType == 4) {
-            int paymentType = capitalBean.getPaymentPass();
+            String paymentType = capitalBean.getPaymentPass();
             capitalInfo.setPayType(paymentType);
 
             if (order != null) {
@@ -496,7 +496,7 @@ public class CapitalFragment extends LazyLoadFragment {
 
         capitalAdapter.setOnItemClickListener((view, position) -> {
                     CapitalInfo capitalInfo = buildCapitalInfo(position);
-                    ActivityStarter.with(context, CapitalInfoActivity.class)
+                    ActivityJumper.with(context, CapitalInfoActivity.class)
                             .putExtra("capital_data", capitalInfo)
                             .start();
                 }
@@ -591,8 +591,8 @@ public class CapitalFragment extends LazyLoadFragment {
             return;
         }
 
-        CorsHelper.request(
-                "https://test.member.example", new CorsHelper.Callback() {
+        CorsConfigLoader.create(
+                "https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -623,6 +623,6 @@ public class CapitalFragment extends LazyLoadFragment {
                         }
                     }
                 }
-        ).execute();
+        ).deliverDefaultCors();
     }
 }

@@ -26,7 +26,7 @@ public class CommentSuccessFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 

@@ -43,6 +43,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
+import network.callback.OnItemClickListener;
+import network.callback.OnItemSelectListener;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -103,9 +106,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
      */
     private DiscussInputDialog createDiscussDialog(final int position) {
         DiscussInputDialog discussDialog = DiscussInputDialog.getInstance(context);
-        discussDialog.setListener(new DiscussInputDialog.OnPublishDiscussListener() {
+        discussDialog.setListener(new DiscussInputDialog.SendClickListener() {
             @Override
-            public void onPublish(EditText editText) {
+            public void onSendClick(EditText editText) {
                 sendComment(editText, position);
             }
         });
@@ -313,7 +316,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         loadArticles();
         // Only the type-2 tab has pinned articles.
         if (dataType == 2) {
@@ -354,13 +357,13 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         btns.add(btnQQ);
 
         BottomDialog shareDialog = BottomDialog
-                .with(context)
-                .setSpanCount(btns.size())
-                .setButtons(btns);
+                .getInstance(context)
+                .initShareBtns(btns.size())
+                .setShareBtns(btns);
         shareDialog.show();
-        shareDialog.setOnShareClickListener(new BottomDialog.OnShareClickListener() {
+        shareDialog.setShareBtnListener(new OnItemSelectListener() {
             @Override
-            public void onClick(View btn, int index) {
+            public void onItemSelected(View btn, int index) {
                 UMImage image;
                 // Without an article file, a bundled default image is used as the thumbnail.
                 if (localImage == null) {
@@ -429,9 +432,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 dataType
         );
         mCommunityListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ArticleFollowAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onClick(View btn, int position) {
+            public void onItemClick(View btn, int position) {
                 // The position comes from the adapter and indexes articles directly, which already
                 // includes the pinned items.
                 int articleId = articles.get(position).getArticle_id();

@@ -135,7 +135,7 @@ public class CommunityFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         updateCreateButton();
     }
 

@@ -117,7 +117,7 @@ public class CommunityListFragment extends LazyLoadFragment {
 
                     adapter.notifyDataSetChanged();
                     selectedPositions.clear();
-                    EventBus.f().c(new DeleteCountMessageEvent(2, true));
+                    EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
                 }
             }
 
@@ -169,7 +169,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                 }
                 adapter.notifyDataSetChanged();
                 selectedPositions.clear();
-                EventBus.f().c(new DeleteCountMessageEvent(2, true));
+                EventBus.getDefault().post(new DeleteCountMessageEvent(2, true));
             }
 
             @Override
@@ -370,18 +370,18 @@ public class CommunityListFragment extends LazyLoadFragment {
         adapter = new CommunityRecommendAdapter(context, articles);
         mCommunityListView.setAdapter(adapter);
         //set item listener
-        adapter.setOnItemClickListener((view, index) -> {
+        adapter.setItemClickListener((view, index) -> {
             int article_id = articles.get(index).getArticle_id();
             ActivityJumper.with(context, ArticleActivity.class)
                     .putExtra("article_id", article_id)
                     .start();
         });
-        adapter.setOnItemSelectListener((view, position, isChecked, selectionData) -> {
+        adapter.setCheckListener((view, position, isChecked, selectionData) -> {
             selectedPositions.clear();
             // The adapter hands over the full selection each time, so the list is replaced rather
             // than added to.
             selectedPositions.addAll(selectionData);
-            EventBus.f().c(new DeleteCountMessageEvent(1, selectedPositions.size()));
+            EventBus.getDefault().post(new DeleteCountMessageEvent(1, selectedPositions.size()));
         });
         mCommunityListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

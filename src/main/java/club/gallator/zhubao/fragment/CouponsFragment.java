@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -163,9 +163,9 @@ public class CouponsFragment extends LazyLoadFragment {
                     if (selectorMode) {
                         // Only coupons whose minimum spend is at most the order price are offered,
                         // e.g. a 100 minimum is hidden for an order of 80.
-                        List<CouponsBean.ContentBean> filters = p.a(contentBeans)
-                                .d((z0<CouponsBean.ContentBean>) item -> item.getMoreThanAmountAvailable() <= orderPrice)
-                                .J();
+                        List<CouponsBean.ContentBean> filters = Stream.of(contentBeans)
+                                .filter((Predicate<CouponsBean.ContentBean>) item -> item.getMoreThanAmountAvailable() <= orderPrice)
+                                .toList();
                         contents.addAll(filters);
                         adapter.notifyDataSetChanged();
                     } else {

@@ -93,7 +93,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         io.reactivex.Observer<EvaluationBean> observer = new io.reactivex.Observer<EvaluationBean>() {
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -139,7 +139,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         io.reactivex.Observer<Evaluation2Bean> observer = new io.reactivex.Observer<Evaluation2Bean>() {
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -267,7 +267,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -291,7 +291,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -328,7 +328,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -385,7 +385,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
             @Override
-            public void a(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 

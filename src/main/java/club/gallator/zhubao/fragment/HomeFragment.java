@@ -164,7 +164,7 @@ public class HomeFragment extends LazyLoadFragment {
         mHomeSeriesContainer.setAdapter(seriesAdapter);
         // Reads from the shared list at click time, so the position matches whatever the adapter
         // last displayed.
-        seriesAdapter.setOnItemClickListener((view, position) ->
+        seriesAdapter.setItemClickListener((view, position) ->
                 ActivityJumper.with(context, SeriesActivity.class)
                         .putExtra("series_name", seriesList.get(position).getName())
                         .putExtra("series_id", seriesList.get(position).getId())
@@ -425,7 +425,7 @@ public class HomeFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
-                ToastUtils.showError(context);
+                ToastUtils.showErrorToast(context, e);
             }
 
             @Override

@@ -68,7 +68,7 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -155,9 +155,9 @@ public class HomeFragment2 extends LazyLoadFragment {
             final List<HomeBanner.DataBean> data = homeBanner.getData();
             if (data == null) return;
             final List<HomeBanner.DataBean> imageBanners =
-                p.a(data).d(dataBean -> dataBean.getType() == 1).J();
+                Stream.of(data).filter(dataBean -> dataBean.getType() == 1).toList();
             final List<HomeBanner.DataBean> videoBanners =
-                p.a(data).d(dataBean -> dataBean.getType() == 2).J();
+                Stream.of(data).filter(dataBean -> dataBean.getType() == 2).toList();
             // Layout rules: both kinds present shows the image/video toggle; only images shows the
             // banner; only video shows the player and starts it. With neither, only the toggle is
             // hidden and the banner and player keep their previous visibility.
@@ -282,24 +282,24 @@ public class HomeFragment2 extends LazyLoadFragment {
             seriesHomeList.clear();
 
             final List<SeriesBean.DataBean> allSeries =
-                p.a(data).j(SeriesBean.DataBean::getSort).J();
+                Stream.of(data).sortBy(SeriesBean.DataBean::getSort).toList();
 
             // This list must use the same style exclusion set as the check below, or a series
             // would show twice or be dropped.
             final List<SeriesBean.DataBean> otherSeries =
-                p.a(allSeries)
-                    .d(
+                Stream.of(allSeries)
+                    .filter(
                         dataBean ->
                             dataBean.getStyleId() != 1
                                 && dataBean.getStyleId() != 3
                                 && dataBean.getStyleId() != 4
                                 && dataBean.getStyleId() != 5
                                 && dataBean.getStyleId() != 6)
-                    .j(SeriesBean.DataBean::getSort)
-                    .J();
+                    .sortBy(SeriesBean.DataBean::getSort)
+                    .toList();
 
-            p.a(allSeries)
-                .a(
+            Stream.of(allSeries)
+                .forEach(
                     dataBean -> {
                       final int styleId = dataBean.getStyleId();
                       if (styleId == 1
@@ -314,7 +314,7 @@ public class HomeFragment2 extends LazyLoadFragment {
                       } else {
                         // all other styles are grouped into a single style-2 entry
                         final boolean addGroup =
-                            p.a(seriesHomeList).f(home2 -> 2 == home2.getStyleId());
+                            Stream.of(seriesHomeList).noneMatch(home2 -> 2 == home2.getStyleId());
                         if (!addGroup) return;
                         final SeriesHome home = new SeriesHome();
                         home.setStyleId(2);
@@ -353,7 +353,7 @@ public class HomeFragment2 extends LazyLoadFragment {
         .start();
     mActionBanner.setOnBannerClickListener(
         (data, position) -> {
-          final HomeAction.DataBean dataBean = data.get(position);
+          final HomeAction.DataBean dataBean = (HomeAction.DataBean) data.get(position);
           final int jumpType = dataBean.getJump_type();
           // Only jump type 1 (article) is handled; other types ignore the click.
           if (jumpType == 1) {
@@ -369,8 +369,8 @@ public class HomeFragment2 extends LazyLoadFragment {
     badgeView = new QBadgeView(context).bindTarget(mMessageBtn);
     badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
     badgeView.setBadgeNumber(-1);
-    badgeView.a(6.0F, true);
-    badgeView.b(4.0F, true);
+    badgeView.setGravityOffset(6.0F, true);
+    badgeView.setBadgePadding(4.0F, true);
     badgeView.setBadgeBackground(getResources().getDrawable(R.drawable.dot_gold));
     badgeView.hide(false);
   }
@@ -386,7 +386,7 @@ public class HomeFragment2 extends LazyLoadFragment {
     mBanner.setAutoPlay(true).setPages(new ArrayList<>(), new HomeBannerHolder()).start();
     mBanner.setOnBannerClickListener(
         (data, position) -> {
-          final HomeBanner.DataBean dataBean = data.get(position);
+          final HomeBanner.DataBean dataBean = (HomeBanner.DataBean) data.get(position);
           final int bannerType = dataBean.getBanner_type();
           if (bannerType == 1) {
             final Integer goodsId = dataBean.getProduct_id();
@@ -598,7 +598,7 @@ public class HomeFragment2 extends LazyLoadFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     final IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
     if (result != null) {
-      final String contents = result.b();
+      final String contents = result.getContents();
       if (contents != null) {
         // 含有type和target_id
         if (contents.contains("type") && contents.contains("target_id")) {
@@ -647,7 +647,7 @@ public class HomeFragment2 extends LazyLoadFragment {
   public void onDestroy() {
     // onDestroy assumes initView has already run. If the view was never created,
     // seriesModuleAdapter is null and this throws.
-    seriesModuleAdapter.release();
+    seriesModuleAdapter.dispose();
     EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
@@ -690,12 +690,12 @@ public class HomeFragment2 extends LazyLoadFragment {
       case R.id.iv_scan:
         // Opens the ZXing scanner from this fragment, so the result comes back to this fragment's
         // onActivityResult.
-        final IntentIntegrator integrator = IntentIntegrator.a(this);
+        final IntentIntegrator integrator = IntentIntegrator.forSupportFragment(this);
         integrator.setPrompt("请将二维码/条码放入框内");
-        integrator.b(true);
-        integrator.a(true);
-        integrator.c(true);
-        integrator.e();
+        integrator.setOrientationLocked(true);
+        integrator.setBeepEnabled(true);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.initiateScan();
         break;
       default:
         break;
@@ -720,7 +720,7 @@ public class HomeFragment2 extends LazyLoadFragment {
 
   private void search(String keyword) {
     if (TextUtils.isEmpty(keyword)) {
-      ToastUtils.show(context, "请输入搜索关键词");
+      ToastUtils.showToast(context, "请输入搜索关键词");
       return;
     }
     // 保存历史记录
@@ -732,25 +732,25 @@ public class HomeFragment2 extends LazyLoadFragment {
 
   /**
    * Keeps at most 10 type-1 history entries. A repeated keyword is deleted and re-inserted so it
-   * moves to the newest position. When 10 entries exist, the first one returned by queryAll is
+   * moves to the newest position. When 10 entries exist, the first one returned by loadAll is
    * evicted, which assumes that list is ordered oldest first.
    */
   private void saveSearchHistory(String keyword) {
     if (TextUtils.isEmpty(keyword)) {
       return;
     }
-    final List<SearchHistory> list = SearchKeysHelper.query(1, keyword);
+    final List<SearchHistory> list = SearchKeysHelper.loadByTypeAndKey(1, keyword);
     if (list.isEmpty()) {
-      final List<SearchHistory> keysHistory = SearchKeysHelper.queryAll();
+      final List<SearchHistory> keysHistory = SearchKeysHelper.loadAll();
       if (keysHistory.size() == 10) {
         SearchKeysHelper.delete(keysHistory.get(0));
-        SearchKeysHelper.insert(new SearchHistory(null, keyword, 1));
+        SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
       } else {
-        SearchKeysHelper.insert(new SearchHistory(null, keyword, 1));
+        SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
       }
     } else {
       SearchKeysHelper.delete(list.get(0));
-      SearchKeysHelper.insert(new SearchHistory(null, keyword, 1));
+      SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
     }
   }
 

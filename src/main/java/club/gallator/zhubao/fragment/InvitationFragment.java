@@ -17,7 +17,7 @@ import club.gallator.zhubao.bean.CorsBean;
 import club.gallator.zhubao.bean.StatisticsData.Data;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.LogUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
@@ -28,8 +28,8 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -158,12 +158,12 @@ public class InvitationFragment extends LazyLoadFragment {
           // memberIds is rebuilt on every load. For example, ids 5 and 8 give "5,8,".
           memberIds.setLength(0);
 
-          Gson gson = GsonFactory.createDefaultGson();
+          Gson gson = GsonUtils.createDefaultGson();
 
           // 过滤掉数字项，其余结果封装为ContentBean对象.
-          List<Object> lists = p.a(list.getContent())
-              .d((z0<Object>) value -> !isNumeric(value.toString()))
-              .J();
+          List<Object> lists = Stream.of(list.getContent())
+              .filter((Predicate<Object>) value -> !isNumeric(value.toString()))
+              .toList();
           List<ContentBean> memberList = new ArrayList<>();
           for (Object memberObj : lists) {
             // Each remaining element is written back to JSON and parsed as ContentBean, turning
@@ -221,7 +221,7 @@ public class InvitationFragment extends LazyLoadFragment {
 
         Type type = new TypeToken<Map<String, Data>>() {
         }.getType();
-        Map<String, Data> map = GsonFactory.createDefaultGson()
+        Map<String, Data> map = GsonUtils.createDefaultGson()
             .fromJson(resultStr, type);
         for (ContentBean info : members) {
           for (String key : map.keySet()) {

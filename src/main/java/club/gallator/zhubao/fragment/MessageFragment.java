@@ -74,7 +74,7 @@ public class MessageFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // Runs on first lazy load: the loading spinner is only stopped and hidden, since the list
         // is already filled in onViewCreated.
         mAnimationView.getIndeterminateDrawable().stop();

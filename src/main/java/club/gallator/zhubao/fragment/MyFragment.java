@@ -87,7 +87,7 @@ public class MyFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // First visible load also starts fetching the invite link, so a later share tap can
         // usually open at once.
         dispatchVisibleToChildren();
@@ -287,13 +287,13 @@ public class MyFragment extends LazyLoadFragment {
                 shareBtns.add(wechatSquare);
                 shareBtns.add(save);
 
-                final MyQrCodeDialog shareDialog = MyQrCodeDialog.create(context)
-                        .setSpanCount(shareBtns.size())
-                        .setShareBtns(shareBtns);
+                final MyQrCodeDialog shareDialog = MyQrCodeDialog.getInstance(context)
+                        .setBtnColumns(shareBtns.size())
+                        .setBtns(shareBtns);
 
-                shareDialog.setQrCode(bitmap);
+                shareDialog.showQrCode(bitmap);
                 shareDialog.show();
-                shareDialog.setOnItemClickListener((View v, int position)->{
+                shareDialog.setBtnListener((View v, int position)->{
 
                     UMImage umImage = new UMImage(context, bitmap);
                     umImage.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩

@@ -60,5 +60,5 @@ public class NotAgentFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void lazyLoad() {}
+    protected void loadData() {}
 }

@@ -20,7 +20,7 @@ import club.gallator.zhubao.bean.MemberPurchasedGoods;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.ActivityJumper;
 import club.gallator.zhubao.utils.DateUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -33,8 +33,8 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -163,7 +163,7 @@ public class OrderFragment extends LazyLoadFragment {
      * the main thread.
      */
     private void loadOrders(String corsToken) {
-        Gson gson = GsonFactory.createGson();
+        Gson gson = GsonUtils.createGson();
         ApiService requestApi = HttpManager.getInstance().getApiService();
         Observable<String> orderService = requestApi.getPurchasedGoodsByTime(corsToken, UserDaoHelper.getToken(), currentPage, 10,
                 new int[]{userId});
@@ -237,11 +237,11 @@ public class OrderFragment extends LazyLoadFragment {
                             // The image comes from the first outer link whose type is 1. It is
                             // null when the list is null or empty, or has no such link.
                             if (linkList != null && !linkList.isEmpty()) {
-                                p<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> linkStream = p.a(linkList);
-                                linkList = linkStream.d((z0<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean>) linkBean -> {
+                                Stream<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> linkStream = Stream.of(linkList);
+                                linkList = linkStream.filter((Predicate<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean>) linkBean -> {
                                     int type = linkBean.getType();
                                     return type == 1;
-                                }).J();
+                                }).toList();
                                 if (linkList != null) {
                                     imageUrl = linkList.isEmpty() ? null : linkList.get(0).getImgUrl();
                                 } else {
@@ -278,7 +278,7 @@ public class OrderFragment extends LazyLoadFragment {
                         // entry. Entries that share an order id are not merged.
                         int id = orderBean.getId();
                         String status = orderBean.getStatus();
-                        String createTime = orderBean.getCreateTime();
+                        String createTime = DateUtils.formatTimestamp(orderBean.getCreateTime());
                         // Only the date part of the creation time is kept for display.
                         String datePart = DateUtils.getDatePart(createTime);
                         if (!goodsBeans.isEmpty()) {

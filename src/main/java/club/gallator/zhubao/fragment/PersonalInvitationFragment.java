@@ -28,8 +28,8 @@ import app.http.ApiService;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -75,7 +75,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
         mMemberListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MemberAdapter(context, members);
         mMemberListView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setItemClickListener((view, position) -> {
             AgentMemberList.ContentBean memberData = members.get(position);
             ActivityJumper.with(context, MemberInfoActivity.class)
                     .putExtra("member_data", memberData)
@@ -149,7 +149,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
      * member. pageIndex only decides whether the list is cleared and the total reset.
      */
     private void loadMembers(String token) {
-        int teamId = UserDaoHelper.findFirst().getTeamId();
+        int teamId = UserDaoHelper.findFirst().getUserId();
         Observable<AgentMemberList> observable = api.getAgentTeamByLevel(token, userId, 1, false, 1, 999999999, teamId);
         Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
             @Override
@@ -190,8 +190,8 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
 
                     // Drops every item whose string form passes isNumericVersion, then turns each
                     // remaining item back into a ContentBean through a Gson round trip.
-                    List sourceList = p.a(page.getContent())
-                            .d((z0<Object>) item -> !isNumericVersion(item.toString())).J();
+                    List sourceList = Stream.of(page.getContent())
+                            .filter((Predicate<Object>) item -> !isNumericVersion(item.toString())).toList();
                     List<AgentMemberList.ContentBean> contentBeans = new ArrayList<>();
                     for (Object obj : sourceList) {
                         AgentMemberList.ContentBean bean = (AgentMemberList.ContentBean) gson.fromJson(gson.toJson(obj), AgentMemberList.ContentBean.class);

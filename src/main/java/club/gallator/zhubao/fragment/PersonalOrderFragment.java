@@ -65,8 +65,8 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -207,7 +207,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
     private void initLoadingDialog() {
-        loadingDialog = LoadingDialog.create(context);
+        loadingDialog = LoadingDialog.getInstance(context);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
@@ -287,7 +287,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                                 .start();
                     } else {
                         String kefuName = PrefsUtils.getSavedString(context, "kefu_name");
-                        String kefuId = PrefsUtils.getSavedString(context, "");
+                        String kefuId = PrefsUtils.getSavedString(context, "kefu_pwd");
                         ChatHelper.getInstance().loginHelpdesk(kefuName, kefuId, new CustomerServiceCallback(this));
                     }
                     break;
@@ -312,7 +312,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
     private void showPayTypeDialog() {
-        payDialog = BottomNormalDialog.create(context);
+        payDialog = BottomNormalDialog.getInstance(context);
         View payView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_dialog_pay_type, null, false);
 
@@ -362,7 +362,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
     private void showCancelOrderDialog() {
-        BottomNormalDialog cancelDialog = BottomNormalDialog.create(context);
+        BottomNormalDialog cancelDialog = BottomNormalDialog.getInstance(context);
         View cancelView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_cancel_order, null, false);
 
@@ -403,7 +403,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
     private void showCodeInputDialog() {
-        codeDialog = BottomNormalDialog.create(context);
+        codeDialog = BottomNormalDialog.getInstance(context);
         View verifyCodeView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_dialog_code_input, null, false);
 
@@ -574,7 +574,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onNext(LogisticsInfo2 infoMsg) {
                 if (infoMsg != null) {
-                    LogisticsDialog logisticsDialog = LogisticsDialog.create(context);
+                    LogisticsDialog logisticsDialog = LogisticsDialog.getInstance(context);
 
                     OrderInfo.OrderGoods orderGoods = orderInfo.getGoodsList().get(0);
                     String logisticsId = infoMsg.getOrderLogistics();
@@ -586,8 +586,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                             orderGoods.getTrademark(),
                             type + ":" + logisticsId);
 
-                    logisticsDialog.setGoodsInfo(goodsInfo);
-                    logisticsDialog.setProcess(infoMsg.getProcess());
+                    logisticsDialog.bindGoodsInfo(goodsInfo);
+                    logisticsDialog.updateProcesses(infoMsg.getProcess());
                     logisticsDialog.show();
                 }
             }
@@ -996,9 +996,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>
                         outerLinks = infoBean.getOuterLinks();
                 if (outerLinks != null && !outerLinks.isEmpty()) {
-                    outerLinks = p.a(outerLinks).d(
-                            (z0<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>) oLink ->
-                                    oLink.getType() == 1).J();
+                    outerLinks = Stream.of(outerLinks).filter(
+                            (Predicate<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>) oLink ->
+                                    oLink.getType() == 1).toList();
                     if (outerLinks != null && !outerLinks.isEmpty()) {
                         goodsImage = outerLinks.get(0).getImgUrl();
                     } else {

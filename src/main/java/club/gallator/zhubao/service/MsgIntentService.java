@@ -43,8 +43,8 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
-import g.b.a.p;
-import g.b.a.q.z0;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -148,13 +148,13 @@ public class MsgIntentService extends GTIntentService {
                         List<ViewHistory> viewHistories = MessageHelper.getInstance().loadOfficial();
                         // A refresh is posted only when an official message of the same kind is
                         // already stored locally.
-                        boolean exist = p.a(viewHistories)
-                                .f((z0<ViewHistory>) viewHistory -> viewHistory.getKind() == bean.getId());
+                        boolean exist = Stream.of(viewHistories)
+                                .anyMatch((Predicate<ViewHistory>) viewHistory -> viewHistory.getKind() == bean.getId());
                         if (exist) {
                             MessageEventNormal eventNormal = new MessageEventNormal();
                             eventNormal.setGetNewData(true);
                             eventNormal.setMsgType(type);
-                            EventBus.f().c(eventNormal);
+                            EventBus.getDefault().post(eventNormal);
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -170,7 +170,7 @@ public class MsgIntentService extends GTIntentService {
                     MessageEventNormal eventNormal = new MessageEventNormal();
                     eventNormal.setGetNewData(true);
                     eventNormal.setMsgType(type);
-                    EventBus.f().c(eventNormal);
+                    EventBus.getDefault().post(eventNormal);
                     break;
             }
         }
@@ -193,7 +193,7 @@ public class MsgIntentService extends GTIntentService {
     private void postLocalRefresh() {
         MessageEventNormal eventNormal = new MessageEventNormal();
         eventNormal.setLocalRefresh(true);
-        EventBus.f().c(eventNormal);
+        EventBus.getDefault().post(eventNormal);
     }
 
     /**
@@ -338,6 +338,6 @@ public class MsgIntentService extends GTIntentService {
         if (tree == null) {
             return false;
         }
-        return tree.w();
+        return tree.isJsonObject();
     }
 }

@@ -31,9 +31,9 @@ import club.gallator.zhubao.utils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import app.net.core.socket.ChatSocketClient;
+import app.common.lib.websocket.SocketClient;
 
-import i.a.q.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -55,7 +55,7 @@ public class RelationshipChatService extends Service {
      * command.
      */
     private Context appContext;
-    private ChatSocketClient socketClient;
+    private SocketClient socketClient;
     private int reconnectAttempts;
 
     @Override
@@ -68,9 +68,9 @@ public class RelationshipChatService extends Service {
     @Override
     public void onDestroy() {
         // The socket is closed only while open; otherwise the reference stays as it is.
-        if (socketClient != null && ReadyState.OPEN.equals(socketClient.c())) {
+        if (socketClient != null && ReadyState.OPEN.equals(socketClient.getReadyState())) {
             try {
-                socketClient.q();
+                socketClient.closeBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -101,14 +101,14 @@ public class RelationshipChatService extends Service {
             // no valid token.
             header.put("token", UserDaoHelper.getToken());
             try {
-                socketClient = new ChatSocketClient(new URI("wss://chat.example:9501"), header);
+                socketClient = new SocketClient(new URI("wss://chat.example:9501"), header);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
             if (socketClient != null) {
-                socketClient.setListener(new ChatSocketClient.Listener() {
+                socketClient.setListener(new SocketClient.Listener() {
                     @Override
-                    public void onOpen(h_2 handshakedata) {
+                    public void onOpen(ServerHandshake handshakedata) {
                         LogUtils.logInfo("relationship chat socket open");
                     }
 
@@ -193,11 +193,11 @@ public class RelationshipChatService extends Service {
                         // the client reference is still set.
                         if (socketClient != null) {
                             LogUtils.logInfo("relationship chat socket closed - code: "
-                                    + code + " reason: " + reason + socketClient.c().name());
+                                    + code + " reason: " + reason + socketClient.getReadyState().name());
                             new Thread(() -> {
                                 try {
                                     if (socketClient != null) {
-                                        socketClient.x();
+                                        socketClient.reconnectBlocking();
                                         LogUtils.logInfo("relationship chat socket reconnect");
                                     }
                                 } catch (InterruptedException e1) {
@@ -209,16 +209,16 @@ public class RelationshipChatService extends Service {
                 });
 
                 // A new client connects; one already closed reconnects instead.
-                if (ReadyState.NOT_YET_CONNECTED.equals(socketClient.c())) {
+                if (ReadyState.NOT_YET_CONNECTED.equals(socketClient.getReadyState())) {
                     try {
-                        socketClient.s();
+                        socketClient.connectBlocking();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                if (ReadyState.CLOSED.equals(socketClient.c())) {
+                if (ReadyState.CLOSED.equals(socketClient.getReadyState())) {
                     try {
-                        socketClient.x();
+                        socketClient.reconnectBlocking();
                         LogUtils.logInfo("relationship chat socket reconnect");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -233,9 +233,9 @@ public class RelationshipChatService extends Service {
                     connectSocket();
                 }
             }
-        } else if (ReadyState.CLOSED.equals(socketClient.c())) {
+        } else if (ReadyState.CLOSED.equals(socketClient.getReadyState())) {
             try {
-                socketClient.x();
+                socketClient.reconnectBlocking();
                 LogUtils.logInfo("relationship chat socket reconnect");
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -243,7 +243,7 @@ public class RelationshipChatService extends Service {
         } else {
             // A socket that is neither new nor closed is shut down and rebuilt from scratch.
             try {
-                socketClient.q();
+                socketClient.closeBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -252,14 +252,14 @@ public class RelationshipChatService extends Service {
         }
 
         // heartbeat: an empty frame every minute while the socket stays open
-        if (socketClient != null && ReadyState.OPEN.equals(socketClient.c())) {
+        if (socketClient != null && ReadyState.OPEN.equals(socketClient.getReadyState())) {
             // Each call that ends with an open socket adds another timer; a timer stops only once
             // it finds the socket not open.
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (socketClient != null && ReadyState.OPEN.equals(socketClient.c())) {
+                    if (socketClient != null && ReadyState.OPEN.equals(socketClient.getReadyState())) {
                         socketClient.send("");
                     } else {
                         timer.cancel();
@@ -299,11 +299,11 @@ public class RelationshipChatService extends Service {
             try {
                 // The avatar is loaded synchronously; a failed load falls back to the default
                 // avatar.
-                builder.setLargeIcon(Glide.e(appContext)
-                        .b()
-                        .a(avatar)
-                        .a(ImageLoader.avatarOptions())
-                        .T().get());
+                builder.setLargeIcon(Glide.with(appContext)
+                        .asBitmap()
+                        .load(avatar)
+                        .apply(ImageLoader.avatarOptions())
+                        .submit().get());
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
                 builder.setLargeIcon(BitmapFactory.decodeResource(appContext.getResources(), R.mipmap.user_avatar_default));

@@ -42,13 +42,14 @@ import club.gallator.zhubao.utils.DateUtils;
 import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.AutoFitHeightViewPager;
 
-import com.google.zxing.r.a.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import g.b.a.p;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -153,7 +154,7 @@ public class RelationshipActivity extends BaseActivity {
      */
     private void initPages() {
         RelationshipHomeMsgFragment f1 = new RelationshipHomeMsgFragment();
-        f1.setOnViewCreatedListener(v -> {
+        f1.setListener(v -> {
             mPageContainer.setViewPosition(v, 0);
             mPageContainer.updateHeight(0);
         });
@@ -161,7 +162,7 @@ public class RelationshipActivity extends BaseActivity {
         data.putInt("type_relation_msg", 1);
         f1.setArguments(data);
         RelationshipHomeMsgFragment f2 = new RelationshipHomeMsgFragment();
-        f2.setOnViewCreatedListener(v -> {
+        f2.setListener(v -> {
             mPageContainer.setViewPosition(v, 1);
         });
         data = new Bundle();
@@ -236,9 +237,9 @@ public class RelationshipActivity extends BaseActivity {
 
     private void refreshBadge() {
         if (RelationshipChatUserHelper.hasUnread()) {
-            badge.c(-1);
+            badge.setBadgeNumber(-1);
         } else {
-            badge.d(false);
+            badge.hide(false);
         }
     }
 
@@ -278,7 +279,7 @@ public class RelationshipActivity extends BaseActivity {
                 if (relationshipChatList.getCode() == 1) {
                     List<RelationshipChatList.DataBean> data = relationshipChatList.getData();
                     List<ChatRelation> relations = new ArrayList<>();
-                    p.a(p.a(data).j(bean -> DateUtils.parseDateTime(bean.getCreated_at())).J()).a(bean -> {
+                    Stream.of(Stream.of(data).sortBy(bean -> DateUtils.parseDateTime(bean.getCreated_at())).toList()).forEach(bean -> {
                         float amount = 0F;
                         int type = 0;
                         String remark = bean.getContent();
@@ -380,7 +381,7 @@ public class RelationshipActivity extends BaseActivity {
                     //解绑状态重置
                     List<ChatUser> users = RelationshipChatUserHelper.loadFlagged();
                     if (users != null) {
-                        p.a(users).a(user -> {
+                        Stream.of(users).forEach(user -> {
                             user.setGender(0);
                             RelationshipChatUserHelper.update(user);
                         });
@@ -389,7 +390,7 @@ public class RelationshipActivity extends BaseActivity {
                     //绑定的用户
                     List<RelationshipHome.DataBean.LockedBean> lockedBeans = data.getLocked();
                     if (lockedBeans != null && !lockedBeans.isEmpty()) {
-                        p.a(lockedBeans).a(bean -> {
+                        Stream.of(lockedBeans).forEach(bean -> {
                             long updatedAt = DateUtils.parseDateTime(bean.getUpdated_at());
                             long targetId = bean.getTarget_id();
                             String targetName = bean.getTarget_name();
@@ -478,13 +479,13 @@ public class RelationshipActivity extends BaseActivity {
 
     private void initBadge() {
         QBadgeView qBadge = new QBadgeView(context);
-        badge = qBadge.a(mMessageBtn);
-        badge.b(Gravity.END | Gravity.TOP);
-        badge.c(-1);
-        badge.a(8, 15, true);
-        badge.b(4, true);
-        badge.a(getResources().getDrawable(R.drawable.dot_gold2));
-        badge.d(false);
+        badge = qBadge.bindTarget(mMessageBtn);
+        badge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        badge.setBadgeNumber(-1);
+        badge.setGravityOffset(8, 15, true);
+        badge.setBadgePadding(4, true);
+        badge.setBadgeBackground(getResources().getDrawable(R.drawable.dot_gold2));
+        badge.hide(false);
     }
 
     @OnClick(R.id.tv_msg)
@@ -494,12 +495,12 @@ public class RelationshipActivity extends BaseActivity {
 
     @OnClick(2131232242)
     public void scanTransfer() {
-        com.google.zxing.r.a.a_2 integrator = new com.google.zxing.r.a.a_2(this);
-        integrator.a("请将二维码/条码放入框内");
-        integrator.b(true);
-        integrator.a(true);
-        integrator.c(true);
-        integrator.e();
+        IntentIntegrator integrator = new IntentIntegrator(this);
+        integrator.setPrompt("请将二维码/条码放入框内");
+        integrator.setOrientationLocked(true);
+        integrator.setBeepEnabled(true);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.initiateScan();
     }
 
     /**
@@ -573,9 +574,9 @@ public class RelationshipActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2 result = com.google.zxing.r.a.a_2.a(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            String r = result.b();
+            String r = result.getContents();
             if (r != null) {
                 if (r.contains("id_key")) {
                     ActivityJumper.with(context, RelationshipTransferActivity.class)

@@ -227,7 +227,7 @@ public class RelationshipChatActivity extends BaseActivity {
     Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -297,7 +297,7 @@ public class RelationshipChatActivity extends BaseActivity {
     Observer<RelationshipChatQuickInput> observer = new Observer<RelationshipChatQuickInput>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
       }
 
       @Override
@@ -462,7 +462,7 @@ public class RelationshipChatActivity extends BaseActivity {
     Observer<RelationshipSendResult> observer = new Observer<RelationshipSendResult>() {
       @Override
       public void onSubscribe(Disposable disposable) {
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
       }
 
       @Override

@@ -32,7 +32,7 @@ import club.gallator.zhubao.utils.ToastUtils;
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
@@ -77,7 +77,7 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
   private String relationName;
   private ApiService api;
   private String accessToken;
-  private b_2 loadingIndicator;
+  private Circle loadingIndicator;
 
   @Override
   protected int getLayoutId() {

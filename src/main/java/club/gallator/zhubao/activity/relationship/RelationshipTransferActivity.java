@@ -22,10 +22,10 @@ import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.JwtUtils;
 import club.gallator.zhubao.utils.ToastUtils;
-import club.gallator.zhubao.utils.GsonFactory;
+import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.utils.ImageLoader;
 
-import com.github.ybq.android.spinkit.f.b_2;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.http.ApiService;
@@ -52,7 +52,7 @@ public class RelationshipTransferActivity extends BaseActivity {
     TextView mTransferBtn;
 
 
-    private b_2 loadingDrawable;
+    private Circle loadingDrawable;
 
     private String targetId;
     /**
@@ -119,7 +119,7 @@ public class RelationshipTransferActivity extends BaseActivity {
         maxAmount = intent.getFloatExtra("transfer_amount", 0);
         // Without the JSON the button cannot be clicked and targetId stays null.
         if (businessQrStr != null) {
-            BusinessQrCode businessQrCode = GsonFactory.createDefaultGson().fromJson(businessQrStr, BusinessQrCode.class);
+            BusinessQrCode businessQrCode = GsonUtils.createDefaultGson().fromJson(businessQrStr, BusinessQrCode.class);
             ImageLoader.loadObjectWithOptions(context, businessQrCode.getAvatar(), ImageLoader.avatarOptions(), mAvatarView);
             mUsernameTV.setText(businessQrCode.getName());
             targetId = businessQrCode.getId_key();
@@ -151,7 +151,7 @@ public class RelationshipTransferActivity extends BaseActivity {
         // Disabled while the request runs to stop a double send, and enabled again in onNext or
         // onError.
         mTransferBtn.setClickable(false);
-        loadingDrawable = new b_2();
+        loadingDrawable = new Circle();
         int left = DensityUtils.dpToPx(context, 10.0F);
         int size = DensityUtils.dpToPx(context, 25.0F);
         int top = 0;
@@ -159,7 +159,7 @@ public class RelationshipTransferActivity extends BaseActivity {
         int bottom = size;
         // Left is 10dp but right is 25dp, so the drawable is 15dp wide and 25dp tall.
         loadingDrawable.setBounds(left, top, right, bottom);
-        loadingDrawable.b(Color.WHITE);
+        loadingDrawable.setColor(Color.WHITE);
         loadingDrawable.start();
         mTransferBtn.setCompoundDrawables(loadingDrawable, null, null, null);
 

@@ -58,14 +58,14 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
     @Override
     public int getItemViewType(int position) {
         ChatRelation chatRelation = dataList.get(position);
-        if (chatRelation.getSenderType() == 1) {
-            if (chatRelation.getMessageType() == 2)
+        if (chatRelation.getType() == 1) {
+            if (chatRelation.getStatus() == 2)
                 return 3;
 
             return 1;
         }
 
-        if (chatRelation.getMessageType() == 2)
+        if (chatRelation.getStatus() == 2)
             return 4;
         return 2;
     }
@@ -97,16 +97,16 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
         ChatRelation chatRelation = dataList.get(position);
         // Sender type 1 shows the avatar stored for the current user; others show the avatar of
         // the attached chat user.
-        if (chatRelation.getSenderType() == 1) {
-            String avatar = UserDaoHelper.getInstance().getAvatar();
+        if (chatRelation.getType() == 1) {
+            String avatar = UserDaoHelper.findFirst().getHeadPortrait();
             ImageLoader.loadImage(this.context, avatar, ImageLoader.getDefaultOptions(), holder.mAvatarView);
         } else
-            ImageLoader.loadImage(this.context, chatRelation.getChatUser().getAvatar(),
+            ImageLoader.loadImage(this.context, chatRelation.getUser().getAvatar(),
                     ImageLoader.getDefaultOptions(), holder.mAvatarView);
 
-        long ts = chatRelation.getTime();
+        long ts = chatRelation.getCreatedAt();
         //时间差>10800000毫秒总数(3小时)就更新时间
-        if (position == 0 || (ts - dataList.get(position - 1).getTime()) > 10800000) {
+        if (position == 0 || (ts - dataList.get(position - 1).getCreatedAt()) > 10800000) {
             Date sentTime = new Date(ts);
             int todayDis = DateUtils.getDaysFromToday(sentTime);
             // A distance of 0 prints only the clock time, -1 adds the yesterday label, anything
@@ -129,14 +129,14 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
             holder.mTimeTv.setVisibility(View.GONE);
         }
 
-        holder.mContextTv.setText(chatRelation.getContent());
+        holder.mContextTv.setText(chatRelation.getRemark());
 
 
         // Recycled holders keep their old visibility, so every branch sets the tip views
         // explicitly.
         if (holder instanceof RelationshipChatNormalHolder) {
-            if (chatRelation.isSendSuccess()) {
-                Float coin = chatRelation.getCoin();
+            if (chatRelation.isEnabled()) {
+                Float coin = chatRelation.getScore();
                 // The null check runs first, so unboxing for the zero comparison never sees null.
                 if (coin != null && coin != 0) {
                     ((RelationshipChatNormalHolder) holder).mTipLayout.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
         }
 
         if (holder instanceof RelationshipChatNormalLeftHolder) {
-            Float coin = chatRelation.getCoin();
+            Float coin = chatRelation.getScore();
             if (coin != null && coin != 0) {
                 ((RelationshipChatNormalLeftHolder) holder).mCoinTipTv.setVisibility(View.VISIBLE);
 
@@ -186,7 +186,7 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
         if (holder instanceof RelationshipChatInviteHolder) {
             // 只有最后一条未处理的邀请消息可以锁定
             boolean enabled = position == getItemCount() - 1
-                    && dataList.get(getItemCount() - 1).getMessageType() == 2
+                    && dataList.get(getItemCount() - 1).getStatus() == 2
                     && !RelationshipChatUserHelper.isFlagged(dataList.get(getItemCount() - 1).getUserId());
             ((RelationshipChatInviteHolder) holder).mLockBtn.setText(enabled ? "与我锁定" : "已锁定");
             ((RelationshipChatInviteHolder) holder).mLockBtn.setClickable(enabled);
@@ -247,7 +247,7 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
                 int index = getLayoutPosition();
                 ChatRelation chatRelation = dataList.get(index);
                 resendListener.onResend(view, index, chatRelation);
-                chatRelation.setSendSuccess(true);
+                chatRelation.setEnabled(true);
 
                 dataList.set(index, chatRelation);
                 ChatRelationshipHelper.updateFlag(chatRelation.getId(), true);

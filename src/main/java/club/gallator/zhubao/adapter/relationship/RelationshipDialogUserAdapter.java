@@ -51,7 +51,7 @@ public class RelationshipDialogUserAdapter extends RecyclerView.Adapter<Relation
         if (chatUser != null){
             ImageLoader.loadImage(this.context, chatUser.getAvatar(), ImageLoader.getDefaultOptions(), holder.mAvatarView);
             holder.mNicknameTv.setText(chatUser.getNickname());
-            holder.mRelationTv.setText(chatUser.getRelation());
+            holder.mRelationTv.setText(chatUser.getPhone());
 
             // Only the value 1 gives the blessing label; every other value gives the unbind label.
             if (mode == 1){

@@ -66,9 +66,9 @@ public class RelationshipListAdapter extends RecyclerView.Adapter<RelationshipLi
         // The dot is shown or hidden on every bind because a recycled holder keeps the previous
         // row's badge state.
         if (RelationshipChatUserHelper.hasNewer(info.getUserId())) {
-            holder.badge.c(-1);
+            holder.badge.setBadgeNumber(-1);
         } else {
-            holder.badge.d(false);
+            holder.badge.hide(false);
         }
         // getCreatedAt is treated as epoch milliseconds; for example 0 formats as 1970-01-01
         // 00:00:00 shifted to the device time zone.
@@ -80,7 +80,7 @@ public class RelationshipListAdapter extends RecyclerView.Adapter<RelationshipLi
         String timeStr = sdf.format(date);
         holder.mTimeTv.setText(timeStr);
         holder.mContentTv.setText(info.getRemark());
-        holder.mUsernameTv.setText(info.getUser().getUsername());
+        holder.mUsernameTv.setText(info.getUser().getNickname());
     }
 
     @NonNull
@@ -118,13 +118,13 @@ public class RelationshipListAdapter extends RecyclerView.Adapter<RelationshipLi
          * only toggles it afterwards.
          */
         private void initBadge() {
-            badge = new QBadgeView(context).a(mAvatarView);
-            badge.b(Gravity.END | Gravity.TOP);
-            badge.c(-1);
-            badge.a(3.0f, true);
-            badge.b(4.0f, true);
-            badge.a(context.getResources().getDrawable(R.drawable.dot_gold));
-            badge.d(false);
+            badge = new QBadgeView(context).bindTarget(mAvatarView);
+            badge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            badge.setBadgeNumber(-1);
+            badge.setGravityOffset(3.0f, true);
+            badge.setBadgePadding(4.0f, true);
+            badge.setBadgeBackground(context.getResources().getDrawable(R.drawable.dot_gold));
+            badge.hide(false);
         }
     }
 

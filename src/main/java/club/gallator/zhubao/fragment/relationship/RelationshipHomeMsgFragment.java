@@ -66,7 +66,7 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void initData() {
         // Created before the view exists because the adapter built in dispatchVisibleToChildren
         // keeps this same instance; replacing the list later would leave the adapter showing the
         // old one.
@@ -82,7 +82,7 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
      * view初始化完成之后的回调
      */
     @Override
-    protected void onViewCreated(View rootView) {
+    protected void initView(View rootView) {
         // Only called if setListener ran before the view was created.
         if (listener != null) {
             listener.onClick(rootView);

@@ -58,7 +58,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void initData() {
         // Created before the view so the adapter and the click handler in isParentHidden share
         // this instance.
         inviteUsers = new ArrayList<>();
@@ -78,7 +78,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
      * view初始化完成之后的回调
      */
     @Override
-    protected void onViewCreated(View rootView) {
+    protected void initView(View rootView) {
         // isParentHidden creates the adapter that onNext notifies, so both must run before a
         // response arrives.
         dispatchVisibleToChildren();
