@@ -2,6 +2,7 @@ package club.gallator.zhubao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -11,6 +12,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import standin.ShopServer;
 
@@ -34,6 +37,23 @@ public abstract class AppTestCase {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next screen of the app that is started (system intents are skipped). */
+    protected static Intent nextScreen() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = app.getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
     }
 
     /**

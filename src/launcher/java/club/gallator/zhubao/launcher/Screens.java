@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class Screens {
     if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
     String name = found.get(0).activityInfo.name;
     launch.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    Activity current = show(launch);
+    Activity current = follow(show(launch));
     String script = System.getProperty("start.script", "").trim();
     for (String step : script.isEmpty() ? new String[0] : script.split(";")) {
       step = step.trim();
@@ -52,17 +53,38 @@ public class Screens {
       } else {
         throw new IllegalArgumentException("unknown step " + step + " (type:ID=TEXT, click:ID, back)");
       }
-      shadowOf(Looper.getMainLooper()).idle();
-      Intent next = shadowOf(current).getNextStartedActivity();
-      if (next != null) current = show(next);
+      settle();
+      current = follow(current);
     }
   }
-  private static Activity show(Intent intent) throws ClassNotFoundException {
+  /** Lets the main looper run, its clock moving on 3 s, while server answers come in. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 60; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(20);
+    }
+  }
+  /** Shows each screen the current one starts, until none is started. */
+  private static Activity follow(Activity current) throws Exception {
+    Intent next;
+    while ((next = nextScreen()) != null) {
+      current = show(next);
+    }
+    return current;
+  }
+  private static Intent nextScreen() {
+    Intent i;
+    while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+      if (i.getComponent() != null) return i;
+    }
+    return null;
+  }
+  private static Activity show(Intent intent) throws Exception {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls =
         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-    shadowOf(Looper.getMainLooper()).idle();
+    settle();
     Activity a = c.get();
     System.out.println("== screen: " + cls.getName() + " title=\"" + a.getTitle() + "\"");
     dump(a.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
