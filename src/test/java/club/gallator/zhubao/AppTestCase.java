@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import club.gallator.zhubao.bean.LoginInfo;
+import club.gallator.zhubao.dao.helper.UserDaoHelper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +43,17 @@ public abstract class AppTestCase {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the seeded user in as the app does after a login: a server session, saved locally. */
+    protected static String signIn(int userId) {
+        JsonObject user = server.store.find("users", "id", userId);
+        JsonObject info = new JsonObject();
+        info.add("user", user);
+        String token = server.store.login(user);
+        info.addProperty("token", token);
+        UserDaoHelper.save(new Gson().fromJson(info, LoginInfo.class));
+        return token;
     }
 
     /** Waits for the next screen of the app that is started (system intents are skipped). */
