@@ -93,7 +93,7 @@ for d in "$UNPACKED"/main/*; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   has_res=false
   if [ -d "$d/res" ] && [ -n "$(find "$d/res" -type f -print -quit)" ]; then has_res=true; fi
-  # the old support library (for PermissionHelper's classes) clashes with androidx's attrs: classes only
+  # the old support library (PermissionHelper, SmartRefreshLayout) clashes with androidx's attrs: classes only
   case "$pkg" in android.support.*) has_res=false ;; esac
   if $has_res; then
     # aapt v1 rejects a format on an android: attr inside declare-styleable (aapt2 accepts it)

@@ -4,6 +4,16 @@ package standin;
 final class Areas {
     static final ShopServer.Area[] ALL = {
         new CoreArea(),
+        new GoodsArea(),
+        new CommunityArea(),
+        new AccountArea(),
+        new PersonalArea(),
+        new RelationshipArea(),
+        new WalletArea(),
+        new OrderArea(),
+        new AgentArea(),
+        new LiveArea(),
+        new WebArea(),
     };
 
     private Areas() {

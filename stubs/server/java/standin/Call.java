@@ -59,7 +59,7 @@ public final class Call {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            params.put(k, v);
+            params.merge(k, v, (a, b) -> a + "," + b);
         }
     }
 
@@ -86,7 +86,7 @@ public final class Call {
         }
     }
 
-    /** The first parameter present among the names given, else null. */
+    /** The first parameter present among the names given, else null (repeated ones joined by commas). */
     public String param(String... names) {
         for (String n : names) {
             String v = params.get(n);

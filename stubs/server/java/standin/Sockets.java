@@ -58,6 +58,7 @@ public final class Sockets extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         System.out.println("[server] socket open " + conn.getResourceDescriptor());
+        conn.setAttachment(handshake);
     }
 
     @Override

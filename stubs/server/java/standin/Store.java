@@ -84,6 +84,13 @@ public final class Store {
         return token;
     }
 
+    /** Ends the session of the token. */
+    public void logout(String token) {
+        if (token != null) {
+            sessions.remove(token);
+        }
+    }
+
     public JsonObject userByToken(String token) {
         String id = token == null ? null : sessions.get(token);
         return id == null ? null : find("users", "id", id);

@@ -162,6 +162,18 @@ public class HttpManager {
         return SingletonHolder.instance;
     }
 
+    /**
+     * The address of a web page the app shows: with System property shop.server set, the page is
+     * asked of that address (path and query kept), as every request of the client is.
+     */
+    public static String pageUrl(String url) {
+        String server = System.getProperty("shop.server");
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        if (server == null || page == null) return url;
+        HttpUrl base = HttpUrl.get(server);
+        return page.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
+    }
+
     private static class SingletonHolder {
         private static final HttpManager instance = new HttpManager();
     }

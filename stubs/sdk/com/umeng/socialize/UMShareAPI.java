@@ -35,6 +35,7 @@ public class UMShareAPI {
         data.put("uid", id);
         data.put("openid", id);
         data.put("name", platform.name().toLowerCase() + "_" + id.substring(0, 6));
+        data.put("screen_name", data.get("name"));
         listener.onStart(platform);
         // 2: the "get user info" action
         listener.onComplete(platform, 2, data);

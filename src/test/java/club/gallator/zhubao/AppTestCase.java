@@ -2,8 +2,15 @@ package club.gallator.zhubao;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import club.gallator.zhubao.bean.LoginInfo;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
@@ -12,9 +19,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,10 +49,42 @@ public abstract class AppTestCase {
         }
     }
 
-    /** ButterKnife's click debounce re-enables clicks through a post: run it before the next test. */
-    @After
+    private final List<Activity> activities = new ArrayList<>();
+
+    /** Keeps the activities the test opens, to close them after it. */
+    @Before
+    public void trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
+    /** Runs what is due on the main looper. */
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * ButterKnife's click debounce re-enables clicks through a post: run it before the next test.
+     * Then end the lifecycle of the test's activities as leaving them would, so what observes it
+     * (the dialog singletons, cleared on stop) does not outlive the test.
+     */
+    @After
+    public void endActivities() {
+        idleMainLooper();
+        for (Activity a : activities) {
+            Lifecycle lifecycle = a instanceof ComponentActivity ? ((ComponentActivity) a).getLifecycle() : null;
+            if (lifecycle != null && lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            }
+        }
+        idleMainLooper();
     }
 
     /** Signs the seeded user in as the app does after a login: a server session, saved locally. */

@@ -163,9 +163,10 @@ public class LiveListActivity extends BaseActivity {
         mLiveListView.addItemDecoration(decoration);
         adapter = new LiveListAdapter(context, contentList);
         mLiveListView.setAdapter(adapter);
-        // Every item opens the same screen. The position is not used and no extras are passed.
+        // Every item opens the watch screen of its live.
         adapter.setOnItemClickListener((v, position) ->
-                ActivityJumper.with(context, LiveWatchActivity.class).start());
+                ActivityJumper.with(context, LiveWatchActivity.class)
+                        .putExtra("info_live_id", contentList.get(position).getId()).start());
     }
 
     /**

@@ -210,6 +210,7 @@ public class ArticleActivity extends BaseActivity {
         setupDiscussList();
         setupWebView();
         setupGoodsList();
+        recordView();
     }
 
     @Override

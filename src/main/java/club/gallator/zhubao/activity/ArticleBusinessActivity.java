@@ -216,6 +216,7 @@ public class ArticleBusinessActivity extends BaseActivity {
         setupRelatedList();
         setupDiscussList();
         setupWebView();
+        reportPlay();
     }
 
     @Override

@@ -154,6 +154,7 @@ public class ArticlePreviewActivity extends BaseActivity {
         resizeBridge.setResizeListener(height -> runOnUiThread(() ->
                 mContentWebView.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, Math.round(height))))));
+        mContentWebView.addJavascriptInterface(resizeBridge, "App");
         //WebViewClient与Js交互
         mContentWebView.setWebViewClient(new WebViewClient() {
             @Override

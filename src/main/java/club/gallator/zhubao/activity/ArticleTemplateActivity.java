@@ -60,7 +60,7 @@ public class ArticleTemplateActivity extends BaseActivity {
     private int pageNum = 1;                                                       //获取分页数据的页数
     private int totalCount;                                                         //总文章数量
 
-    private PayGoods orderGoods;                                               //带货商品
+    private ArrayList<PayGoods> orderGoods;                                     //带货商品
 
     @Override
     protected int getLayoutId() {
@@ -74,7 +74,7 @@ public class ArticleTemplateActivity extends BaseActivity {
         articleList = new ArrayList<>();
         Intent intent = getIntent();
         // The goods are passed along to the create page unchanged when a template is picked.
-        orderGoods = intent.getParcelableExtra("order_info");
+        orderGoods = intent.getParcelableArrayListExtra("order_info");
 
         //初始化RecyclerView
         initRecyclerView();

@@ -37,6 +37,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import app.http.HttpManager;
+
 import e.a.b.webbridge.JsBridge;
 
 import io.reactivex.disposables.Disposable;
@@ -183,7 +185,7 @@ public class BrowserActivity extends BaseActivity {
         activity = BrowserActivity.this;
         initWebView();
         String url = getIntent().getStringExtra("url_web");
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(HttpManager.pageUrl(url));
     }
 
     @Override

@@ -427,14 +427,6 @@ public class CardBindActivity extends BaseActivity {
             cardInfo.setSmsCode(smsCode);
             cardInfo.setExpired(expired);
         }
-        cardInfo.setCardNumber("6221558812340000");
-        cardInfo.setCardType("CREDIT_CARD");
-        cardInfo.setCvn2("123");
-        cardInfo.setExpired("2023-11-11T07:25:31.476Z");
-        cardInfo.setName("互联网");
-        cardInfo.setPhone("13800000000");
-        cardInfo.setSmsCode("111111");
-
         // A user object is always attached, with none of its fields set here.
         CardInfoBean.UserBean userBean = new CardInfoBean.UserBean();
         cardInfo.setUser(userBean);

@@ -588,6 +588,11 @@ public class GoodsInfoActivity extends BaseActivity {
         initVideo();
         initBannerButtons();
         loadGoodsDetail();
+        loadGoodsImages(TYPE_BANNER);
+        loadGoodsImages(TYPE_DETAIL);
+        loadGoodsImages(TYPE_RECOMMEND);
+        loadEvaluations();
+        updateAgentView();
         initReturnTermView();
         initBigImgDialog();
         loadCollectionStatus();

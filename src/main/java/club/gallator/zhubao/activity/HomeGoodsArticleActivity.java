@@ -44,6 +44,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import app.http.HttpManager;
+
 import e.a.b.webbridge.JsBridge;
 
 import java.util.ArrayList;
@@ -193,7 +195,7 @@ public class HomeGoodsArticleActivity extends BaseActivity {
         // article id. For example, listType 1 and articleId 42 produce a URL ending in type=1,
         // then the suffix, then article_id=42.
         String url= "https://shop.example?token="+UserDaoHelper.getToken()+"&type="+listType+themeDetailSuffix+"?article_id="+articleId;
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(HttpManager.pageUrl(url));
     }
 
     @Override

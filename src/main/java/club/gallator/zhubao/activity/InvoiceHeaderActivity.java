@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.base.BaseActivity;
 import club.gallator.zhubao.bean.CorsBean;
+import club.gallator.zhubao.bean.InvoiceHeader;
 import club.gallator.zhubao.bean.OrderRequestBean;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.GsonUtils;
@@ -225,6 +226,12 @@ public class InvoiceHeaderActivity extends BaseActivity {
         // The JSON is stored in a field because submitInvoice reads it later, after the token
         // callback.
         invoiceJson = GsonUtils.createDefaultGson().toJson(bean);
+        // 下单页打开时没有订单，抬头交回下单页
+        if (orderId == -1) {
+            setResult(884, new Intent().putExtra("invoice_data", new InvoiceHeader(headerType, header, companyCode)));
+            finish();
+            return;
+        }
         fetchToken();
     }
 

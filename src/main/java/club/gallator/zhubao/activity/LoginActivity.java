@@ -565,17 +565,18 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onNext(LoginInfo loginInfo) {
                 if (loginInfo != null) {
-                    // A missing phone sends the user to BindPhoneActivity first; with a phone but
-                    // no password, to SetPasswordActivity; only when both are set is LoginInfo
-                    // saved and MainActivity opened as a new task.
+                    // LoginInfo is saved first: BindPhoneActivity and SetPasswordActivity send the
+                    // stored token. A missing phone sends the user to BindPhoneActivity first; with
+                    // a phone but no password, to SetPasswordActivity; when both are set,
+                    // MainActivity opens as a new task.
                     String phone = loginInfo.getUser().getPhone().trim();
                     String password = loginInfo.getUser().getPassword().trim();
+                    UserDaoHelper.save(loginInfo);
                     if (TextUtils.isEmpty(phone)) {
                         ActivityJumper.with(LoginActivity.this.context, BindPhoneActivity.class).startAndFinish();
                     } else if (TextUtils.isEmpty(password)){
                         ActivityJumper.with(LoginActivity.this.context, SetPasswordActivity.class).startAndFinish();
                     } else {
-                        UserDaoHelper.save(loginInfo);
                         ActivityJumper.with(LoginActivity.this.context, MainActivity.class)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 .startAndFinish();

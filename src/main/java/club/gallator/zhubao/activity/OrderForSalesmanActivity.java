@@ -87,19 +87,20 @@ public class OrderForSalesmanActivity extends BaseActivity {
   SpinKitView mAnimationView;
 
   /**
-   * Sent with the pickup request, but nothing in this class ever assigns it, so it stays null
-   * here.
+   * The pickup code the screen is started with ("pickup_code"), sent with the pickup request.
    */
   private String pickupCode;
   /**
-   * Sent as the status filter when loading order info; never assigned in this class, so it is
-   * always 0.
+   * Sent to look up the order: the same pickup code, as a number.
    */
   private int orderStatus;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    orderStatus = getIntent().getIntExtra("pickup_code", 0);
+    pickupCode = String.valueOf(orderStatus);
+    dispatchOrderAction(0x506);
   }
 
   @Override

@@ -77,9 +77,9 @@ public class PaySuccessActivity extends BaseActivity {
                 if (null != agentProfile){
                     LoginRecord record = UserDaoHelper.findFirst();
                     if (null != record){
-                        // The local record is updated before any dialog, so the stored session id
+                        // The local record is updated before any dialog, so the stored status
                         // and remark follow the server even if the dialog is dismissed.
-                        record.setSessionId((long) agentProfile.getId());
+                        record.setStatus(agentProfile.getId());
                         record.setRemark(agentProfile.getInvitationCode());
                         UserDaoHelper.update(record);
 

@@ -1167,7 +1167,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Gson gson = new Gson();
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Observable<String> observable = orderApi.payOrder(cors, userId, orderId, "", body);
+        Observable<String> observable = orderApi.payOrder(cors, userId, orderId, payType, body);
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -68,8 +68,7 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.tv_log_out)
     public void logOut() {
-        // Local cleanup does not wait for the remote logout; that request reads the stored token
-        // when its callback runs, which may be after the tables are cleared.
+        // Local cleanup does not wait for the remote logout, which reads the stored token first.
         remoteLogOut();
         clearSessionAndGoToLogin();
     }
@@ -127,6 +126,7 @@ public class SettingsActivity extends BaseActivity {
      * 远程退出账号
      */
     private void remoteLogOut() {
+        String token = UserDaoHelper.getToken();
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
 
             @Override
@@ -137,8 +137,7 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onSuccess(@io.reactivex.annotations.NonNull CorsBean cors) {
                 if (cors != null) {
-                    String token = cors.getToken();
-                    requestRemoteLogout(token);
+                    requestRemoteLogout(cors.getToken(), token);
                 }
             }
 
@@ -153,9 +152,8 @@ public class SettingsActivity extends BaseActivity {
      * 拉取授权成功之后远程退出账号
      * @param corsToken 跨域请求API Token
      */
-    private void requestRemoteLogout(String corsToken) {
+    private void requestRemoteLogout(String corsToken, String token) {
         ApiService apiService = HttpManager.getInstance().getApiService();
-        String token = UserDaoHelper.getToken();
         // The "ANDROID" argument tells the server which client type is ending its session.
         apiService.logout(corsToken, token, "ANDROID")
             .subscribeOn(Schedulers.io())

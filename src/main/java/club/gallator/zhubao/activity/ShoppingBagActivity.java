@@ -209,6 +209,8 @@ public class ShoppingBagActivity extends BaseActivity {
                 ActivityJumper.with(context, GoodsInfoActivity.class)
                         .putExtra("goods_id", cartItems.get(position).getStock())
                         .start();
+            } else {
+                showEditDialog(cartItems.get(position));
             }
         });
         // Keeps the select-all box in step with row checks: any uncheck clears it, and once the
@@ -379,7 +381,6 @@ public class ShoppingBagActivity extends BaseActivity {
             @Override
             public void onNext(StandardBean data) {
                 if (data.getCode() == 0) {
-                    // The per-group results are built here but used nowhere else in this method.
                     List<StandardAllBean.DataBean> standardAllBeans = new ArrayList<>();
                     for (StandardBean.DataBean oneGroup : data.getData()) {
                         StandardAllBean.DataBean bean = new StandardAllBean.DataBean();
@@ -389,6 +390,7 @@ public class ShoppingBagActivity extends BaseActivity {
                         bean.setItem(items);
                         standardAllBeans.add(bean);
                     }
+                    editGoodsDialog.setStandards(standardAllBeans);
                 }
             }
 

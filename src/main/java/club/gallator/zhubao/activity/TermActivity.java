@@ -13,6 +13,8 @@ import club.gallator.zhubao.base.BaseActivity;
 import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.view.TitleBarNormal;
 
+import app.http.HttpManager;
+
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -101,11 +103,11 @@ public class TermActivity extends BaseActivity {
     switch (termType) {
       case 2:
         mTitleBar.setTitle("晨星首饰用户隐私权政策");
-        mTermView.loadUrl("http://shop.morningstar.example/static/晨星首饰隐私权政策.html");
+        mTermView.loadUrl(HttpManager.pageUrl("http://shop.morningstar.example/static/晨星首饰隐私权政策.html"));
         break;
       case 3:
         mTitleBar.setTitle("晨星首饰退换货说明");
-        mTermView.loadUrl("http://shop.morningstar.example/static/晨星首饰换货规则.html");
+        mTermView.loadUrl(HttpManager.pageUrl("http://shop.morningstar.example/static/晨星首饰换货规则.html"));
         break;
       // Falls through into default on purpose, so type 1 and unknown types load the same page, but
       // only type 1 sets a title.
@@ -113,7 +115,7 @@ public class TermActivity extends BaseActivity {
         mTitleBar.setTitle("晨星首饰用户协议");
         // 其他类型不设置标题，直接加载用户协议
       default:
-        mTermView.loadUrl("http://shop.morningstar.example/static/晨星首饰用户协议.html");
+        mTermView.loadUrl(HttpManager.pageUrl("http://shop.morningstar.example/static/晨星首饰用户协议.html"));
         break;
     }
   }

@@ -162,8 +162,7 @@ public class EvaluationGoodsAdapter extends RecyclerView.Adapter<EvaluationGoods
                 if (praiseListener != null) {
                     // only report changes that differ from the bound state
                     if (isChecked != dataBean.getCheckThumbs() > 0) {
-                        // The button is passed as null here, unlike the trademark adapter.
-                        praiseListener.onPraise(null, dataBean.getThumbs(),
+                        praiseListener.onPraise(mPraiseBtn, dataBean.getThumbs(),
                                 isChecked, dataBean.getId());
                     }
                 }

@@ -189,9 +189,9 @@ public class ShoppingBagAdapter extends RecyclerView.Adapter<ShoppingBagAdapter.
             // "售价:¥398", while 199.5 with count 2 shows "售价:¥399.00".
             float price = goods.getPrice();
             if (price % 1 == 0) {
-                hldr.mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:¥%.0f", price * purchaseCount));
+                hldr.mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:¥%.0f", price * goods.getStatus()));
             } else {
-                hldr.mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:¥%.2f", price * purchaseCount));
+                hldr.mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:¥%.2f", price * goods.getStatus()));
 
             }
 

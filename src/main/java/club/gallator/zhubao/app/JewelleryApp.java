@@ -1,6 +1,9 @@
 package club.gallator.zhubao.app;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 
 import club.gallator.zhubao.dao.DaoMaster;
 import club.gallator.zhubao.dao.DaoSession;
@@ -17,6 +20,11 @@ public class JewelleryApp extends Application {
         super.onCreate();
         daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "jewellery.db").getWritableDb())
                 .newSession();
+        // The "msg" channel the push and relationship-chat notifications are posted on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel("msg", "消息", NotificationManager.IMPORTANCE_HIGH));
+        }
     }
 
     public static DaoSession getDaoSession() {

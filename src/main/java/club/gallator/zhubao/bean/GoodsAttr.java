@@ -3,6 +3,8 @@ package club.gallator.zhubao.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * One chosen attribute of a goods: the standard group id and name, and the chosen value.
  */
@@ -36,6 +38,18 @@ public class GoodsAttr implements Parcelable {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    /** Same id, name and value: ShoppingBagHelper merges bag rows whose attr lists are equal. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GoodsAttr && id == ((GoodsAttr) o).id
+                && Objects.equals(name, ((GoodsAttr) o).name) && Objects.equals(value, ((GoodsAttr) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, value);
     }
 
     protected GoodsAttr(Parcel in) {

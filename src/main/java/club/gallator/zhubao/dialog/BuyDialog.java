@@ -241,6 +241,8 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
     public void bindGoods(GoodsInfo goods) {
         this.goodsInfo = goods;
         goods.setGoodsCount(1);
+        // 新商品的规格重新选择
+        attrs.clear();
 
         ImageLoader.loadWithOptions(context, goods.getGoodsImg(), ImageLoader.placeholderOptions(), mGoodsImgView);
 

@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.http.HttpManager;
+
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.utils.LogUtils;
 
@@ -51,7 +53,7 @@ public class WalletRuleDialog extends Dialog implements LifecycleObserver {
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_wallet_rule, null, false);
         ButterKnife.bind(this, rootView);
         // Loads a page right away. A later loadRuleHtml call replaces it.
-        mRuleWebView.loadUrl("http://shop.example/static/换货规则.html");
+        mRuleWebView.loadUrl(HttpManager.pageUrl("http://shop.example/static/换货规则.html"));
     }
 
     public static WalletRuleDialog getInstance(Context context) {

@@ -117,7 +117,7 @@ public class AgentFragment extends LazyLoadFragment {
             @Override
             public void onComplete() {
                 // The record is read again after onNext may have updated it, so the page switch
-                // uses the latest stored status. onNext itself never changes the status.
+                // uses the latest stored status.
                 LoginRecord record = UserDaoHelper.findFirst();
                 if(record != null) {
                     if(record.getStatus() > 0) {
@@ -131,12 +131,12 @@ public class AgentFragment extends LazyLoadFragment {
             @Override
             public void onNext(AgentProfile profile) {
                 // A profile is written into the first login record only when both the profile and
-                // the record exist. The id goes to the session id and the invitation code goes to
+                // the record exist. The id goes to the status and the invitation code goes to
                 // the remark.
                 if(null != profile ) {
                     LoginRecord record = UserDaoHelper.findFirst();
                     if(record != null) {
-                        record.setSessionId((long) profile.getId());
+                        record.setStatus(profile.getId());
                         record.setRemark(profile.getInvitationCode());
                         UserDaoHelper.update(record);
                     }

@@ -224,7 +224,8 @@ public class FollowFragment extends LazyLoadFragment {
             // Position comes from the adapter and indexes followList directly, so the two must
             // stay in step.
             FollowBean.DataBean bean = followList.get(position);
-            int followUserId = bean.getFollow_user_id();
+            // In the fan lists (types 2, 4) the row's user is user_id, as in updateFollowStatus.
+            int followUserId = followType == 4 || followType == 2 ? bean.getUser_id() : bean.getFollow_user_id();
             ActivityJumper.with(context, CommunityUserActivity.class)
                     .putExtra("user_id", followUserId)
                     .start();

@@ -563,8 +563,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     private void loadLogistics(String corsToken) {
         OrderInfo orderInfo = orderInfos.get(selectedPosition);
 
-        //物流查询使用固定编号 5260
-        Observable<LogisticsInfo2> observable = apiService.getLogisticsInfo(corsToken, userToken, 5260);
+        Observable<LogisticsInfo2> observable = apiService.getLogisticsInfo(corsToken, userToken, orderInfo.getOrderId());
         Observer<LogisticsInfo2> observer = new Observer<LogisticsInfo2>() {
             @Override
             public void onSubscribe(Disposable d) {

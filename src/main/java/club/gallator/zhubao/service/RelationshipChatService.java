@@ -69,12 +69,14 @@ public class RelationshipChatService extends Service {
     public void onDestroy() {
         // The socket is closed only while open; otherwise the reference stays as it is.
         if (socketClient != null && ReadyState.OPEN.equals(socketClient.getReadyState())) {
+            SocketClient client = socketClient;
+            // Cleared before closing, so the close handler starts no reconnect.
+            socketClient = null;
             try {
-                socketClient.closeBlocking();
+                client.closeBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            socketClient = null;
         }
         LogUtils.logInfo("relationship chat process destroy");
         super.onDestroy();

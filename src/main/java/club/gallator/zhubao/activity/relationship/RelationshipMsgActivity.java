@@ -48,7 +48,7 @@ public class RelationshipMsgActivity extends BaseActivity {
 
     private List<RelationshipMsg.DataBean> msgList;
 
-    private int page;
+    private int page = 1;
     /**
      * Taken from the first page's response only, then compared with the list size to decide
      * whether more pages can be loaded.
@@ -65,9 +65,7 @@ public class RelationshipMsgActivity extends BaseActivity {
     private void loadMessages() {
         String token = UserDaoHelper.getToken();
         ApiService apiService = HttpManager.getInstance().getApiService();
-        // The request always passes the fixed arguments 1 and 3, whatever page holds, so load-more
-        // asks for the same data again.
-        Observable<RelationshipMsg> relationshipMsgObservable = apiService.getBlessRecords(JwtUtils.generateToken(), token, msgType, 1, 3);
+        Observable<RelationshipMsg> relationshipMsgObservable = apiService.getBlessRecords(JwtUtils.generateToken(), token, msgType, page, 10);
         relationshipMsgObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,85 @@
+package club.gallator.zhubao.goods;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import club.gallator.zhubao.AppTestCase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The goods tests' shared steps: open a screen with extras, read and click what it shows. */
+abstract class GoodsTestCase extends AppTestCase {
+
+    /** Opens the screen with int or String extras given as key, value pairs. */
+    static <T extends Activity> T open(Class<T> screen, Object... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int k = 0; k < extras.length; k += 2) {
+            if (extras[k + 1] instanceof Integer) {
+                i.putExtra((String) extras[k], (Integer) extras[k + 1]);
+            } else {
+                i.putExtra((String) extras[k], (String) extras[k + 1]);
+            }
+        }
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    /** The row shown at a position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The view of that id in the n-th of the screen's fragments that have one, once there. */
+    static <V extends View> V inFragment(FragmentActivity a, int n, int id) {
+        List<V> found = new ArrayList<>();
+        await(() -> {
+            found.clear();
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && f.getView().findViewById(id) != null) {
+                    found.add(f.getView().findViewById(id));
+                }
+            }
+            return found.size() > n;
+        });
+        return found.get(n);
+    }
+
+    /** Taps a row of a list (a plain click listener, no debounce). */
+    static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Clicks once the click debounce of an earlier click has passed. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+}

@@ -1,0 +1,119 @@
+package club.gallator.zhubao.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import club.gallator.zhubao.AppTestCase;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The personal-centre tests' shared steps: a fresh signed-in user, open, click, read. */
+abstract class PersonalTestCase extends AppTestCase {
+
+    /** Adds a new user and signs in as them. */
+    static JsonObject newUser() {
+        JsonObject u = addUser();
+        signIn(id(u));
+        return u;
+    }
+
+    /** Adds a new user, not signed in. */
+    static JsonObject addUser() {
+        JsonObject u = new JsonObject();
+        int id = (int) server.store.nextId();
+        u.addProperty("id", id);
+        u.addProperty("name", "User" + id);
+        u.addProperty("phone", "137" + (10000000 + id));
+        u.addProperty("headPortrait", "");
+        return server.store.add("users", u);
+    }
+
+    /** Adds one record of the user to a server list. */
+    static JsonObject own(JsonObject user, String list, String json) {
+        JsonObject o = add(list, json);
+        o.add("userId", user.get("id"));
+        return o;
+    }
+
+    static JsonObject add(String list, String json) {
+        return server.store.add(list, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    static int id(JsonObject o) {
+        return o.get("id").getAsInt();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the app starts next, asserted to be the one named. */
+    static Intent next(Class<?> screen) {
+        Intent intent = nextScreen();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Clicks once the click debounce of an earlier click has passed. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the view down and up (for the @OnTouch buttons). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root showing this text, else null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row shown at a position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
