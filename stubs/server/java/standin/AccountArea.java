@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The start chain and the account: app version and guide pages, session check, SMS codes, logins
+ * Stand-in server, the start chain and the account: app version and guide pages, session check, SMS codes, logins
  * (password, SMS code, open account), register, passwords, phone and open-account binds, log out,
  * and the static term pages.
  */

@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Agents and their teams, computed from the stored users (who invited whom: inviterId) and their
+ * Stand-in server, agents and their teams, computed from the stored users (who invited whom: inviterId) and their
  * paid orders: the agent goods, the profile, the team by level, members' statistics and purchases,
  * payout account binds, and the specialty identity (level by specialty goods bought, sub-users).
  * A user is an agent when marked so ("agent") or once they have paid for one of the agent goods.

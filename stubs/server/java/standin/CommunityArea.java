@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Community: articles with their authors, feeds, likes, collects, shares, plays, comments and
+ * Stand-in server, community: articles with their authors, feeds, likes, collects, shares, plays, comments and
  * replies, templates, article search, author pages and multi-file uploads.
  * Seed lists: articles, articleLikes (type 1 article, 2 comment), comments,
  * articleTemplates, articleHotKeys; follows and collections are PersonalArea's,

@@ -3,7 +3,7 @@ package standin;
 import java.util.Map;
 import java.util.UUID;
 
-/** What every host answers: the CORS token the app fetches before most calls. */
+/** Stand-in server, what every host answers: the CORS token the app fetches before most calls. */
 final class CoreArea implements ShopServer.Area {
     @Override
     public void register(ShopServer server) {

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Home, goods, series, themes, search, evaluations and specialty goods. The catalogue is "goods"
+ * Stand-in server, home, goods, series, themes, search, evaluations and specialty goods. The catalogue is "goods"
  * (GoodsNormal fields plus images, descImages, videos, standards, seriesId, sales, isNew/isHot/isStar);
  * evaluation likes are "thumbs". Evaluations are written by OrderArea's evaluation/save; collects
  * are PersonalArea's "collections" {userId, type, targetId} (type 1 = goods), set by CommunityArea's

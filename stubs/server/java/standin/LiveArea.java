@@ -14,7 +14,7 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * Live streaming: each anchor releases one upcoming live at a time, cancels, starts and ends it;
+ * Stand-in server, live streaming: each anchor releases one upcoming live at a time, cancels, starts and ends it;
  * lists of ongoing and upcoming lives, my past lives and the recordings I collected; praises,
  * collections and visitors counted once per user; room messages stored and pushed, with the room's
  * counts, to every watcher's live-room socket (/live/socket?live_id=N&token=T). States: PREPARE

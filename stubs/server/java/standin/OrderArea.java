@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Stores, express companies, checkout, orders and their states, payment orders (answered for the
+ * Stand-in server, stores, express companies, checkout, orders and their states, payment orders (answered for the
  * SDKs, which fail offline: an order stays unpaid), invoices, logistics, the salesman's pickup and
  * the evaluation that completes an order (registered last: it replaces GoodsArea's).
  * Order states: WAIT_PAYMENT, PAYMENT (paid, to send or pick up), TO_BE_RECEIVED,

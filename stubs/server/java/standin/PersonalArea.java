@@ -14,7 +14,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The personal centre: profile and avatar upload, feedback, addresses and regions, coupons,
+ * Stand-in server, the personal centre: profile and avatar upload, feedback, addresses and regions, coupons,
  * collected goods, follows, messages, push binding, and the helpdesk (IM credentials and the chat
  * that the Easemob stand-in carries over /kefu/*).
  */

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Relationship chat: relation kinds, invites, locked relations, chat and bless records, treasure
+ * Stand-in server, relationship chat: relation kinds, invites, locked relations, chat and bless records, treasure
  * balances and transfers, per signed-in user; each message is stored and pushed to the other
  * user's chat socket (the app's socket at "/", found by the token of its handshake).
  */

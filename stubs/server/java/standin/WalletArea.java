@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
-/** Wallets, capital flows, bank cards, withdrawals and red packets, kept per user. */
+/** Stand-in server, wallets, capital flows, bank cards, withdrawals and red packets, kept per user. */
 final class WalletArea implements ShopServer.Area {
     private final Random random = new Random();
     private Store store;

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * The web side: the pages the app shows in its browser screens (banner pages and the mall, whose
+ * Stand-in server, the web side: the pages the app shows in its browser screens (banner pages and the mall, whose
  * script calls the app through the "file" bridge), the update package of app/version, and the
  * user's invite link for the poster.
  */
