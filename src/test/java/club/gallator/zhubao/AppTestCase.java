@@ -7,10 +7,13 @@ import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.recyclerview.widget.RecyclerView;
 
 import club.gallator.zhubao.bean.LoginInfo;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
@@ -96,6 +99,34 @@ public abstract class AppTestCase {
         info.addProperty("token", token);
         UserDaoHelper.save(new Gson().fromJson(info, LoginInfo.class));
         return token;
+    }
+
+    /** A new user in the server's store; returns its id. */
+    protected static int newUser(String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", server.store.nextId());
+        u.addProperty("name", name);
+        u.addProperty("headPortrait", "");
+        server.store.add("users", u);
+        return u.get("id").getAsInt();
+    }
+
+    /** Clicks once the click debounce of an earlier click has passed. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row shown at a position of a list, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Waits for the next screen of the app that is started (system intents are skipped). */

@@ -88,14 +88,6 @@ abstract class AgentTestCase extends AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The row shown at a position of a list, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** Clicks a row of a list, laid out now. */
     static void clickRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,16 +96,6 @@ abstract class AgentTestCase extends AppTestCase {
 
     static int count(View list) {
         return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
-    /** Clicks once the click debounce of an earlier click has passed. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity screen, int id) {

@@ -19,16 +19,6 @@ import org.robolectric.Robolectric;
 /** Fresh authors and articles in the stand-in server's store, and the community screens opened on them. */
 abstract class CommunityTestCase extends AppTestCase {
 
-    /** A new user (no follows, no articles); returns the id. */
-    static int newUser(String name) {
-        JsonObject u = new JsonObject();
-        u.addProperty("id", server.store.nextId());
-        u.addProperty("name", name);
-        u.addProperty("headPortrait", "");
-        server.store.add("users", u);
-        return u.get("id").getAsInt();
-    }
-
     /** A new article by the user; extra is a JSON object of more fields (goods, business...). */
     static JsonObject newArticle(int userId, String title, String extra) {
         JsonObject a = JsonParser.parseString(extra).getAsJsonObject();
@@ -56,18 +46,12 @@ abstract class CommunityTestCase extends AppTestCase {
         }).size();
     }
 
-    /** Clicks after the main looper has run, so ButterKnife's debounce has let go of the last click. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The row view at the position (null while there is none), with pending work run and the list laid out. */
-    static View row(RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));

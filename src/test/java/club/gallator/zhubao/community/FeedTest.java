@@ -48,7 +48,7 @@ public class FeedTest extends CommunityTestCase {
         return ((NormalPageAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rv_community_list);
     }
 
-    static String text(View v, int id) {
+    protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 

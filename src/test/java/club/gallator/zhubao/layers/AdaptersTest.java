@@ -71,7 +71,7 @@ public class AdaptersTest extends AppTestCase {
         return ((TextView) row(rv, position, id)).getText().toString();
     }
 
-    private void click(View view) {
+    private void tap(View view) {
         view.performClick();
         idleMainLooper();
     }
@@ -96,15 +96,15 @@ public class AdaptersTest extends AppTestCase {
         CheckBox all = screen.findViewById(R.id.cb_check_all);
 
         // Newest first: row 1 is 19.5 x 2.
-        click(row(rv, 1, R.id.cb_order_time));
+        tap(row(rv, 1, R.id.cb_order_time));
         assertEquals("结算(1)", settle.getText().toString());
         assertEquals("¥39", total.getText().toString());
 
-        click(all);
+        tap(all);
         assertEquals("结算(2)", settle.getText().toString());
         assertEquals("¥49", total.getText().toString());
 
-        click(row(rv, 0, R.id.cb_order_time));
+        tap(row(rv, 0, R.id.cb_order_time));
         assertFalse(all.isChecked());
         assertEquals("¥39", total.getText().toString());
     }
@@ -124,11 +124,11 @@ public class AdaptersTest extends AppTestCase {
 
         adapter.setSelectMode(true);
         laidOut(rv);
-        click(row(rv, 0, R.id.tv_goods_count_add));
+        tap(row(rv, 0, R.id.tv_goods_count_add));
         assertEquals("3", text(rv, 0, R.id.tv_goods_count));
-        click(row(rv, 0, R.id.tv_goods_count_subtract));
-        click(row(rv, 0, R.id.tv_goods_count_subtract));
-        click(row(rv, 0, R.id.tv_goods_count_subtract));
+        tap(row(rv, 0, R.id.tv_goods_count_subtract));
+        tap(row(rv, 0, R.id.tv_goods_count_subtract));
+        tap(row(rv, 0, R.id.tv_goods_count_subtract));
         assertEquals("1", text(rv, 0, R.id.tv_goods_count));
     }
 
@@ -178,22 +178,22 @@ public class AdaptersTest extends AppTestCase {
         RecyclerView rv = laidOut(dialog.findViewById(R.id.rv_standard));
 
         TextView count = dialog.findViewById(R.id.tv_goods_count);
-        click(dialog.findViewById(R.id.tv_goods_count_add));
-        click(dialog.findViewById(R.id.tv_goods_count_add));
+        tap(dialog.findViewById(R.id.tv_goods_count_add));
+        tap(dialog.findViewById(R.id.tv_goods_count_add));
         assertEquals("2", count.getText().toString());
-        click(dialog.findViewById(R.id.tv_goods_count_subtract));
-        click(dialog.findViewById(R.id.tv_goods_count_subtract));
+        tap(dialog.findViewById(R.id.tv_goods_count_subtract));
+        tap(dialog.findViewById(R.id.tv_goods_count_subtract));
         assertEquals("1", count.getText().toString());
 
         ((ViewGroup) row(rv, 0, R.id.lv_label)).getChildAt(1).performClick();
-        click(dialog.findViewById(R.id.ll_dialog_buy_add_shopping_bag));
+        tap(dialog.findViewById(R.id.ll_dialog_buy_add_shopping_bag));
         assertEquals(0, pressed[1]);
         Set<String> chosen = new HashSet<>();
         for (GoodsAttr attr : ((GoodsInfo) pressed[0]).getAttrs()) {
             chosen.add(attr.getName() + "=" + attr.getValue());
         }
         assertEquals(Set.of("材质=银", "尺寸=10"), chosen);
-        click(dialog.findViewById(R.id.tv_dialog_buy_btn));
+        tap(dialog.findViewById(R.id.tv_dialog_buy_btn));
         assertEquals(1, pressed[1]);
         controller.pause().stop();
     }

@@ -58,15 +58,6 @@ abstract class LiveTestCase extends AppTestCase {
         return c.get();
     }
 
-    static int newUser(String name) {
-        JsonObject u = new JsonObject();
-        u.addProperty("id", server.store.nextId());
-        u.addProperty("name", name);
-        u.addProperty("headPortrait", "");
-        server.store.add("users", u);
-        return u.get("id").getAsInt();
-    }
-
     /** A new live of the anchor, starting minutes from now; extra is a JSON object of more fields. */
     static JsonObject newLive(int anchor, String state, int minutes, String extra) {
         JsonObject l = JsonParser.parseString(extra).getAsJsonObject();
@@ -104,22 +95,12 @@ abstract class LiveTestCase extends AppTestCase {
         return server.sockets().clients("/live/socket?live_id=" + live.get("id").getAsString() + "&").size();
     }
 
-    /** Clicks after the main looper has run, so ButterKnife's debounce has let go of the last click. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The row view at the position, laying the list out first. */
-    static View row(RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());

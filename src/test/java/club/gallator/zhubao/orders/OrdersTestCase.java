@@ -89,26 +89,8 @@ abstract class OrdersTestCase extends AppTestCase {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    /** The row shown at a position of a list, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** Clicks once the click debounce of an earlier click has passed. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     static void click(Activity screen, int id) {
         click(screen.findViewById(id));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity screen, int id) {

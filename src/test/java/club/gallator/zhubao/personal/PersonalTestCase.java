@@ -69,7 +69,7 @@ abstract class PersonalTestCase extends AppTestCase {
     }
 
     /** Clicks once the click debounce of an earlier click has passed. */
-    static void click(View view) {
+    protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,19 +101,8 @@ abstract class PersonalTestCase extends AppTestCase {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The row shown at a position of a list, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 }

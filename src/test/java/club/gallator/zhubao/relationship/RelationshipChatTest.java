@@ -54,16 +54,6 @@ public class RelationshipChatTest extends AppTestCase {
         }
     }
 
-    /** A new user in the server's store; returns its id. */
-    static int newUser(String name) {
-        JsonObject u = new JsonObject();
-        u.addProperty("id", server.store.nextId());
-        u.addProperty("name", name);
-        u.addProperty("headPortrait", "");
-        server.store.add("users", u);
-        return u.get("id").getAsInt();
-    }
-
     /** The user's request to the server, as another device of that user would send it. */
     static String post(int userId, String path, Object... form) throws Exception {
         StringBuilder body = new StringBuilder();
@@ -107,7 +97,7 @@ public class RelationshipChatTest extends AppTestCase {
         return notifications().get(0);
     }
 
-    static View row(RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         await(() -> list.getLayoutManager().findViewByPosition(position) != null);
         return list.getLayoutManager().findViewByPosition(position);
     }

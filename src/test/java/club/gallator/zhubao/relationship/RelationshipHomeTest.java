@@ -1,8 +1,6 @@
 package club.gallator.zhubao.relationship;
 
-import static club.gallator.zhubao.relationship.RelationshipChatTest.newUser;
 import static club.gallator.zhubao.relationship.RelationshipChatTest.post;
-import static club.gallator.zhubao.relationship.RelationshipChatTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,22 +53,22 @@ public class RelationshipHomeTest extends AppTestCase {
         RelationshipActivity home = Robolectric.buildActivity(RelationshipActivity.class).setup().get();
         await(() -> "1".equals(text(home.findViewById(R.id.tv_wt_bei_value))));
         RecyclerView users = home.findViewById(R.id.rv_user_list);
-        assertEquals("Rosa", text(row(users, 0).findViewById(R.id.tv_nickname)));
-        assertEquals("早安", text(row(home.findViewById(R.id.rv_msg_list), 0).findViewById(R.id.tv_content)));
+        assertEquals("Rosa", text(RelationshipChatTest.row(users, 0).findViewById(R.id.tv_nickname)));
+        assertEquals("早安", text(RelationshipChatTest.row(home.findViewById(R.id.rv_msg_list), 0).findViewById(R.id.tv_content)));
         home.findViewById(R.id.tv_relationship_rule).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof RelationshipRuleDialog);
         ShadowDialog.getLatestDialog().cancel();
 
         home.findViewById(R.id.tv_relationship_send_btn).performClick();
         RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.rv_user_list);
-        row(picker, 0).findViewById(R.id.tv_function_button).performClick();
+        RelationshipChatTest.row(picker, 0).findViewById(R.id.tv_function_button).performClick();
         Intent chat = nextScreen();
         assertEquals(RelationshipChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(b, chat.getLongExtra("user_id", -1));
 
         home.findViewById(R.id.tv_relationship_relieve_btn).performClick();
         picker = ShadowDialog.getLatestDialog().findViewById(R.id.rv_user_list);
-        row(picker, 0).findViewById(R.id.tv_function_button).performClick();
+        RelationshipChatTest.row(picker, 0).findViewById(R.id.tv_function_button).performClick();
         Dialog unbind = ShadowDialog.getLatestDialog();
         idleMainLooper(); // ButterKnife's click debounce
         assertEquals("确定与他解锁“父母”？", text(unbind.findViewById(R.id.tv_tip)));
@@ -94,15 +92,15 @@ public class RelationshipHomeTest extends AppTestCase {
         Intent open = nextScreen();
         RelationshipChatListActivity chats = Robolectric.buildActivity(RelationshipChatListActivity.class, open).setup().get();
         await(() -> ((RecyclerView) chats.findViewById(R.id.rv_chat_list)).getAdapter().getItemCount() == 1);
-        assertEquals("Tina", text(row(chats.findViewById(R.id.rv_chat_list), 0).findViewById(R.id.tv_username)));
+        assertEquals("Tina", text(RelationshipChatTest.row(chats.findViewById(R.id.rv_chat_list), 0).findViewById(R.id.tv_username)));
 
         // every blessing sent, not only the home page's three; only the day's first one scored
         open = new Intent(RuntimeEnvironment.getApplication(), RelationshipMsgActivity.class).putExtra("type_relation_msg", 1);
         RecyclerView sent = Robolectric.buildActivity(RelationshipMsgActivity.class, open).setup().get().findViewById(R.id.rv_msg_list);
         await(() -> sent.getAdapter().getItemCount() == 4);
-        assertEquals("+ 0个星豆", text(row(sent, 0).findViewById(R.id.tv_coin_send)));
+        assertEquals("+ 0个星豆", text(RelationshipChatTest.row(sent, 0).findViewById(R.id.tv_coin_send)));
         sent.scrollToPosition(3);
-        assertEquals("+ 1个星豆", text(row(sent, 3).findViewById(R.id.tv_coin_send)));
+        assertEquals("+ 1个星豆", text(RelationshipChatTest.row(sent, 3).findViewById(R.id.tv_coin_send)));
     }
 
     @Test
@@ -117,11 +115,11 @@ public class RelationshipHomeTest extends AppTestCase {
         RelationshipInviteListActivity list = Robolectric.buildActivity(RelationshipInviteListActivity.class).setup().get();
         RecyclerView users = list.findViewById(R.id.rv_user_list);
         await(() -> users.getAdapter().getItemCount() == 1);
-        row(users, 0).findViewById(R.id.tv_invite_btn).performClick();
+        RelationshipChatTest.row(users, 0).findViewById(R.id.tv_invite_btn).performClick();
 
         RelationshipInviteChoiceActivity choice = Robolectric.buildActivity(RelationshipInviteChoiceActivity.class, nextScreen()).setup().get();
         assertEquals("Vic", text(choice.findViewById(R.id.tv_username)));
-        row(choice.findViewById(R.id.rv_relation), 0).performClick();
+        RelationshipChatTest.row(choice.findViewById(R.id.rv_relation), 0).performClick();
         choice.findViewById(R.id.tv_confirm_btn).performClick();
         await(choice::isFinishing);
         assertEquals("发送请求成功", ShadowToast.getTextOfLatestToast());

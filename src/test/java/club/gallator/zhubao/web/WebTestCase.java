@@ -80,15 +80,6 @@ abstract class WebTestCase extends AppTestCase {
         return i;
     }
 
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static android.webkit.WebView web(Activity a, int id) {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(id)).getView();
     }
