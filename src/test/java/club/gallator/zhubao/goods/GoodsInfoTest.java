@@ -66,7 +66,7 @@ public class GoodsInfoTest extends GoodsTestCase {
         GoodsInfoActivity g = open(GoodsInfoActivity.class, "goods_id", 104);
         await(() -> count(g.findViewById(R.id.rv_goods_attrs)) > 0);
         click(g.findViewById(R.id.iv_collection));
-        await(() -> collects(2, 104) == 1);
+        await(() -> collects(2, 104) == 1 && ShadowDialog.getLatestDialog() != null);
         assertEquals("收藏成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_title));
         click(g.findViewById(R.id.iv_collection));
         await(() -> collects(2, 104) == 0);

@@ -173,7 +173,7 @@ public class LiveAnchorTest extends LiveTestCase {
 
         click(b.findViewById(R.id.iv_live_bag));
         RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_goods_list);
-        assertEquals(1, goods.getAdapter().getItemCount());
+        await(() -> goods.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, row(goods, 0).findViewById(R.id.tv_live_goods_buy).getVisibility());
 
         click(b.findViewById(R.id.iv_live_close));
