@@ -43,7 +43,7 @@ final class AgentArea implements ShopServer.Area {
             return r;
         });
         server.route("/agent/profile", call -> {
-            JsonObject u = me(call);
+            JsonObject u = call.signedIn();
             if (!agent(u)) {
                 throw new ShopServer.Refusal(404, "您还不是经纪人");
             }
@@ -56,7 +56,7 @@ final class AgentArea implements ShopServer.Area {
         });
         // Level n: the users n invitations below me whose line passes through userId.
         server.route("/agent/team", call -> {
-            String me = id(me(call)), top = call.param("userId");
+            String me = id(call.signedIn()), top = call.param("userId");
             int level = call.intParam("level", 1);
             boolean onlyAgent = "true".equals(call.param("onlyAgent"));
             List<JsonObject> rows = new ArrayList<>();
@@ -75,7 +75,7 @@ final class AgentArea implements ShopServer.Area {
             return page(rows, call.intParam("pageNum", 1), call.intParam("pageSize", 10));
         });
         server.route("/agent/users-statistics", call -> {
-            JsonObject me = me(call), r = new JsonObject();
+            JsonObject me = call.signedIn(), r = new JsonObject();
             for (String id : call.param("memberIds").split(",")) {
                 if (!id.isEmpty() && mine(store, me, id)) {
                     JsonObject s = new JsonObject();
@@ -87,7 +87,7 @@ final class AgentArea implements ShopServer.Area {
             return r;
         });
         server.route("/agent/team-purchased-goods", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             String top = call.param("memberId");
             if (!mine(store, me, top)) {
                 throw new ShopServer.Refusal(403, "无权查看");
@@ -96,14 +96,14 @@ final class AgentArea implements ShopServer.Area {
                     call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
         });
         server.route("/agent/purchased-goods", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             String who = call.param("userIds");
             return one("page", page(lines(u -> id(u).equals(who) && mine(store, me, who), g -> true),
                     call.intParam("currentPage", 1), call.intParam("pageSize", 10)));
         });
 
         server.route("/agent/payment-bind", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             List<JsonObject> binds = store.where("paymentBinds", b -> b.get("userId").equals(me.get("id"))
                     && b.get("source").getAsString().equals(call.param("bindType")));
             if (binds.isEmpty()) {
@@ -112,7 +112,7 @@ final class AgentArea implements ShopServer.Area {
             return binds.get(0);
         });
         server.route("/agent/payment-bind/update", call -> {
-            JsonObject me = me(call), b = call.json.getAsJsonObject();
+            JsonObject me = call.signedIn(), b = call.json.getAsJsonObject();
             String source = call.param("source"), openId = call.param("openId");
             if (openId == null || openId.trim().isEmpty()) {
                 throw new ShopServer.Refusal(400, "账号不能为空");
@@ -127,15 +127,15 @@ final class AgentArea implements ShopServer.Area {
             return b.get("id").getAsString();
         });
         server.route("/agent/payment-bind/delete", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             List<JsonObject> binds = store.where("paymentBinds", b -> b.get("userId").equals(me.get("id"))
                     && b.get("id").getAsString().equals(call.param("unbindId")));
             return String.valueOf(!binds.isEmpty() && store.remove("paymentBinds", binds.get(0)));
         });
 
-        server.route("/member/level", call -> level(id(me(call))));
+        server.route("/member/level", call -> level(id(call.signedIn())));
         server.route("/specialty/sub-users", call -> {
-            String me = id(me(call));
+            String me = id(call.signedIn());
             JsonArray rows = new JsonArray();
             for (JsonObject u : store.where("users", u -> chain(store, u).indexOf(me) == 0)) {
                 JsonObject s = new JsonObject();
@@ -149,18 +149,10 @@ final class AgentArea implements ShopServer.Area {
             return rows;
         });
         server.route("/specialty/user-orders", call -> {
-            String me = id(me(call)), who = call.param("userId");
+            String me = id(call.signedIn()), who = call.param("userId");
             return one("page", page(lines(u -> id(u).equals(who) && chain(store, u).indexOf(me) == 0, this::specialty),
                     call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
         });
-    }
-
-    private JsonObject me(Call call) {
-        JsonObject u = call.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private static String id(JsonElement e) {

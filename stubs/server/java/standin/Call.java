@@ -106,6 +106,15 @@ public final class Call {
         }
     }
 
+    /** The signed-in user; a request without a session is refused (401). */
+    public JsonObject signedIn() {
+        JsonObject u = user();
+        if (u == null) {
+            throw new ShopServer.Refusal(401, "请先登录");
+        }
+        return u;
+    }
+
     /** The signed-in user: the one whose session token the request carries anywhere, else null. */
     public JsonObject user() {
         for (String v : headers.values()) {

@@ -435,9 +435,7 @@ final class CommunityArea implements ShopServer.Area {
     }
 
     private static int signedIn(Call c) {
-        if (c.user() == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
+        c.signedIn();
         return uid(c);
     }
 

@@ -48,7 +48,7 @@ final class GoodsArea implements ShopServer.Area {
             }
             return Map.of("identification", g.get("id").getAsInt());
         });
-        server.route("/goods/collection/state", c -> result(1, collected(signedIn(c), 1, c.intParam("goodsId", -1)) ? 1 : 0));
+        server.route("/goods/collection/state", c -> result(1, collected(c.signedIn(), 1, c.intParam("goodsId", -1)) ? 1 : 0));
 
         server.route("/series/list", c -> Map.of("data", store.list("series")));
         server.route("/series/groups", c -> Map.of("data", store.list("series")));
@@ -127,14 +127,6 @@ final class GoodsArea implements ShopServer.Area {
             throw new ShopServer.Refusal(404, "商品不存在");
         }
         return g;
-    }
-
-    private static JsonObject signedIn(Call c) {
-        JsonObject u = c.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private static int id(JsonObject o) {
@@ -318,7 +310,7 @@ final class GoodsArea implements ShopServer.Area {
 
     /** Likes or un-likes an evaluation for the user; answers the new like count. */
     private Object thumb(Call c, boolean add) {
-        JsonObject u = signedIn(c);
+        JsonObject u = c.signedIn();
         synchronized (store) {
             JsonObject e = evaluation(c.intParam("id", -1));
             boolean has = liked(u, e);

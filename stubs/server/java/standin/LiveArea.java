@@ -36,11 +36,11 @@ final class LiveArea implements ShopServer.Area {
             return page(rows, call.intParam("pageNum", 1), call.intParam("pageSize", 10), this::item);
         });
         server.route("/live/mine", call -> {
-            long me = id(me(call));
+            long me = id(call.signedIn());
             return ended(call, "pageIndex", l -> num(l, "userId") == me, this::item);
         });
         server.route("/live/collections", call -> {
-            long me = id(me(call));
+            long me = id(call.signedIn());
             return ended(call, "pageNum", l -> has(l, "collectionUsers", me), l -> {
                 JsonObject o = new JsonObject();
                 o.add("broadcastRecord", item(l));
@@ -48,7 +48,7 @@ final class LiveArea implements ShopServer.Area {
                 return o;
             });
         });
-        server.route("/live/notice", call -> notice(upcoming(me(call))));
+        server.route("/live/notice", call -> notice(upcoming(call.signedIn())));
         server.route("/live/info", this::info);
         server.route("/live/fabulous-sum", call -> count(call, "fabulousUsers"));
         server.route("/live/collection-sum", call -> count(call, "collectionUsers"));
@@ -64,7 +64,7 @@ final class LiveArea implements ShopServer.Area {
             });
         });
         server.route("/live/release", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             String name = call.param("name");
             String start = call.param("startDateEstimate");
             if (name == null || name.trim().isEmpty() || start == null || start.length() < 19) {
@@ -88,7 +88,7 @@ final class LiveArea implements ShopServer.Area {
             return info(l, me);
         });
         server.route("/live/cancel", call -> {
-            JsonObject l = upcoming(me(call));
+            JsonObject l = upcoming(call.signedIn());
             if (!is(l, "PREPARE") || !str(l, "id").equals(call.param("liveId"))) {
                 throw new ShopServer.Refusal(400, "没有可取消的直播");
             }
@@ -96,7 +96,7 @@ final class LiveArea implements ShopServer.Area {
             return notice(l);
         });
         server.route("/live/start", call -> {
-            JsonObject l = upcoming(me(call));
+            JsonObject l = upcoming(call.signedIn());
             synchronized (store) {
                 if (is(l, "PREPARE")) {
                     l.addProperty("liveState", "CONDUCT");
@@ -106,7 +106,7 @@ final class LiveArea implements ShopServer.Area {
             return "1";
         });
         server.route("/live/end", call -> {
-            JsonObject l = upcoming(me(call));
+            JsonObject l = upcoming(call.signedIn());
             if (!is(l, "CONDUCT")) {
                 throw new ShopServer.Refusal(400, "直播还没有开始");
             }
@@ -124,7 +124,7 @@ final class LiveArea implements ShopServer.Area {
             return o;
         });
         server.route("/live/chat", call -> {
-            chat(me(call), live(call.param("liveId")), call.param("pendingMsg"));
+            chat(call.signedIn(), live(call.param("liveId")), call.param("pendingMsg"));
             return "1";
         });
     }
@@ -163,7 +163,7 @@ final class LiveArea implements ShopServer.Area {
      * to the other watchers (the user's own screen adds the one itself).
      */
     private Object count(Call call, String users) {
-        JsonObject me = me(call);
+        JsonObject me = call.signedIn();
         JsonObject l = live(call.param("liveId"));
         synchronized (store) {
             if (!has(l, users, id(me))) {
@@ -343,14 +343,6 @@ final class LiveArea implements ShopServer.Area {
             }
         }
         return l;
-    }
-
-    private JsonObject me(Call call) {
-        JsonObject u = call.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private JsonObject user(long id) {

@@ -44,7 +44,7 @@ final class OrderArea implements ShopServer.Area {
                 total += price(i.getAsJsonObject());
             }
             JsonObject envelope = new JsonObject();
-            envelope.addProperty("money", useRed(body) ? Math.min(red(me(call)), total) : 0);
+            envelope.addProperty("money", useRed(body) ? Math.min(red(call.signedIn()), total) : 0);
             JsonObject p = new JsonObject();
             p.addProperty("totalPrice", total);
             p.add("envelope", envelope);
@@ -52,7 +52,7 @@ final class OrderArea implements ShopServer.Area {
         });
         server.route("/order/place", call -> {
             synchronized (store) {
-                return place(me(call), call.json.getAsJsonObject());
+                return place(call.signedIn(), call.json.getAsJsonObject());
             }
         });
         server.route("/order/pay", call -> {
@@ -69,7 +69,7 @@ final class OrderArea implements ShopServer.Area {
             return payAnswer(o, type);
         });
         server.route("/order/list", call -> {
-            String me = me(call).get("id").getAsString();
+            String me = call.signedIn().get("id").getAsString();
             List<JsonObject> rows = store.where("orders", o -> o.get("userId").getAsString().equals(me)
                     && status(o).equals(call.param("orderType")));
             rows.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
@@ -80,7 +80,7 @@ final class OrderArea implements ShopServer.Area {
         });
         server.route("/order/info", call -> {
             JsonObject o = store.find("orders", "id", call.param("orderId"));
-            return found(o != null && AgentArea.mine(store, me(call), o.get("userId").getAsString()) ? o : null, "订单不存在");
+            return found(o != null && AgentArea.mine(store, call.signedIn(), o.get("userId").getAsString()) ? o : null, "订单不存在");
         });
         server.route("/order/salesman", call -> pickup(call, call.param("orderStatus")));
         server.route("/order/pick-up", call -> move(pickup(call, call.param("pickupCode")), "PAYMENT", "TO_BE_EVALUATED", "pickupTime"));
@@ -302,7 +302,7 @@ final class OrderArea implements ShopServer.Area {
 
     /** The pickup order of a code, paid and waiting in the store; a salesman signed in asks. */
     private JsonObject pickup(Call call, String code) {
-        me(call);
+        call.signedIn();
         return first(store.where("orders", o -> o.has("carryCode") && o.get("carryCode").getAsString().equals(code)
                 && "PAYMENT".equals(status(o))), "提货码无效");
     }
@@ -356,21 +356,13 @@ final class OrderArea implements ShopServer.Area {
 
     /** The signed-in user's order named by the orderId parameter. */
     private JsonObject order(Call call) {
-        JsonObject u = me(call);
+        JsonObject u = call.signedIn();
         JsonObject o = store.find("orders", "id", call.param("orderId"));
         return found(o != null && o.get("userId").equals(u.get("id")) ? o : null, "订单不存在");
     }
 
     private JsonObject goods(String id) {
         return found(store.find("goods", "id", id), "商品不存在");
-    }
-
-    private static JsonObject me(Call call) {
-        JsonObject u = call.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private static <T> T found(T o, String message) {

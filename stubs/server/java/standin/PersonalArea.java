@@ -36,7 +36,7 @@ final class PersonalArea implements ShopServer.Area {
             return out;
         });
         server.route("/user/profile", call -> {
-            JsonObject u = me(call);
+            JsonObject u = call.signedIn();
             synchronized (store) {
                 for (String f : new String[]{"name", "headPortrait"}) {
                     String v = call.param(f);
@@ -55,7 +55,7 @@ final class PersonalArea implements ShopServer.Area {
             return info;
         });
         server.route("/user/feedback", call -> {
-            JsonObject f = row(me(call));
+            JsonObject f = row(call.signedIn());
             String content = call.param("content");
             if (content == null || content.trim().isEmpty()) {
                 throw new ShopServer.Refusal(400, "内容不能为空");
@@ -140,13 +140,13 @@ final class PersonalArea implements ShopServer.Area {
         });
 
         // A follow is {userId, followUserId}: userId follows followUserId.
-        server.route("/follow/my-follows", call -> follows(call, me(call), true));
-        server.route("/follow/my-fans", call -> follows(call, me(call), false));
+        server.route("/follow/my-follows", call -> follows(call, call.signedIn(), true));
+        server.route("/follow/my-fans", call -> follows(call, call.signedIn(), false));
         server.route("/follow/follows", call -> follows(call, user(call.param("userId")), true));
         server.route("/follow/fans", call -> follows(call, user(call.param("userId")), false));
         server.route("/follow/status", call -> {
             JsonObject o = result(1, "");
-            o.addProperty("data", following(id(me(call)), call.param("userId")));
+            o.addProperty("data", following(id(call.signedIn()), call.param("userId")));
             return o;
         });
         server.route("/follow/update", call -> follow(call, call.param("followUserId")));
@@ -172,7 +172,7 @@ final class PersonalArea implements ShopServer.Area {
         // Others' comments on my articles and replies to my comments; others' likes of my articles
         // and comments (CommunityArea's comments, articleLikes, articles).
         server.route("/message/comments", call -> {
-            String me = id(me(call));
+            String me = id(call.signedIn());
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : store.where("comments", m -> !m.get("user_id").getAsString().equals(me))) {
                 JsonObject a = store.find("articles", "id", m.get("article_id").getAsString());
@@ -190,7 +190,7 @@ final class PersonalArea implements ShopServer.Area {
             return paged(rows, Store.page(rows, call.intParam("page", 1), call.intParam("pageSize", 10)));
         });
         server.route("/message/thumbs", call -> {
-            String me = id(me(call));
+            String me = id(call.signedIn());
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : store.where("articleLikes", l -> !l.get("userId").getAsString().equals(me))) {
                 JsonObject c = l.get("type").getAsInt() == 2 ? store.find("comments", "id", l.get("targetId").getAsString()) : null;
@@ -206,7 +206,7 @@ final class PersonalArea implements ShopServer.Area {
             return paged(rows, Store.page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 10)));
         });
         server.route("/push/bind", call -> {
-            JsonObject b = row(me(call));
+            JsonObject b = row(call.signedIn());
             b.addProperty("platform", call.param("platform"));
             b.addProperty("cid", call.param("cid"));
             synchronized (store) {
@@ -218,7 +218,7 @@ final class PersonalArea implements ShopServer.Area {
 
         // The helpdesk account of the signed-in user, made on first request.
         ShopServer.Handler im = call -> {
-            JsonObject u = me(call);
+            JsonObject u = call.signedIn();
             JsonObject a;
             synchronized (store) {
                 a = store.find("kefuAccounts", "userId", id(u));
@@ -277,14 +277,6 @@ final class PersonalArea implements ShopServer.Area {
                 return rows;
             }
         });
-    }
-
-    private JsonObject me(Call call) {
-        JsonObject u = call.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private JsonObject user(String id) {
@@ -354,7 +346,7 @@ final class PersonalArea implements ShopServer.Area {
     }
 
     private List<JsonObject> mine(Call call, String list) {
-        String me = id(me(call));
+        String me = id(call.signedIn());
         return store.where(list, o -> o.get("userId").getAsString().equals(me));
     }
 
@@ -365,7 +357,7 @@ final class PersonalArea implements ShopServer.Area {
 
     /** Fills the address from the request, its region text (fullAddressIntro) from the county; answers its id, 0 if none. */
     private String saveAddress(Call call, JsonObject a) {
-        JsonObject u = me(call);
+        JsonObject u = call.signedIn();
         if (a == null) {
             return "0";
         }
@@ -428,7 +420,7 @@ final class PersonalArea implements ShopServer.Area {
 
     /** status 1 follows the user, 0 stops following. */
     private JsonObject follow(Call call, String target) {
-        String meId = id(me(call));
+        String meId = id(call.signedIn());
         user(target);
         if (meId.equals(target)) {
             return result(0, "不能关注自己");
@@ -436,7 +428,7 @@ final class PersonalArea implements ShopServer.Area {
         boolean on = call.intParam("status", 1) == 1;
         synchronized (store) {
             if (on && !following(meId, target)) {
-                JsonObject f = row(me(call));
+                JsonObject f = row(call.signedIn());
                 f.addProperty("followUserId", Integer.parseInt(target));
                 store.add("follows", f);
             }
@@ -450,7 +442,7 @@ final class PersonalArea implements ShopServer.Area {
 
     /** One page of the user's messages of the asked type, newest first; associatedData sent as JSON text. */
     private JsonObject messages(Call call, String userId) {
-        me(call);
+        call.signedIn();
         List<JsonObject> rows = store.where("messages", m -> m.get("type").getAsString().equals(call.param("type"))
                 && m.get("userId").getAsString().equals(userId));
         rows.sort(Comparator.comparing((JsonObject m) -> m.get("createTime").getAsString()).reversed());

@@ -37,15 +37,15 @@ final class RelationshipArea implements ShopServer.Area {
             }
             return html.toString();
         });
-        server.route("/relationship/invites", call -> invites(me(call), call.intParam("type", 1)));
+        server.route("/relationship/invites", call -> invites(call.signedIn(), call.intParam("type", 1)));
         server.route("/relationship/messages", call -> bless(call));
         server.route("/relationship/bless-records", call -> bless(call));
         server.route("/relationship/chats", call -> {
-            long me = id(me(call));
+            long me = id(call.signedIn());
             return ok(store.where("blessRecords", r -> num(r, "user_id") == me || num(r, "target_id") == me));
         });
         server.route("/relationship/treasure", call -> {
-            long me = id(me(call));
+            long me = id(call.signedIn());
             JsonArray locked = new JsonArray();
             for (JsonObject l : store.where("relationLocks", l -> num(l, "user_id") == me || num(l, "target_id") == me)) {
                 JsonObject other = user(num(l, "user_id") == me ? num(l, "target_id") : num(l, "user_id"));
@@ -65,7 +65,7 @@ final class RelationshipArea implements ShopServer.Area {
         });
         server.route("/relationship/chat/send", this::send);
         server.route("/relationship/lock", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             JsonObject other = user(Long.parseLong(call.param("userId")));
             long relationId = call.intParam("chatStatus", 0);
             synchronized (store) {
@@ -88,7 +88,7 @@ final class RelationshipArea implements ShopServer.Area {
             return ok(null);
         });
         server.route("/relationship/unlock", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             JsonObject other = user(Long.parseLong(call.param("uid")));
             synchronized (store) {
                 JsonObject l = other == null ? null : lock(id(me), id(other));
@@ -101,7 +101,7 @@ final class RelationshipArea implements ShopServer.Area {
             return ok(null);
         });
         server.route("/relationship/transfer", call -> {
-            JsonObject me = me(call);
+            JsonObject me = call.signedIn();
             float amount = Float.parseFloat(call.param("amount"));
             synchronized (store) {
                 JsonObject to = store.find("treasure", "id_key", call.param("targetId"));
@@ -121,7 +121,7 @@ final class RelationshipArea implements ShopServer.Area {
 
     /** sendChatMessage: type 2 invites to a relation, type 1 a blessing to a locked relation. */
     private Object send(Call call) {
-        JsonObject me = me(call);
+        JsonObject me = call.signedIn();
         JsonObject other = user(Long.parseLong(call.param("userId")));
         String text = call.param("message");
         int type = call.intParam("type", 1);
@@ -226,7 +226,7 @@ final class RelationshipArea implements ShopServer.Area {
 
     /** Blessings (type 1 records) I sent (type 1) or received (type 2), newest first, paged. */
     private Object bless(Call call) {
-        long me = id(me(call));
+        long me = id(call.signedIn());
         boolean sent = call.intParam(call.param("type") != null ? "type" : "msgType", 1) == 1;
         List<JsonObject> all = store.where("blessRecords", r -> num(r, "type") == 1 && num(r, sent ? "user_id" : "target_id") == me);
         Collections.reverse(all);
@@ -244,14 +244,6 @@ final class RelationshipArea implements ShopServer.Area {
         out.addProperty("total", all.size());
         out.add("data", data);
         return out;
-    }
-
-    private JsonObject me(Call call) {
-        JsonObject u = call.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private JsonObject user(long id) {

@@ -19,7 +19,7 @@ final class WalletArea implements ShopServer.Area {
     public void register(ShopServer server) {
         store = server.store;
         ShopServer.Handler summary = call -> one("value", summary(call.path.equals("/capital/user")
-                ? store.find("users", "id", call.param("userId")) : me(call)));
+                ? store.find("users", "id", call.param("userId")) : call.signedIn()));
         for (String p : new String[]{"/capital/common", "/capital/statistics", "/capital/summary", "/capital/user"}) {
             server.route(p, summary);
         }
@@ -33,7 +33,7 @@ final class WalletArea implements ShopServer.Area {
         server.route("/order/bank-cards", cards);
         server.route("/card/banks", call -> store.list("banks"));
         server.route("/order/union-pay/sms", call -> {
-            JsonObject u = me(call);
+            JsonObject u = call.signedIn();
             String phone = call.param("cardPhone"), number = call.param("cardNumber");
             bank(number);
             String code = String.format("%06d", random.nextInt(1000000));
@@ -48,7 +48,7 @@ final class WalletArea implements ShopServer.Area {
             return new JsonObject();
         });
         server.route("/card/update", call -> {
-            JsonObject u = me(call);
+            JsonObject u = call.signedIn();
             String number = call.param("cardNumber");
             String bank = bank(number);
             synchronized (store) {
@@ -71,7 +71,7 @@ final class WalletArea implements ShopServer.Area {
         server.route("/card/unbind", call -> String.valueOf(store.remove("bankCards", card(call, "cardId"))));
 
         server.route("/agent/withdraw", call -> {
-            JsonObject u = me(call);
+            JsonObject u = call.signedIn();
             float amount = Float.parseFloat(call.param("amount"));
             String way = call.param("withdrawType");
             synchronized (store) {
@@ -103,7 +103,7 @@ final class WalletArea implements ShopServer.Area {
             return String.valueOf(amount);
         });
 
-        server.route("/wallet/balance", call -> one("balance", wallet(me(call)).get("balance")));
+        server.route("/wallet/balance", call -> one("balance", wallet(call.signedIn()).get("balance")));
         server.route("/wallet/bonus-properties", call -> store.data.get("bonusProperties"));
         server.route("/wallet/bonus-flow", call -> {
             JsonArray queries = call.json.getAsJsonArray();
@@ -129,7 +129,7 @@ final class WalletArea implements ShopServer.Area {
         server.route("/wallet/withdraw", call -> {
             float amount = Float.parseFloat(call.param("withdraw"));
             synchronized (store) {
-                JsonObject u = me(call), w = wallet(u);
+                JsonObject u = call.signedIn(), w = wallet(u);
                 float left = w.get("balance").getAsFloat() - amount;
                 if (amount <= 0 || left < 0) {
                     throw new ShopServer.Refusal(400, "余额不足");
@@ -144,7 +144,7 @@ final class WalletArea implements ShopServer.Area {
             }
         });
 
-        ShopServer.Handler redAmount = call -> result(1, "ok", wallet(me(call)));
+        ShopServer.Handler redAmount = call -> result(1, "ok", wallet(call.signedIn()));
         server.route("/red/amount", redAmount);
         server.route("/red/personal-amount", redAmount);
         server.route("/red/date", call -> result(1, "ok", store.data.get("redRule")));
@@ -166,7 +166,7 @@ final class WalletArea implements ShopServer.Area {
         // Claiming puts every packet not yet received into the withdrawable red balance.
         ShopServer.Handler claim = call -> {
             synchronized (store) {
-                JsonObject w = wallet(me(call));
+                JsonObject w = wallet(call.signedIn());
                 List<JsonObject> open = mine(call, store.where("redPackets", p -> p.get("status").getAsInt() == 0));
                 for (JsonObject p : open) {
                     p.addProperty("status", 1);
@@ -178,7 +178,7 @@ final class WalletArea implements ShopServer.Area {
         server.route("/red/status/update", claim);
         server.route("/home/red-packet/receive", claim);
         server.route("/red/send", call -> {
-            JsonObject u = me(call), rule = store.data.getAsJsonObject("redRule");
+            JsonObject u = call.signedIn(), rule = store.data.getAsJsonObject("redRule");
             String device = call.param("deviceId");
             synchronized (store) {
                 if (now().compareTo(rule.getAsJsonObject("deadline").get("end_time").getAsString()) > 0) {
@@ -202,7 +202,7 @@ final class WalletArea implements ShopServer.Area {
         });
         // After the red-packet season the withdrawable balance is frozen: it can only be exchanged.
         server.route("/red/update", call -> {
-            JsonObject w = wallet(me(call)), deadline = store.data.getAsJsonObject("redRule").getAsJsonObject("deadline");
+            JsonObject w = wallet(call.signedIn()), deadline = store.data.getAsJsonObject("redRule").getAsJsonObject("deadline");
             synchronized (store) {
                 if (now().compareTo(deadline.get("end_time").getAsString()) > 0) {
                     w.addProperty("red_frozen_amount", w.get("red_frozen_amount").getAsFloat() + w.get("red_amount").getAsFloat());
@@ -217,19 +217,11 @@ final class WalletArea implements ShopServer.Area {
         server.route("/red/exchange", call -> redTake(call, "amount", "red_frozen_amount", "线下兑换"));
         server.route("/location/upload", call -> {
             JsonObject at = call.json.getAsJsonObject().deepCopy();
-            at.add("userId", me(call).get("id"));
+            at.add("userId", call.signedIn().get("id"));
             at.addProperty("time", now());
             store.add("locations", at);
             return "ok";
         });
-    }
-
-    private JsonObject me(Call call) {
-        JsonObject u = call.user();
-        if (u == null) {
-            throw new ShopServer.Refusal(401, "请先登录");
-        }
-        return u;
     }
 
     private static String now() {
@@ -269,7 +261,7 @@ final class WalletArea implements ShopServer.Area {
     }
 
     private List<JsonObject> mine(Call call, List<JsonObject> rows) {
-        JsonObject u = me(call);
+        JsonObject u = call.signedIn();
         rows.removeIf(o -> !u.get("id").equals(o.get("userId")));
         return rows;
     }
@@ -381,7 +373,7 @@ final class WalletArea implements ShopServer.Area {
         float amount = Float.parseFloat(call.param(param));
         float base = store.data.getAsJsonObject("redRule").getAsJsonObject("validate_rule").get("amount").getAsFloat();
         synchronized (store) {
-            JsonObject u = me(call), w = wallet(u);
+            JsonObject u = call.signedIn(), w = wallet(u);
             float left = w.get(balance).getAsFloat() - amount;
             if (amount <= 0 || "red_amount".equals(balance) && amount % base != 0) {
                 return result(0, "金额不符合规则", null);
