@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Store.str;
+
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -218,10 +220,6 @@ final class AccountArea implements ShopServer.Area {
         info.add("user", user);
         info.addProperty("token", token);
         return info;
-    }
-
-    private static String str(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     private static String now() {

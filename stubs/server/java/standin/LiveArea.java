@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Store.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -381,10 +383,6 @@ final class LiveArea implements ShopServer.Area {
 
     private static boolean is(JsonObject l, String state) {
         return state.equals(str(l, "liveState"));
-    }
-
-    private static String str(JsonObject o, String f) {
-        return o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
     }
 
     private static long num(JsonObject o, String f) {

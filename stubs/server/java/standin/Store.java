@@ -96,6 +96,11 @@ public final class Store {
         return id == null ? null : find("users", "id", id);
     }
 
+    /** The field as text; "" when the object or the field is missing or null. */
+    public static String str(JsonObject o, String field) {
+        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
     /** A page of a list: page counts from 1. */
     public static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, (Math.max(page, 1) - 1) * size);
