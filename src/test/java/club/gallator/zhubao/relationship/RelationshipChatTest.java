@@ -183,14 +183,13 @@ public class RelationshipChatTest extends AppTestCase {
         RecyclerView messages = chat.findViewById(R.id.rv_chat_list);
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText("早安");
         chat.findViewById(R.id.tv_chat_send).performClick();
-        TextView tip = row(messages, 0).findViewById(R.id.tv_tip_send);
-        await(() -> "发送失败！".contentEquals(tip.getText()));
+        await(() -> "发送失败！".contentEquals(((TextView) row(messages, 0).findViewById(R.id.tv_tip_send)).getText()));
         assertEquals("请先和对方锁定关系", ShadowToast.getTextOfLatestToast());
         assertFalse(ChatRelationshipHelper.loadByChatId(a).get(0).isEnabled());
 
         post(a, "chat/send", "userId", b, "type", 2, "message", "我想和你锁定“父母”", "relationId", 2);
         post(b, "lock", "userId", a, "chatStatus", 2);
-        tip.performClick();
+        row(messages, 0).findViewById(R.id.tv_tip_send).performClick();
         await(() -> "发送成功！".contentEquals(((TextView) row(messages, 0).findViewById(R.id.tv_tip_send)).getText()));
         assertTrue(ChatRelationshipHelper.loadByChatId(a).get(0).isEnabled());
         assertEquals(1, ChatRelationshipHelper.loadByChatId(a).get(0).getScore(), 0);
