@@ -5,8 +5,6 @@ import static standin.Store.str;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -84,7 +82,7 @@ final class AccountArea implements ShopServer.Area {
                     throw new ShopServer.Refusal(400, "该手机号已注册");
                 }
                 long id = store.nextId();
-                String now = now();
+                String now = Store.now();
                 u.addProperty("id", id);
                 u.addProperty("name", "用户" + phone.substring(7));
                 u.addProperty("phone", phone);
@@ -109,7 +107,7 @@ final class AccountArea implements ShopServer.Area {
                     throw new ShopServer.Refusal(400, "该手机号已被绑定");
                 }
                 u.addProperty("phone", phone);
-                u.addProperty("editTime", now());
+                u.addProperty("editTime", Store.now());
             }
             return info(u, call.headers.get("token"));
         });
@@ -195,7 +193,7 @@ final class AccountArea implements ShopServer.Area {
         }
         synchronized (store) {
             u.addProperty("password", password);
-            u.addProperty("editTime", now());
+            u.addProperty("editTime", Store.now());
         }
     }
 
@@ -220,9 +218,5 @@ final class AccountArea implements ShopServer.Area {
         info.add("user", user);
         info.addProperty("token", token);
         return info;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

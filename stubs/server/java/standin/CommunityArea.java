@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -78,7 +76,7 @@ final class CommunityArea implements ShopServer.Area {
             a.addProperty("content", c.param("content"));
             a.add("file", ShopServer.GSON.toJsonTree(split(c.param("coverUrl"))));
             a.add("goods", ShopServer.GSON.toJsonTree(split(c.param("goodsIds"))));
-            a.addProperty("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            a.addProperty("created_at", Store.now());
             store.add("articles", a);
             return result(1, "发布成功");
         });
@@ -288,7 +286,7 @@ final class CommunityArea implements ShopServer.Area {
         m.addProperty("user_id", me);
         m.addProperty("parent_id", parent);
         m.addProperty("content", text.trim());
-        m.addProperty("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        m.addProperty("created_at", Store.now());
         store.add("comments", m);
         return result(1, "评论成功");
     }

@@ -8,8 +8,6 @@ import com.google.gson.JsonObject;
 
 import org.java_websocket.WebSocket;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
@@ -23,7 +21,6 @@ import java.util.function.Predicate;
  * (released: the stand-in has no reviewer), CONDUCT, END, CANCEL.
  */
 final class LiveArea implements ShopServer.Area {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private ShopServer server;
     private Store store;
 
@@ -102,7 +99,7 @@ final class LiveArea implements ShopServer.Area {
             synchronized (store) {
                 if (is(l, "PREPARE")) {
                     l.addProperty("liveState", "CONDUCT");
-                    l.addProperty("startDate", now());
+                    l.addProperty("startDate", Store.now());
                 }
             }
             return "1";
@@ -113,7 +110,7 @@ final class LiveArea implements ShopServer.Area {
                 throw new ShopServer.Refusal(400, "直播还没有开始");
             }
             l.addProperty("liveState", "END");
-            l.addProperty("endDate", now());
+            l.addProperty("endDate", Store.now());
             JsonArray videos = new JsonArray();
             videos.add("https://live.example/zhubao/" + str(l, "id") + "/record-1.mp4");
             l.add("videoAddressList", videos);
@@ -145,7 +142,7 @@ final class LiveArea implements ShopServer.Area {
         m.add("userId", u.get("id"));
         m.addProperty("messageType", "CHAT");
         m.addProperty("content", text);
-        m.addProperty("createTime", now());
+        m.addProperty("createTime", Store.now());
         store.add("liveMessages", m);
         JsonObject push = counts(l);
         push.add("id", m.get("id"));
@@ -391,9 +388,5 @@ final class LiveArea implements ShopServer.Area {
 
     private static long id(JsonObject u) {
         return num(u, "id");
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

@@ -136,7 +136,7 @@ final class OrderArea implements ShopServer.Area {
                 e.addProperty("id", store.nextId());
                 e.add("userName", u.get("name"));
                 e.addProperty("level", e.get("serviceMark").getAsString());
-                e.addProperty("createTime", now());
+                e.addProperty("createTime", Store.now());
                 e.addProperty("thumbs", 0);
                 store.add("evaluations", e);
                 o.addProperty("status", "COMPILE");
@@ -201,7 +201,7 @@ final class OrderArea implements ShopServer.Area {
             }
             o.add("addressId", a.get("id"));
             o.add("receivingAddress", address);
-            logistics.addProperty("createTime", now());
+            logistics.addProperty("createTime", Store.now());
             logistics.add("express", e);
             logistics.add("orderLogistics", null);
             logistics.add("process", new JsonArray());
@@ -215,7 +215,7 @@ final class OrderArea implements ShopServer.Area {
                 String cid = e.getValue().getAsJsonArray().get(0).getAsString();
                 float sum = total;
                 coupon = first(store.where("coupons", c -> c.get("id").getAsString().equals(cid) && c.get("userId").equals(u.get("id"))
-                        && !c.get("used").getAsBoolean() && c.get("expireDatetime").getAsString().compareTo(now()) > 0
+                        && !c.get("used").getAsBoolean() && c.get("expireDatetime").getAsString().compareTo(Store.now()) > 0
                         && c.get("moreThanAmountAvailable").getAsFloat() <= sum), "优惠券不可用");
             }
         }
@@ -231,7 +231,7 @@ final class OrderArea implements ShopServer.Area {
         o.add("userId", u.get("id"));
         o.addProperty("orderNumber", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id);
         o.addProperty("status", "WAIT_PAYMENT");
-        o.addProperty("createTime", now());
+        o.addProperty("createTime", Store.now());
         o.add("paymentTime", null);
         o.addProperty("totalPrice", total);
         o.addProperty("couponIdMoney", coupon == null ? null : off);
@@ -314,7 +314,7 @@ final class OrderArea implements ShopServer.Area {
                 throw new ShopServer.Refusal(400, "订单状态已变化，不能操作");
             }
             o.addProperty("status", to);
-            o.addProperty(timeField, now());
+            o.addProperty(timeField, Store.now());
         }
         return o;
     }
@@ -328,7 +328,7 @@ final class OrderArea implements ShopServer.Area {
         i.addProperty("rise", rise.trim());
         i.addProperty("invoiceAscription", str(in, "invoiceAscription").trim());
         i.addProperty("dutyParagraph", str(in, "dutyParagraph"));
-        i.addProperty("createTime", now());
+        i.addProperty("createTime", Store.now());
         return i;
     }
 
@@ -404,9 +404,5 @@ final class OrderArea implements ShopServer.Area {
         r.addProperty("code", code);
         r.add("data", ShopServer.GSON.toJsonTree(data));
         return r;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

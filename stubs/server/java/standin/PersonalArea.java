@@ -3,8 +3,6 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -47,7 +45,7 @@ final class PersonalArea implements ShopServer.Area {
                         u.addProperty(f, v);
                     }
                 }
-                u.addProperty("editTime", now());
+                u.addProperty("editTime", Store.now());
             }
             JsonObject info = new JsonObject();
             info.add("user", open(u));
@@ -97,7 +95,7 @@ final class PersonalArea implements ShopServer.Area {
         // Usable coupons are unused and not yet expired; the others are used or expired.
         server.route("/coupon/list", call -> {
             boolean usable = "POSITIVE".equals(call.param("useStatus"));
-            String now = now();
+            String now = Store.now();
             List<JsonObject> rows = mine(call, "coupons");
             rows.removeIf(c -> usable != (!c.get("used").getAsBoolean() && c.get("expireDatetime").getAsString().compareTo(now) > 0));
             int size = call.intParam("pageSize", 10);
@@ -265,7 +263,7 @@ final class PersonalArea implements ShopServer.Area {
             }
             JsonObject m = call.json.getAsJsonObject();
             m.addProperty("from", "user");
-            m.addProperty("time", now());
+            m.addProperty("time", Store.now());
             store.add("kefuMessages", m);
             return "";
         });
@@ -298,10 +296,6 @@ final class PersonalArea implements ShopServer.Area {
         return o;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
     private static String secret() {
         return UUID.randomUUID().toString().replace("-", "");
     }
@@ -310,7 +304,7 @@ final class PersonalArea implements ShopServer.Area {
     private static JsonObject row(JsonObject user) {
         JsonObject o = new JsonObject();
         o.add("userId", user.get("id"));
-        o.addProperty("createTime", now());
+        o.addProperty("createTime", Store.now());
         return o;
     }
 

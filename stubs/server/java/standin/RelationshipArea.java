@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -80,7 +78,7 @@ final class RelationshipArea implements ShopServer.Area {
                 l.addProperty("user_id", id(other));
                 l.addProperty("target_id", id(me));
                 l.addProperty("relation_id", relationId);
-                l.addProperty("updated_at", now());
+                l.addProperty("updated_at", Store.now());
                 store.add("relationLocks", l);
                 String name = str(store.find("relations", "id", relationId), "name");
                 message(me, other, 3, "我成功和你锁定\"" + name + "\"，每天发送祝福语获取万特呗吧", relationId, 0);
@@ -142,7 +140,7 @@ final class RelationshipArea implements ShopServer.Area {
                     return fail("请先和对方锁定关系");
                 }
                 relationId = num(l, "relation_id");
-                String today = now().substring(0, 10);
+                String today = Store.now().substring(0, 10);
                 boolean scored = !store.where("blessRecords", r -> num(r, "type") == 1 && num(r, "user_id") == id(me)
                         && num(r, "target_id") == id(other) && str(r, "created_at").startsWith(today)
                         && r.get("send_amount").getAsFloat() > 0).isEmpty();
@@ -166,7 +164,7 @@ final class RelationshipArea implements ShopServer.Area {
         r.addProperty("id", store.nextId());
         r.addProperty("type", type);
         r.addProperty("content", text);
-        r.addProperty("created_at", now());
+        r.addProperty("created_at", Store.now());
         r.addProperty("user_id", id(from));
         r.addProperty("name", str(from, "name"));
         r.addProperty("headPortrait", str(from, "headPortrait"));
@@ -280,10 +278,6 @@ final class RelationshipArea implements ShopServer.Area {
 
     private static Map<String, Object> fail(String msg) {
         return Map.of("code", 0, "msg", msg);
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static long id(JsonObject o) {

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
@@ -90,7 +88,7 @@ final class WalletArea implements ShopServer.Area {
                 flow.addProperty("capitalStreamStatus", card == null ? "COMPLETE" : "WAI_FOR");
                 flow.addProperty("money", -amount);
                 flow.addProperty("paymentPass", way);
-                flow.addProperty("createTime", now());
+                flow.addProperty("createTime", Store.now());
                 if (card != null) {
                     JsonObject bankCard = new JsonObject();
                     bankCard.add("id", card.get("id"));
@@ -138,7 +136,7 @@ final class WalletArea implements ShopServer.Area {
                 JsonObject flow = row(u, "awardType", "WITHDRAWAL");
                 flow.addProperty("id", store.nextId());
                 flow.addProperty("money", amount);
-                flow.addProperty("createTime", now());
+                flow.addProperty("createTime", Store.now());
                 store.add("bonusFlows", flow);
                 return String.valueOf(left);
             }
@@ -181,7 +179,7 @@ final class WalletArea implements ShopServer.Area {
             JsonObject u = call.signedIn(), rule = store.data.getAsJsonObject("redRule");
             String device = call.param("deviceId");
             synchronized (store) {
-                if (now().compareTo(rule.getAsJsonObject("deadline").get("end_time").getAsString()) > 0) {
+                if (Store.now().compareTo(rule.getAsJsonObject("deadline").get("end_time").getAsString()) > 0) {
                     return result(0, "红包活动已结束", null);
                 }
                 if (mine(call, "locations").isEmpty()) {
@@ -204,7 +202,7 @@ final class WalletArea implements ShopServer.Area {
         server.route("/red/update", call -> {
             JsonObject w = wallet(call.signedIn()), deadline = store.data.getAsJsonObject("redRule").getAsJsonObject("deadline");
             synchronized (store) {
-                if (now().compareTo(deadline.get("end_time").getAsString()) > 0) {
+                if (Store.now().compareTo(deadline.get("end_time").getAsString()) > 0) {
                     w.addProperty("red_frozen_amount", w.get("red_frozen_amount").getAsFloat() + w.get("red_amount").getAsFloat());
                     w.addProperty("red_amount", 0);
                 }
@@ -218,14 +216,10 @@ final class WalletArea implements ShopServer.Area {
         server.route("/location/upload", call -> {
             JsonObject at = call.json.getAsJsonObject().deepCopy();
             at.add("userId", call.signedIn().get("id"));
-            at.addProperty("time", now());
+            at.addProperty("time", Store.now());
             store.add("locations", at);
             return "ok";
         });
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** A new record of the user, with one field set. */
@@ -364,7 +358,7 @@ final class WalletArea implements ShopServer.Area {
         p.add("amount", rule.getAsJsonObject("reward_amount").get(reward));
         p.addProperty("status", 0);
         p.add("head_img", from.get("headPortrait"));
-        p.addProperty("created_at", now());
+        p.addProperty("created_at", Store.now());
         return store.add("redPackets", p);
     }
 
@@ -384,7 +378,7 @@ final class WalletArea implements ShopServer.Area {
             w.addProperty(balance, left);
             JsonObject r = row(u, "info", info);
             r.addProperty("amount", call.param(param));
-            r.addProperty("created_at", now());
+            r.addProperty("created_at", Store.now());
             store.add("redWithdrawals", r);
             return result(1, "ok", null);
         }
