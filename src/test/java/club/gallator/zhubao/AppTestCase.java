@@ -1,5 +1,6 @@
 package club.gallator.zhubao;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import club.gallator.zhubao.dao.helper.UserDaoHelper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -111,6 +114,13 @@ public abstract class AppTestCase {
         return u.get("id").getAsInt();
     }
 
+    /** Adds one record of the user to a server list. */
+    protected static JsonObject own(JsonObject user, String list, String json) {
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        o.add("userId", user.get("id"));
+        return server.store.add(list, o);
+    }
+
     /** Clicks once the click debounce of an earlier click has passed. */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,12 +131,37 @@ public abstract class AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The row shown at a position of a list, laid out. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The row shown at a position of a list, laid out with what is due run first; null if none. */
     protected static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The screen the app starts next, asserted to be the one named. */
+    protected static Intent next(Class<?> screen) {
+        Intent intent = nextScreen();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Waits for the next screen of the app that is started (system intents are skipped). */

@@ -27,7 +27,7 @@ public class AccountSettingsTest extends AccountTestCase {
         signIn(newUser(phone, "pw").get("id").getAsInt());
         SettingsActivity settings = open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         click(settings, R.id.ll_safe_account);
-        return next(SettingsAccountBindActivity.class);
+        return openNext(SettingsAccountBindActivity.class);
     }
 
     @Test
@@ -36,7 +36,7 @@ public class AccountSettingsTest extends AccountTestCase {
         SettingsAccountBindActivity a = accountScreen(phone);
         assertEquals(phone, text(a, R.id.tv_setting_phone));
         click(a, R.id.cl_setting_phone);
-        SettingsUpdatePhoneActivity u = next(SettingsUpdatePhoneActivity.class);
+        SettingsUpdatePhoneActivity u = openNext(SettingsUpdatePhoneActivity.class);
         type(u, R.id.et_phone, "13800000001");
         click(u, R.id.tv_code_btn);
         awaitToast("请求失败，请重试");

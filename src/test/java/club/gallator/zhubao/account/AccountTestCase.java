@@ -1,10 +1,8 @@
 package club.gallator.zhubao.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,22 +13,15 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the account tests share: open the next screen, type, click, read the SMS code sent. */
 abstract class AccountTestCase extends AppTestCase {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The screen the app starts next, asserted to be the one named, opened with its intent. */
-    static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = nextScreen();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
+    static <T extends Activity> T openNext(Class<T> screen) {
+        return open(screen, next(screen));
     }
 
     static void type(Activity a, int id, String text) {
@@ -40,10 +31,6 @@ abstract class AccountTestCase extends AppTestCase {
     static void click(Activity a, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(id).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void awaitToast(String text) {

@@ -96,7 +96,7 @@ public class LoginTest extends AccountTestCase {
         click(a, R.id.tv_code_btn);
         type(a, R.id.et_verification_code, smsCode(phone, "PHONE_LOGIN_SMS_TEMPLATE"));
         click(a, R.id.tv_login);
-        SetPasswordActivity set = next(SetPasswordActivity.class);
+        SetPasswordActivity set = openNext(SetPasswordActivity.class);
         type(set, R.id.et_password_new, "pw-new");
         type(set, R.id.et_password_confirm, "pw-new");
         click(set, R.id.tv_confirm_btn);
@@ -142,14 +142,14 @@ public class LoginTest extends AccountTestCase {
         server.store.add("openAccounts", bind);
         UMShareAPI.get(a).getPlatformInfo(a, SHARE_MEDIA.WEIXIN, auth);
 
-        BindPhoneActivity b = next(BindPhoneActivity.class);
+        BindPhoneActivity b = openNext(BindPhoneActivity.class);
         String phone = freshPhone();
         type(b, R.id.et_phone, phone);
         click(b, R.id.tv_code_btn);
         type(b, R.id.et_verification_code, smsCode(phone, "REGISTER_SMS_TEMPLATE"));
         type(b, R.id.et_invite_code, "MS0001");
         click(b, R.id.tv_confirm_btn);
-        SetPasswordActivity set = next(SetPasswordActivity.class);
+        SetPasswordActivity set = openNext(SetPasswordActivity.class);
         assertEquals(phone, user.get("phone").getAsString());
         type(set, R.id.et_password_new, "pw-wx");
         type(set, R.id.et_password_confirm, "pw-wx");

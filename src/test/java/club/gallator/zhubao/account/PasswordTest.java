@@ -26,7 +26,7 @@ public class PasswordTest extends AccountTestCase {
     public void registerByPhoneThenSetPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);
-        RegisterActivity a = next(RegisterActivity.class);
+        RegisterActivity a = openNext(RegisterActivity.class);
         String phone = freshPhone();
         type(a, R.id.et_username, phone);
         click(a, R.id.tv_code_btn);
@@ -37,7 +37,7 @@ public class PasswordTest extends AccountTestCase {
         awaitToast("邀请码不存在");
         type(a, R.id.et_invite, "MS0002");
         click(a, R.id.tv_register_btn);
-        SetPasswordActivity set = next(SetPasswordActivity.class);
+        SetPasswordActivity set = openNext(SetPasswordActivity.class);
         JsonObject user = server.store.find("users", "phone", phone);
         assertEquals(2, user.get("inviterId").getAsInt());
         type(set, R.id.et_password_new, "pw-1");
@@ -59,13 +59,13 @@ public class PasswordTest extends AccountTestCase {
         JsonObject user = newUser(phone, "old");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget_pwd_btn);
-        GetPasswordActivity a = next(GetPasswordActivity.class);
+        GetPasswordActivity a = openNext(GetPasswordActivity.class);
         type(a, R.id.et_phone, phone);
         click(a, R.id.tv_code_btn);
         awaitToast("验证码发送成功");
         type(a, R.id.et_verification_code, smsCode(phone, "RETRIEVE_PASSWORD_SMS_TEMPLATE"));
         click(a, R.id.tv_confirm_btn);
-        SetPasswordActivity set = next(SetPasswordActivity.class);
+        SetPasswordActivity set = openNext(SetPasswordActivity.class);
         type(set, R.id.et_password_new, "new");
         type(set, R.id.et_password_confirm, "new");
         click(set, R.id.tv_confirm_btn);
@@ -84,7 +84,7 @@ public class PasswordTest extends AccountTestCase {
         String code = smsCode(phone, "RETRIEVE_PASSWORD_SMS_TEMPLATE");
         type(a, R.id.et_verification_code, code + "1");
         click(a, R.id.tv_confirm_btn);
-        SetNewPwdActivity set = next(SetNewPwdActivity.class);
+        SetNewPwdActivity set = openNext(SetNewPwdActivity.class);
         type(set, R.id.et_password_new, "changed");
         type(set, R.id.et_password_confirm, "changed");
         click(set, R.id.tv_confirm_btn);
@@ -93,7 +93,7 @@ public class PasswordTest extends AccountTestCase {
 
         type(a, R.id.et_verification_code, code);
         click(a, R.id.tv_confirm_btn);
-        set = next(SetNewPwdActivity.class);
+        set = openNext(SetNewPwdActivity.class);
         type(set, R.id.et_password_new, "changed");
         type(set, R.id.et_password_confirm, "changed");
         click(set, R.id.tv_confirm_btn);

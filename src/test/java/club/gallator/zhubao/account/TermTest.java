@@ -38,9 +38,9 @@ public class TermTest extends AccountTestCase {
     public void loginLinksOpenTheAgreementAndPrivacyPages() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_term_service);
-        assertPage(next(TermActivity.class), "晨星首饰用户协议", "晨星首饰用户协议");
+        assertPage(openNext(TermActivity.class), "晨星首饰用户协议", "晨星首饰用户协议");
         click(login, R.id.tv_term_privacy);
-        assertPage(next(TermActivity.class), "晨星首饰用户隐私权政策", "晨星首饰隐私权政策");
+        assertPage(openNext(TermActivity.class), "晨星首饰用户隐私权政策", "晨星首饰隐私权政策");
         assertPage(open(TermActivity.class, new Intent(RuntimeEnvironment.getApplication(), TermActivity.class)
                 .putExtra("type_term", 3)), "晨星首饰退换货说明", "晨星首饰换货规则");
     }
@@ -49,7 +49,7 @@ public class TermTest extends AccountTestCase {
     public void guideTermDialogOpensThePrivacyPolicy() throws Exception {
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_term_privacy).performClick();
-        assertPage(next(TermActivity.class), "晨星首饰用户隐私权政策", "晨星首饰隐私权政策");
+        assertPage(openNext(TermActivity.class), "晨星首饰用户隐私权政策", "晨星首饰隐私权政策");
         guide.destroy();
     }
 }

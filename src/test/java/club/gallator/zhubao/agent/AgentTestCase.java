@@ -1,16 +1,5 @@
 package club.gallator.zhubao.agent;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import club.gallator.zhubao.AppTestCase;
 
 import com.google.gson.JsonObject;
@@ -21,9 +10,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-import org.robolectric.Robolectric;
-
-/** The agent tests' shared steps: users invited by others, their paid orders, reading screens. */
+/** The agent tests' shared steps: users invited by others, their paid orders, the server's answers. */
 abstract class AgentTestCase extends AppTestCase {
 
     /** A new user invited by the inviter (null: nobody), marked an agent or not. */
@@ -75,30 +62,5 @@ abstract class AgentTestCase extends AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The next screen the app starts, asserted to be the one named. */
-    static Intent next(Class<? extends Activity> screen) {
-        Intent intent = nextScreen();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Clicks a row of a list, laid out now. */
-    static void clickRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        row(list, position).performClick();
-    }
-
-    static int count(View list) {
-        return ((RecyclerView) list).getAdapter().getItemCount();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,10 +37,6 @@ public class ArticleTest extends CommunityTestCase {
 
     private static Intent intent(Class<?> screen, String key, int value) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

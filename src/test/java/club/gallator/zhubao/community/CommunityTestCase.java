@@ -1,22 +1,11 @@
 package club.gallator.zhubao.community;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import club.gallator.zhubao.AppTestCase;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
-
-/** Fresh authors and articles in the stand-in server's store, and the community screens opened on them. */
+/** Fresh authors and articles in the stand-in server's store, and counts of its records. */
 abstract class CommunityTestCase extends AppTestCase {
 
     /** A new article by the user; extra is a JSON object of more fields (goods, business...). */
@@ -44,19 +33,5 @@ abstract class CommunityTestCase extends AppTestCase {
             }
             return true;
         }).size();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The row view at the position (null while there is none), with pending work run and the list laid out. */
-    protected static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
     }
 }

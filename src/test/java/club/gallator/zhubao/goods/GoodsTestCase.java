@@ -1,16 +1,11 @@
 package club.gallator.zhubao.goods;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import club.gallator.zhubao.AppTestCase;
 
@@ -36,15 +31,6 @@ abstract class GoodsTestCase extends AppTestCase {
         return Robolectric.buildActivity(screen, i).setup().get();
     }
 
-    /** The row shown at a position of a list, laid out. */
-    protected static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The view of that id in the n-th of the screen's fragments that have one, once there. */
     static <V extends View> V inFragment(FragmentActivity a, int n, int id) {
         List<V> found = new ArrayList<>();
@@ -58,18 +44,5 @@ abstract class GoodsTestCase extends AppTestCase {
             return found.size() > n;
         });
         return found.get(n);
-    }
-
-    /** Taps a row of a list (a plain click listener, no debounce). */
-    static void clickRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 }

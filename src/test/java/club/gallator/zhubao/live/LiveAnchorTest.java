@@ -38,7 +38,6 @@ import java.util.List;
 import me.lake.librestreaming.ws.StreamLiveCameraView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ public class LiveAnchorTest extends LiveTestCase {
     public void creatingALiveNeedsTitleCoverAndTimeThenReleasesIt() throws Exception {
         int anchor = newUser("Nora");
         signIn(anchor);
-        LiveCreateActivity c = open(LiveCreateActivity.class, null);
+        LiveCreateActivity c = openTracked(LiveCreateActivity.class, null);
         EditText title = c.findViewById(R.id.et_live_title);
         ImageView cover = c.findViewById(R.id.iv_live_pic);
         click(c.findViewById(R.id.tv_live_create));
@@ -96,7 +95,7 @@ public class LiveAnchorTest extends LiveTestCase {
 
         // one upcoming live at a time; the cover from the camera this time
         close(c);
-        LiveCreateActivity again = open(LiveCreateActivity.class, null);
+        LiveCreateActivity again = openTracked(LiveCreateActivity.class, null);
         ImageView cover2 = again.findViewById(R.id.iv_live_pic);
         ((EditText) again.findViewById(R.id.et_live_title)).setText("Second");
         click(cover2);
@@ -117,7 +116,7 @@ public class LiveAnchorTest extends LiveTestCase {
         JsonObject older = newLive(anchor, "END", -3000, "{\"startDate\": \"2026-01-02 09:00:00\", \"endDate\": \"2026-01-02 10:30:00\", \"videoAddressList\": [\"https://live.example/a.mp4\"]}");
         JsonObject newer = newLive(anchor, "END", -2000, "{\"startDate\": \"2026-02-02 09:00:00\", \"endDate\": \"2026-02-02 09:45:00\", \"visitors\": [1, 2, 3]}");
         signIn(anchor);
-        LivePlaybackListActivity s = open(LivePlaybackListActivity.class, null);
+        LivePlaybackListActivity s = openTracked(LivePlaybackListActivity.class, null);
         View notice = s.findViewById(R.id.cl_live_notice_layout);
         RecyclerView past = s.findViewById(R.id.rv_playback_list);
         await(() -> upcoming.get("name").getAsString().equals(text(s, R.id.tv_live_title))
@@ -154,14 +153,14 @@ public class LiveAnchorTest extends LiveTestCase {
         JsonObject live = newLive(anchor, "PREPARE", 0, "{\"goodsIds\": [102]}");
         String id = live.get("id").getAsString();
         signIn(anchor);
-        MyLiveActivity my = open(MyLiveActivity.class, null);
+        MyLiveActivity my = openTracked(MyLiveActivity.class, null);
         await(() -> live.get("name").getAsString().equals(text(my, R.id.tv_live_title)));
         click(my.findViewById(R.id.tv_live_start));
         Intent start = nextScreen();
         assertEquals(LiveBroadcastActivity.class.getName(), start.getComponent().getClassName());
         assertEquals("rtmp://live.example/zhubao/" + id, start.getStringExtra("url_live_push"));
 
-        LiveBroadcastActivity b = open(LiveBroadcastActivity.class, start);
+        LiveBroadcastActivity b = openTracked(LiveBroadcastActivity.class, start);
         StreamLiveCameraView camera = b.findViewById(R.id.cameraPreview_surfaceView);
         assertTrue(camera.isStreaming());
         await(() -> "CONDUCT".equals(live.get("liveState").getAsString()) && watchers(live) == 1);
@@ -184,7 +183,7 @@ public class LiveAnchorTest extends LiveTestCase {
         assertEquals(1, live.getAsJsonArray("videoAddressList").size());
         assertTrue(b.isFinishing());
 
-        LiveFinishActivity f = open(LiveFinishActivity.class, end);
+        LiveFinishActivity f = openTracked(LiveFinishActivity.class, end);
         assertEquals("1", text(f, R.id.tv_live_msg_count));
         assertEquals("0", text(f, R.id.tv_live_user_count));
     }

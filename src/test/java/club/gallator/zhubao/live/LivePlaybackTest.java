@@ -38,7 +38,7 @@ public class LivePlaybackTest extends LiveTestCase {
             server.store.add("liveMessages", m);
         }
         signIn(viewer);
-        LivePlaybackListActivity s = open(LivePlaybackListActivity.class, null);
+        LivePlaybackListActivity s = openTracked(LivePlaybackListActivity.class, null);
         click(s.findViewById(R.id.rb_tab2));
         RecyclerView list = s.findViewById(R.id.rv_video_list);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -48,7 +48,7 @@ public class LivePlaybackTest extends LiveTestCase {
         row(list, 0).performClick();
         Intent next = nextScreen();
         assertEquals(LivePlaybackActivity.class.getName(), next.getComponent().getClassName());
-        LivePlaybackActivity p = open(LivePlaybackActivity.class, next);
+        LivePlaybackActivity p = openTracked(LivePlaybackActivity.class, next);
         RecyclerView msgs = p.findViewById(R.id.rv_live_msg_list);
         await(() -> msgs.getAdapter().getItemCount() == 10);
         assertEquals(" Sam：m1", text(row(msgs, 0), R.id.tv_live_msg_system));

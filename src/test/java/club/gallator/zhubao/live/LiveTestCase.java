@@ -1,14 +1,7 @@
 package club.gallator.zhubao.live;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import club.gallator.zhubao.AppTestCase;
 
@@ -52,7 +45,7 @@ abstract class LiveTestCase extends AppTestCase {
         }
     }
 
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
+    <T extends Activity> T openTracked(Class<T> screen, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         opened.add(c);
         return c.get();
@@ -93,17 +86,5 @@ abstract class LiveTestCase extends AppTestCase {
     /** The open live-room sockets of the live. */
     static int watchers(JsonObject live) {
         return server.sockets().clients("/live/socket?live_id=" + live.get("id").getAsString() + "&").size();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The row view at the position, laying the list out first. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

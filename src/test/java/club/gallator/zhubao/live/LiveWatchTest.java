@@ -41,7 +41,7 @@ public class LiveWatchTest extends LiveTestCase {
         JsonObject live = newLive(newUser("Hana"), "CONDUCT", -10, "{\"visitors\": [1, 2]}");
         JsonObject later = newLive(newUser("Ivan"), "PREPARE", 60, "{}");
         signIn(1);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = openTracked(MainActivity.class, null);
         click(main.findViewById(R.id.rd_live));
         RecyclerView list = main.findViewById(R.id.rv_live_list);
         await(() -> list.getAdapter().getItemCount() > 2);
@@ -64,7 +64,7 @@ public class LiveWatchTest extends LiveTestCase {
         int viewer = newUser("Kim");
         JsonObject live = newLive(anchor, "CONDUCT", -5, "{\"goodsIds\": [101, 104]}");
         signIn(viewer);
-        LiveWatchActivity w = open(LiveWatchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        LiveWatchActivity w = openTracked(LiveWatchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LiveWatchActivity.class).putExtra("info_live_id", live.get("id").getAsInt()));
         await(() -> "Jade".equals(text(w, R.id.tv_live_username)) && "关注".equals(text(w, R.id.tv_live_follow))
                 && watchers(live) == 1);
@@ -113,7 +113,7 @@ public class LiveWatchTest extends LiveTestCase {
     public void aMessageToALiveThatHasEndedIsRefused() {
         JsonObject live = newLive(newUser("Lena"), "CONDUCT", -5, "{}");
         signIn(newUser("Max"));
-        LiveWatchActivity w = open(LiveWatchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        LiveWatchActivity w = openTracked(LiveWatchActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LiveWatchActivity.class).putExtra("info_live_id", live.get("id").getAsInt()));
         await(() -> "Lena".equals(text(w, R.id.tv_live_username)));
         live.addProperty("liveState", "END");
@@ -130,7 +130,7 @@ public class LiveWatchTest extends LiveTestCase {
     @Test
     public void standaloneLiveListShowsTheOngoingLives() {
         signIn(1);
-        LiveListActivity s = open(LiveListActivity.class, null);
+        LiveListActivity s = openTracked(LiveListActivity.class, null);
         RecyclerView list = s.findViewById(R.id.rv_live_list);
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("直播中", text(row(list, 0), R.id.tv_live_status));

@@ -1,13 +1,6 @@
 package club.gallator.zhubao.orders;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import club.gallator.zhubao.AppTestCase;
 import club.gallator.zhubao.bean.GoodsAttr;
@@ -91,9 +84,5 @@ abstract class OrdersTestCase extends AppTestCase {
 
     static void click(Activity screen, int id) {
         click(screen.findViewById(id));
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 }

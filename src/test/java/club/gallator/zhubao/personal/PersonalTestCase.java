@@ -1,24 +1,18 @@
 package club.gallator.zhubao.personal;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import club.gallator.zhubao.AppTestCase;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The personal-centre tests' shared steps: a fresh signed-in user, open, click, read. */
@@ -42,30 +36,12 @@ abstract class PersonalTestCase extends AppTestCase {
         return server.store.add("users", u);
     }
 
-    /** Adds one record of the user to a server list. */
-    static JsonObject own(JsonObject user, String list, String json) {
-        JsonObject o = add(list, json);
-        o.add("userId", user.get("id"));
-        return o;
-    }
-
     static JsonObject add(String list, String json) {
         return server.store.add(list, JsonParser.parseString(json).getAsJsonObject());
     }
 
     static int id(JsonObject o) {
         return o.get("id").getAsInt();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The screen the app starts next, asserted to be the one named. */
-    static Intent next(Class<?> screen) {
-        Intent intent = nextScreen();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Clicks once the click debounce of an earlier click has passed. */
@@ -100,9 +76,4 @@ abstract class PersonalTestCase extends AppTestCase {
     static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
 }

@@ -1,18 +1,10 @@
 package club.gallator.zhubao.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import club.gallator.zhubao.AppTestCase;
 
 import com.google.gson.JsonObject;
 
-/** The wallet tests' shared steps: a fresh signed-in user, and reading what a list shows. */
+/** The wallet tests' shared steps: a fresh signed-in user with a commission balance. */
 abstract class WalletTestCase extends AppTestCase {
 
     /** Adds a new user with the given commission balance and signs in as them. */
@@ -29,12 +21,4 @@ abstract class WalletTestCase extends AppTestCase {
         signIn(id);
         return u;
     }
-
-    /** Adds one record of the user to a server list. */
-    static JsonObject own(JsonObject user, String list, String json) {
-        JsonObject o = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
-        o.add("userId", user.get("id"));
-        return server.store.add(list, o);
-    }
-
 }

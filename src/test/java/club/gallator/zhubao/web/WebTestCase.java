@@ -1,6 +1,5 @@
 package club.gallator.zhubao.web;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +30,6 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,10 +52,6 @@ abstract class WebTestCase extends AppTestCase {
         return open(screen, intent(screen, extras));
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /**
      * The app's shared dialogs go when their screen stops; screens of earlier tests never stop,
      * so each test starts without them, as a new launch does.
@@ -71,13 +64,6 @@ abstract class WebTestCase extends AppTestCase {
             f.setAccessible(true);
             f.set(null, null);
         }
-    }
-
-    /** The next screen started, asserted to be the one named. */
-    static Intent next(Class<?> screen) {
-        Intent i = nextScreen();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     static android.webkit.WebView web(Activity a, int id) {
