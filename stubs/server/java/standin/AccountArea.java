@@ -15,7 +15,7 @@ import java.util.Map;
  */
 final class AccountArea implements ShopServer.Area {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String[] TERMS = {"晨星首饰用户协议", "晨星首饰隐私权政策", "晨星首饰换货规则"};
+    private static final String[] TERMS = {"晨星首饰用户协议", "晨星首饰隐私权政策", "晨星首饰换货规则", "换货规则"};
     private Store store;
 
     @Override

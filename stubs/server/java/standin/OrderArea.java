@@ -146,6 +146,20 @@ final class OrderArea implements ShopServer.Area {
             r.addProperty("msg", "评价成功");
             return r;
         });
+        // The seed's orders, placed as the app places them, then given their seeded id, state and waybill.
+        for (JsonElement e : store.list("placedOrders")) {
+            JsonObject s = e.getAsJsonObject();
+            place(store.find("users", "id", s.get("userId").getAsString()), s);
+            JsonArray orders = store.list("orders");
+            JsonObject o = orders.get(orders.size() - 1).getAsJsonObject();
+            o.add("id", s.get("id"));
+            o.add("status", s.get("status"));
+            o.add("paymentTime", s.get("paymentTime"));
+            if (s.has("waybill")) {
+                o.getAsJsonObject("logistics").add("orderLogistics", s.get("waybill"));
+                o.getAsJsonObject("logistics").add("process", s.get("process"));
+            }
+        }
     }
 
     /** Places the user's order: stock, address and express, coupon, card code checked; priced here. */

@@ -45,11 +45,11 @@ public final class ShopServer {
     private final List<String> prefixPaths = new ArrayList<>();
 
     private ShopServer(int port) throws IOException {
-        store = Store.load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        store = Store.load(url());
         sockets = new Sockets(this, http.getAddress().getPort() + 1);
         sockets.start();
         for (Area area : Areas.ALL) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -28,12 +27,14 @@ public final class Store {
         this.data = data;
     }
 
-    static Store load() throws IOException {
+    /** Loads the seed; its image addresses (https://img.example/...) point at the server's /img/ (see WebArea). */
+    static Store load(String server) throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/shop-data.json")) {
             if (in == null) {
                 throw new IOException("shop-data.json is not on the class path");
             }
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            String seed = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("https://img.example/", server + "/img/");
+            return new Store(JsonParser.parseString(seed).getAsJsonObject());
         }
     }
 

@@ -86,7 +86,7 @@ final class WalletArea implements ShopServer.Area {
                 flow.addProperty("id", store.nextId());
                 // A card transfer arrives within a day; WeChat and Alipay at once.
                 flow.addProperty("capitalStreamStatus", card == null ? "COMPLETE" : "WAI_FOR");
-                flow.addProperty("money", -amount);
+                flow.addProperty("money", amount);
                 flow.addProperty("paymentPass", way);
                 flow.addProperty("createTime", Store.now());
                 if (card != null) {
@@ -122,8 +122,6 @@ final class WalletArea implements ShopServer.Area {
             });
             return page(mine(call, rows), call, "pageNum", "createTime");
         });
-        server.route("/static/换货规则.html", call -> "<html><head><meta charset=\"utf-8\"></head><body>"
-                + store.data.getAsJsonObject("bonusProperties").get("introductionRules").getAsString() + "</body></html>");
         server.route("/wallet/withdraw", call -> {
             float amount = Float.parseFloat(call.param("withdraw"));
             synchronized (store) {

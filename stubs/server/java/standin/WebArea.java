@@ -3,13 +3,14 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Stand-in server, the web side: the pages the app shows in its browser screens (banner pages and the mall, whose
- * script calls the app through the "file" bridge), the update package of app/version, and the
- * user's invite link for the poster.
+ * script calls the app through the "file" bridge), the article editor, the seed's pictures, the update package of
+ * app/version, and the user's invite link for the poster.
  */
 final class WebArea implements ShopServer.Area {
     private Store store;
@@ -53,6 +54,30 @@ final class WebArea implements ShopServer.Area {
             System.arraycopy(head, 0, apk, 0, head.length);
             c.responseType = "application/vnd.android.package-archive";
             return apk;
+        });
+        // The seed's pictures: plain placeholder files beside the seed (data/img), which Store.load points at.
+        server.route("/img/*", c -> {
+            try (InputStream in = WebArea.class.getResourceAsStream(c.path)) {
+                if (in == null) {
+                    throw new ShopServer.Refusal(404, "no such picture");
+                }
+                c.responseType = c.path.endsWith(".png") ? "image/png" : "image/jpeg";
+                return in.readAllBytes();
+            }
+        });
+        // The article editor of a template: its script answers the app's "file" bridge (getContent sends the
+        // content, App.resize the height, jsCall puts an uploaded picture or video in; the links ask for one).
+        server.route("/api/v1/article/editor", c -> {
+            JsonObject t = store.find("articleTemplates", "id", c.param("id"));
+            if (t == null) {
+                throw new ShopServer.Refusal(404, "模板不存在");
+            }
+            return page(t.get("name").getAsString(), "<div id=\"content\" contenteditable=\"true\"><p></p></div>"
+                    + "<p><a onclick=\"file.replace('img')\">图片</a> <a onclick=\"file.replace('video')\">视频</a></p>"
+                    + "<script>var App = {resize: function (h) { file.resize(h); }};"
+                    + "function getContent() { file.sendHtml(document.getElementById('content').innerHTML); }"
+                    + "function jsCall(type, url) { document.getElementById('content').insertAdjacentHTML('beforeend',"
+                    + " type == 'video' ? '<video controls src=\"' + url + '\"></video>' : '<img src=\"' + url + '\">'); }</script>");
         });
         server.route("/user/invite-link", c -> {
             JsonObject u = c.user();

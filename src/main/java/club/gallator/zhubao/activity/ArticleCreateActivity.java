@@ -378,7 +378,7 @@ public class ArticleCreateActivity extends BaseActivity {
         Map<String, String> header = new HashMap<>();
         String token = JwtUtils.generateToken();
         header.put("api-token", token);
-        mArticleContentWebView.loadUrl(articleUrl, header);
+        mArticleContentWebView.loadUrl(HttpManager.pageUrl(articleUrl), header);
     }
 
     private void showSelectPicDialog(String type) {

@@ -21,6 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.http.HttpManager;
+
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.utils.LogUtils;
 
@@ -48,7 +50,7 @@ public class RelationshipRuleDialog extends Dialog implements LifecycleObserver 
         ((ComponentActivity) context).getLifecycle().addObserver(this);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_relation_rule, null, false);
         ButterKnife.bind(this, rootView);
-        mRuleWebView.loadUrl("http://shop.example/static/换货规则.html");
+        mRuleWebView.loadUrl(HttpManager.pageUrl("http://shop.example/static/换货规则.html"));
     }
 
     /**

@@ -23,6 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.http.HttpManager;
+
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.utils.LogUtils;
 import club.gallator.zhubao.utils.ToastUtils;
@@ -61,7 +63,7 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
         initWebView();
         // Loading starts in the constructor, so the page may already be finished when the dialog
         // is shown.
-        mTermView.loadUrl("http://shop.example/static/换货规则.html");
+        mTermView.loadUrl(HttpManager.pageUrl("http://shop.example/static/换货规则.html"));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

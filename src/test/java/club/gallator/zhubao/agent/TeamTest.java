@@ -51,6 +51,17 @@ public class TeamTest extends AgentTestCase {
     }
 
     @Test
+    public void theSeededAgentListsAndOpensHisTeamsPaidOrders() {
+        signIn(1);
+        CommissionActivity commission = open(CommissionActivity.class, new Intent());
+        RecyclerView sales = commission.findViewById(R.id.rv_sales_goods_order);
+        await(() -> count(sales) >= 2);
+        clickRow(sales, 0);
+        OrderInfoActivity detail = open(OrderInfoActivity.class, next(OrderInfoActivity.class));
+        await(() -> count(detail.findViewById(R.id.rv_order_list)) == 1);
+    }
+
+    @Test
     public void membersAndBrokersShowWhatTheyBought() {
         team();
         MemberActivity members = open(MemberActivity.class, new Intent().putExtra("agent_member_type", 1));
@@ -96,7 +107,7 @@ public class TeamTest extends AgentTestCase {
     public void commissionAndSalesListTheTeamsPaidOrders() {
         team();
         server.store.add("capitals", json("{id: " + server.store.nextId() + ", capitalStreamType: 'CASH_WITHDRAWAL',"
-                + " capitalStreamStatus: 'COMPLETE', money: -30.5, createTime: '2026-03-03 10:00:00'}", a));
+                + " capitalStreamStatus: 'COMPLETE', money: 30.5, createTime: '2026-03-03 10:00:00'}", a));
         CommissionActivity commission = open(CommissionActivity.class, new Intent());
         await(() -> text(commission, R.id.tv_commission_price).equals("¥80.50"));
         await(() -> text(commission, R.id.tv_commission_withdraw).equals("提现金额¥30.50"));
@@ -113,7 +124,7 @@ public class TeamTest extends AgentTestCase {
     public void personalCommissionAndInvitationRecords() {
         team();
         server.store.add("capitals", json("{id: " + server.store.nextId() + ", capitalStreamType: 'CASH_WITHDRAWAL',"
-                + " capitalStreamStatus: 'FAIL', money: -100, paymentPass: 'ALI_PAY', createTime: '2026-03-03 10:00:00'}", a));
+                + " capitalStreamStatus: 'FAIL', money: 100, paymentPass: 'ALI_PAY', createTime: '2026-03-03 10:00:00'}", a));
         PersonalCommissionActivity commission = open(PersonalCommissionActivity.class, new Intent());
         await(() -> text(commission, R.id.tv_commission_price).equals("¥80.50"));
         await(() -> text(commission, R.id.tv_commission_withdraw).equals("已提现¥100"));

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,21 +73,14 @@ public class ArticleTest extends CommunityTestCase {
     }
 
     @Test
-    public void businessArticleCountsPlaysAndShowsTheMerchantQrCode() throws Exception {
+    public void businessArticleCountsPlaysAndShowsTheMerchantQrCode() {
         signIn(1);
-        File avatar = File.createTempFile("avatar", ".png");
-        Files.write(avatar.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        int erin = newUser("Erin");
-        server.store.find("users", "id", erin).addProperty("headPortrait", avatar.getPath());
-        int id = newArticle(erin, "Erin's studio", "{\"type\": 2, \"business\": {\"phone\": \"021-1234\", "
-                + "\"address\": \"1 Test Road\"}, \"id_key\": \"erin-shop\", \"pkg\": [{\"article_id\": 4, \"img\": \"\", "
-                + "\"name\": \"Set\", \"cash\": 10.0, \"treasure\": 1.0}]}").get("id").getAsInt();
-        ArticleBusinessActivity a = open(ArticleBusinessActivity.class, intent(ArticleBusinessActivity.class, "article_id", id));
-        await(() -> text(a, R.id.tv_community_title).equals("Erin's studio"));
-        assertEquals("021-1234", text(a, R.id.tv_business_phone));
+        int plays = server.store.find("articles", "id", 4).get("play").getAsInt();
+        ArticleBusinessActivity a = open(ArticleBusinessActivity.class, intent(ArticleBusinessActivity.class, "article_id", 4));
+        await(() -> text(a, R.id.tv_community_title).equals("Morning Star boutique opening"));
+        assertEquals("021-55501234", text(a, R.id.tv_business_phone));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_goods_related)).getAdapter().getItemCount());
-        await(() -> count("articles", "id", id, "play", 1) == 1);
+        await(() -> count("articles", "id", 4, "play", plays + 1) == 1);
 
         click(((TitleBarNormal) a.findViewById(R.id.tb_title_bar)).getMsgBtn());
         await(() -> ShadowDialog.getLatestDialog() instanceof BusinessQrCodeDialog);

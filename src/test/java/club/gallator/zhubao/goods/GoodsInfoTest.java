@@ -16,6 +16,12 @@ import club.gallator.zhubao.activity.GoodsInfoActivity;
 import club.gallator.zhubao.dialog.ReturnTermDialog;
 import club.gallator.zhubao.view.TitleBarNormal;
 
+import com.tencent.smtt.sdk.WebView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +34,7 @@ public class GoodsInfoTest extends GoodsTestCase {
     }
 
     @Test
-    public void detailShowsAttributesImagesEvaluationsAndGuesses() {
+    public void detailShowsAttributesImagesEvaluationsAndGuesses() throws Exception {
         signIn(1);
         GoodsInfoActivity g = open(GoodsInfoActivity.class, "goods_id", 101);
         RecyclerView attrs = g.findViewById(R.id.rv_goods_attrs);
@@ -51,6 +57,10 @@ public class GoodsInfoTest extends GoodsTestCase {
 
         click(((ViewGroup) g.findViewById(R.id.ll_right)).getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReturnTermDialog);
+        String rules = ((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_view_term)).getUrl();
+        try (InputStream in = new URL(rules).openStream()) {
+            assertTrue(rules, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>换货规则</title>"));
+        }
     }
 
     @Test

@@ -53,7 +53,8 @@ public class HomeTest extends GoodsTestCase {
         page(R.id.banner_action, home, 0).performClick();
         next = nextScreen();
         assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(201, next.getIntExtra("article_id", 0));
+        ArticleActivity article = open(ArticleActivity.class, next);
+        await(() -> text(article, R.id.tv_community_title).equals("Pearls for every day"));
 
         click(main.findViewById(R.id.tv_design));
         assertEquals(SpecialtyGoodsActivity.class.getName(), nextScreen().getComponent().getClassName());

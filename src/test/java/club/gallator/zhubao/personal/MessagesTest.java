@@ -111,6 +111,17 @@ public class MessagesTest extends PersonalTestCase {
         assertEquals("佣金到账成功", text(row(paid, 0), R.id.tv_msg_tip));
     }
 
+    @Test
+    public void aSeededLogisticsMessageOpensItsOrder() {
+        signIn(1);
+        MessageLogisticsActivity logistics = open(MessageLogisticsActivity.class, new Intent());
+        RecyclerView shipped = logistics.findViewById(R.id.rv_msg_list);
+        await(() -> count(shipped) == 2);
+        click(row(shipped, text(row(shipped, 0), R.id.tv_msg_content).contains("SF1001") ? 0 : 1));
+        PersonalOrderInfoActivity order = open(PersonalOrderInfoActivity.class, next(PersonalOrderInfoActivity.class));
+        await(() -> text(order, R.id.tv_order_logistics_info).equals("已揽收"));
+    }
+
     private static RecyclerView host(Fragment fragment, int listId) {
         fragment.setUserVisibleHint(true);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -30,7 +30,7 @@ public class CapitalTest extends WalletTestCase {
         own(u, "capitals", "{capitalStreamType: 'SUB_COMMISSION', capitalStreamStatus: 'COMPLETE', money: 120, paymentPass: 'WE_CHAT',"
                 + " createTime: '2026-03-01 10:00:00', user: {name: 'Dan', headPortrait: ''},"
                 + " order: {totalPrice: 1200, commodity: [{vo: {productName: 'Ring', sellingPrice: 1200, firstLevel: 0.2, distributionRatio: 0.5}}]}}");
-        own(u, "capitals", "{capitalStreamType: 'CASH_WITHDRAWAL', capitalStreamStatus: 'COMPLETE', money: -50.5, paymentPass: 'ALI_PAY',"
+        own(u, "capitals", "{capitalStreamType: 'CASH_WITHDRAWAL', capitalStreamStatus: 'COMPLETE', money: 50.5, paymentPass: 'ALI_PAY',"
                 + " createTime: '2026-03-02 10:00:00'}");
         own(u, "capitals", "{capitalStreamType: 'COMMODITY_PURCHASE', capitalStreamStatus: 'COMPLETE', money: 899, paymentPass: 'WE_CHAT',"
                 + " createTime: '2026-03-03 10:00:00', order: {totalPrice: 899, commodity: [{vo: {productName: 'Bracelet'}}]}}");
@@ -60,13 +60,18 @@ public class CapitalTest extends WalletTestCase {
         assertEquals("交易成功", text(info, R.id.tv_status));
         assertEquals("Ring", text(info, R.id.tv_goods_name));
         assertEquals("Dan", text(info, R.id.tv_username_sub));
+
+        pager.setCurrentItem(1);
+        click(row(page(screen, 2).findViewById(R.id.rv_capital_list), 0));
+        info = Robolectric.buildActivity(CapitalInfoActivity.class, nextScreen()).setup().get().getWindow().getDecorView();
+        assertEquals("+¥50.50", text(info, R.id.tv_money));
     }
 
     @Test
     public void withdrawalHistoryPagesByTen() {
         JsonObject u = newUser(0);
         for (int i = 10; i < 22; i++) {
-            own(u, "capitals", "{capitalStreamType: 'CASH_WITHDRAWAL', capitalStreamStatus: 'WAI_FOR', money: -" + i + ", paymentPass: 'UNION_PAY',"
+            own(u, "capitals", "{capitalStreamType: 'CASH_WITHDRAWAL', capitalStreamStatus: 'WAI_FOR', money: " + i + ", paymentPass: 'UNION_PAY',"
                     + " createTime: '2026-03-" + i + " 10:00:00', userBankCard: {id: 1, name: '中国工商银行', cardNumber: 6222021234567890}}");
         }
         own(u, "capitals", "{capitalStreamType: 'COMMODITY_PURCHASE', capitalStreamStatus: 'COMPLETE', money: 5, paymentPass: 'WE_CHAT', createTime: '2026-03-30 10:00:00'}");

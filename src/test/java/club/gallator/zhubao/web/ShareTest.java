@@ -9,9 +9,11 @@ import android.os.Environment;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.ArticleBusinessActivity;
 import club.gallator.zhubao.activity.BrowserActivity;
+import club.gallator.zhubao.activity.GoodsInfoActivity;
 import club.gallator.zhubao.activity.MainActivity;
 import club.gallator.zhubao.dialog.ImgShareDialog2;
 import club.gallator.zhubao.dialog.MyQrCodeDialog;
+import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.google.gson.JsonObject;
 
@@ -61,11 +63,12 @@ public class ShareTest extends WebTestCase {
     }
 
     @Test
-    public void goodsPosterFromThePageIsSaved() throws Exception {
+    public void goodsPosterFromGoodsInfoIsSaved() {
         signIn(1);
         int files = saved();
-        BrowserActivity b = open(BrowserActivity.class, "url_web", "https://shop.example/static/spring.html");
-        bridge(b, R.id.web_view, "file").shareProduct("101", "Rose Gold Love Necklace", png().getPath(), "Morning Star", 1299f, 129.9f);
+        GoodsInfoActivity g = open(GoodsInfoActivity.class, "goods_id", 101);
+        await(() -> text(g, R.id.tv_goods_title).equals("Rose Gold Love Necklace"));
+        click(((TitleBarNormal) g.findViewById(R.id.tb_title_bar)).getShareBtn());
         click(button(sheet(), 3));
         awaitDialog(ImgShareDialog2.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_download_image));
@@ -75,15 +78,8 @@ public class ShareTest extends WebTestCase {
     }
 
     @Test
-    public void invitePosterFromTheMePageIsSharedAndSaved() throws Exception {
-        JsonObject u = new JsonObject();
-        int id = (int) server.store.nextId();
-        u.addProperty("id", id);
-        u.addProperty("name", "Poster" + id);
-        u.addProperty("invitationCode", "MS" + id);
-        u.addProperty("headPortrait", png().getPath());
-        server.store.add("users", u);
-        signIn(id);
+    public void invitePosterFromTheMePageIsSharedAndSaved() {
+        signIn(1);
         int files = saved();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(main.findViewById(R.id.rd_my));

@@ -21,13 +21,10 @@ import club.gallator.zhubao.dialog.ProgressDialog;
 
 import e.a.b.webbridge.JsBridge;
 
-import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -97,13 +94,5 @@ abstract class WebTestCase extends AppTestCase {
 
     static void awaitDialog(Class<? extends Dialog> type) {
         await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** A one-pixel PNG on disk (Glide loads it as the page's or user's picture). */
-    static File png() throws Exception {
-        File f = File.createTempFile("pic", ".png");
-        Files.write(f.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        return f;
     }
 }
