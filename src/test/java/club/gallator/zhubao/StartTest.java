@@ -2,6 +2,10 @@ package club.gallator.zhubao;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
 import club.gallator.zhubao.activity.GuideActivity;
 import club.gallator.zhubao.activity.LoginActivity;
 import club.gallator.zhubao.activity.SplashActivity;
@@ -15,9 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest extends AppTestCase {
 
     @Test
-    public void firstLaunchOpensTheGuide() {
+    public void firstLaunchOpensTheGuideWhoseButtonShowsOnTheLastPageOnly() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals(GuideActivity.class.getName(), nextScreen().getComponent().getClassName());
+        GuideActivity guide = open(GuideActivity.class, next(GuideActivity.class));
+        ViewPager pages = guide.findViewById(R.id.vp_guild);
+        View button = guide.findViewById(R.id.btn_guide_intent);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        assertEquals(View.GONE, button.getVisibility());
+        pages.setCurrentItem(2);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        click(button);
+        next(LoginActivity.class);
     }
 
     @Test

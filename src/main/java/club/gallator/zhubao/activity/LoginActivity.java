@@ -112,7 +112,10 @@ public class LoginActivity extends BaseActivity {
             R.id.tv_register,
             R.id.tv_forget_pwd_btn,
             R.id.tv_term_service,
-            R.id.tv_term_privacy
+            R.id.tv_term_privacy,
+            R.id.tv_login_wechat,
+            R.id.tv_login_qq,
+            R.id.tv_login_sina
     })
     public void clickListener(View view) {
         switch (view.getId()) {
@@ -206,6 +209,15 @@ public class LoginActivity extends BaseActivity {
                         .with(context, TermActivity.class)
                         .putExtra("type_term", 2)
                         .start();
+                break;
+            case R.id.tv_login_wechat:
+                shareApi.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, shareAuthListener);
+                break;
+            case R.id.tv_login_qq:
+                shareApi.getPlatformInfo(this, SHARE_MEDIA.QQ, shareAuthListener);
+                break;
+            case R.id.tv_login_sina:
+                shareApi.getPlatformInfo(this, SHARE_MEDIA.SINA, shareAuthListener);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Connects LoginActivity's annotated fields and its click handler to the views of its window. The
- * constructor looks up each required view by id, stores it in the matching field, and gives seven
+ * constructor looks up each required view by id, stores it in the matching field, and gives ten
  * clickable views a listener that calls clickListener. unbind reverses this by clearing the
  * fields, detaching the listeners and dropping its own references; it may be called once, after
  * which target is null.
@@ -45,6 +45,12 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     private View viewTermPrivacy;
 
+    private View viewLoginWechat;
+
+    private View viewLoginQq;
+
+    private View viewLoginSina;
+
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
         // Without an explicit root, lookup starts at the window's decor view, so the layout must
@@ -66,7 +72,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_code_btn, "field 'mCodeBtn' and method 'clickListener'");
         target.mCodeBtn = Utils.castView(view, R.id.tv_code_btn, "field 'mCodeBtn'", TextView.class);
         viewCodeBtn = view;
-        // All seven listeners call the same clickListener, which tells the views apart by getId;
+        // All ten listeners call the same clickListener, which tells the views apart by getId;
         // DebouncingOnClickListener comes from ButterKnife and drops rapid repeated clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,6 +133,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.clickListener(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.tv_login_wechat, "method 'clickListener'");
+        viewLoginWechat = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.clickListener(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_login_qq, "method 'clickListener'");
+        viewLoginQq = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.clickListener(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_login_sina, "method 'clickListener'");
+        viewLoginSina = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.clickListener(v);
+            }
+        });
     }
 
     @Override
@@ -162,5 +192,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
         viewTermService = null;
         viewTermPrivacy.setOnClickListener(null);
         viewTermPrivacy = null;
+        viewLoginWechat.setOnClickListener(null);
+        viewLoginWechat = null;
+        viewLoginQq.setOnClickListener(null);
+        viewLoginQq = null;
+        viewLoginSina.setOnClickListener(null);
+        viewLoginSina = null;
     }
 }

@@ -21,7 +21,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads the new app package to update.apk in the public Downloads folder. The listener hears,
+ * Downloads the new app package to update.apk in external storage's Download folder (the public
+ * Downloads folder of a device; the external-path of res/xml/file_paths.xml). The listener hears,
  * on the main thread: onStart, onProgress per whole percent, then onFinish and onSuccess(path);
  * onFailure when the request fails, onError when the answer cannot be saved.
  */
@@ -47,7 +48,7 @@ public class UpdateDownloader {
 
             @Override
             public void onResponse(Call call, Response response) {
-                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
                 File file = new File(dir, "update.apk");
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {

@@ -15,9 +15,6 @@ import club.gallator.zhubao.dao.helper.UserDaoHelper;
 import club.gallator.zhubao.utils.PrefsUtils;
 
 import com.google.gson.JsonObject;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,9 +124,11 @@ public class LoginTest extends AccountTestCase {
     @Test
     public void logInWithOpenAccountThenBindPhoneAndSetPassword() throws Exception {
         LoginActivity a = login();
-        UMAuthListener auth = (UMAuthListener) field(a, "shareAuthListener");
-        UMShareAPI.get(a).getPlatformInfo(a, SHARE_MEDIA.QQ, auth);
-        awaitToast("您还未绑定账号，请登录后在个人中心绑定");
+        for (int platform : new int[]{R.id.tv_login_qq, R.id.tv_login_sina}) {
+            ShadowToast.reset();
+            click(a, platform);
+            awaitToast("您还未绑定账号，请登录后在个人中心绑定");
+        }
 
         String openId = "wx" + System.nanoTime();
         a.getSharedPreferences("umeng_socialize", 0).edit().putString("WEIXIN", openId).commit();
@@ -140,7 +139,7 @@ public class LoginTest extends AccountTestCase {
         bind.addProperty("source", "WE_CHAT");
         bind.addProperty("openId", openId);
         server.store.add("openAccounts", bind);
-        UMShareAPI.get(a).getPlatformInfo(a, SHARE_MEDIA.WEIXIN, auth);
+        click(a, R.id.tv_login_wechat);
 
         BindPhoneActivity b = openNext(BindPhoneActivity.class);
         String phone = freshPhone();
@@ -171,11 +170,5 @@ public class LoginTest extends AccountTestCase {
         click(a, R.id.login_forget_passward_tv);
         await(() -> text(a, R.id.login_forget_passward_tv).endsWith("s"));
         assertFalse(a.findViewById(R.id.tv_login).isClickable());
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import club.gallator.zhubao.R;
+import club.gallator.zhubao.activity.LoginActivity;
 import club.gallator.zhubao.activity.MainActivity;
 import club.gallator.zhubao.activity.RedExchangeActivity;
 import club.gallator.zhubao.activity.RedPacketActivity;
@@ -32,6 +34,9 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,13 +48,21 @@ import org.robolectric.util.ReflectionHelpers;
 public class RedPacketTest extends WalletTestCase {
 
     @Test
-    public void aLocatedUserGetsOnePacketPerDeviceAndTheInviterOneToo() {
+    public void aLocatedUserGetsOnePacketPerDeviceAndTheInviterOneToo() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         JsonObject inviter = newUser(0);
         JsonObject u = newUser(0);
         u.add("inviterId", inviter.get("id"));
         ReflectionHelpers.setStaticField(LocationHelper.class, "instance", null); // made by an earlier test's app
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The user allows all that the login screen asks for; Android grants only what the manifest declares.
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String p : shadowOf(login).getLastRequestedPermission().requestedPermissions) {
+            if (declared.contains(p)) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
+            }
+        }
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -38,22 +38,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** What happens at launch: the update offered by app/version, and links to an article. */
 public class LaunchTest extends WebTestCase {
     private JsonObject seeded;
 
-    /**
-     * As on a device, the public Downloads folder lies in external storage (Robolectric keeps the
-     * two apart), and FileProvider reads its roots afresh (it caches them across tests).
-     */
+    /** FileProvider reads its roots afresh (it caches them across tests, each with its own storage). */
     @Before
     public void keepVersion() throws Exception {
         seeded = server.store.data.getAsJsonObject("appVersion");
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -104,7 +98,7 @@ public class LaunchTest extends WebTestCase {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://club.gallator.zhubao.FileProvider/downloads/update.apk", install[0].getData().toString());
-        byte[] apk = Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(
+        byte[] apk = Files.readAllBytes(new File(new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_DOWNLOADS), "update.apk").toPath());
         assertEquals(200 * 1024, apk.length);
         assertTrue(new String(apk, 0, 20, StandardCharsets.UTF_8).startsWith("PK zhubao " + version));
