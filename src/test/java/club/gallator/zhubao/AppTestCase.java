@@ -23,6 +23,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +116,13 @@ public abstract class AppTestCase {
         u.addProperty("headPortrait", "");
         server.store.add("users", u);
         return u.get("id").getAsInt();
+    }
+
+    /** The text the server sends for the address (a page the app was given). */
+    protected static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Adds one record of the user to a server list. */

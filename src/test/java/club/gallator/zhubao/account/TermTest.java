@@ -12,10 +12,6 @@ import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.tencent.smtt.sdk.WebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,9 +25,7 @@ public class TermTest extends AccountTestCase {
         assertEquals(title, ((TitleBarNormal) a.findViewById(R.id.tb_title_bar)).getTitleView().getText().toString());
         String url = ((WebView) a.findViewById(R.id.web_view_term)).getUrl();
         assertTrue(url, url.startsWith(server.url() + "/static/"));
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + page + "</title>"));
-        }
+        assertTrue(fetch(url).contains("<title>" + page + "</title>"));
     }
 
     @Test

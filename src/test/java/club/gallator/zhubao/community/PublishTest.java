@@ -28,9 +28,6 @@ import com.tencent.smtt.sdk.WebView;
 import e.a.b.webbridge.JsBridge;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -66,9 +63,7 @@ public class PublishTest extends CommunityTestCase {
         WebView editor = create.findViewById(R.id.web_view);
         String page = shadowOf((android.webkit.WebView) editor.getView()).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "/api/v1/article/editor?id=1"));
-        try (InputStream in = new URL(page).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("file.sendHtml("));
-        }
+        assertTrue(fetch(page).contains("file.sendHtml("));
 
         ((EditText) create.findViewById(R.id.et_discuss_title)).setText("My pearl week");
         click(create.findViewById(R.id.ll_cover_add));

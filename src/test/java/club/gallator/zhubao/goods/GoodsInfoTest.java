@@ -18,10 +18,6 @@ import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.tencent.smtt.sdk.WebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,9 +54,7 @@ public class GoodsInfoTest extends GoodsTestCase {
         click(((ViewGroup) g.findViewById(R.id.ll_right)).getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReturnTermDialog);
         String rules = ((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_view_term)).getUrl();
-        try (InputStream in = new URL(rules).openStream()) {
-            assertTrue(rules, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>换货规则</title>"));
-        }
+        assertTrue(rules, fetch(rules).contains("<title>换货规则</title>"));
     }
 
     @Test

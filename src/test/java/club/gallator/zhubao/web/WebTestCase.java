@@ -21,10 +21,7 @@ import club.gallator.zhubao.dialog.ProgressDialog;
 
 import e.a.b.webbridge.JsBridge;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -74,9 +71,7 @@ abstract class WebTestCase extends AppTestCase {
 
     /** The page the server sends for the address the web view was given. */
     static String page(Activity a, int webViewId) throws Exception {
-        try (InputStream in = new URL(shadowOf(web(a, webViewId)).getLastLoadedUrl()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return fetch(shadowOf(web(a, webViewId)).getLastLoadedUrl());
     }
 
     /** The share sheet shown last: its buttons' titles, and a tap on one. */
