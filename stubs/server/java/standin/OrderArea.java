@@ -52,7 +52,8 @@ final class OrderArea implements ShopServer.Area {
         });
         server.route("/order/place", call -> {
             synchronized (store) {
-                return place(call.signedIn(), call.json.getAsJsonObject());
+                JsonObject o = place(call.signedIn(), call.json.getAsJsonObject());
+                return payAnswer(o, str(o, "paymentPass"));
             }
         });
         server.route("/order/pay", call -> {
@@ -149,9 +150,7 @@ final class OrderArea implements ShopServer.Area {
         // The seed's orders, placed as the app places them, then given their seeded id, state and waybill.
         for (JsonElement e : store.list("placedOrders")) {
             JsonObject s = e.getAsJsonObject();
-            place(store.find("users", "id", s.get("userId").getAsString()), s);
-            JsonArray orders = store.list("orders");
-            JsonObject o = orders.get(orders.size() - 1).getAsJsonObject();
+            JsonObject o = place(store.find("users", "id", s.get("userId").getAsString()), s);
             o.add("id", s.get("id"));
             o.add("status", s.get("status"));
             o.add("paymentTime", s.get("paymentTime"));
@@ -162,7 +161,7 @@ final class OrderArea implements ShopServer.Area {
         }
     }
 
-    /** Places the user's order: stock, address and express, coupon, card code checked; priced here. */
+    /** Places the user's order: stock, address and express, coupon, card code checked; priced here. Answers the stored order. */
     private JsonObject place(JsonObject u, JsonObject body) {
         JsonArray items = body.getAsJsonArray("goods");
         if (items == null || items.size() == 0) {
@@ -275,8 +274,7 @@ final class OrderArea implements ShopServer.Area {
             coupon.addProperty("orderId", id);
         }
         addRed(u.get("id"), -red);
-        store.add("orders", o);
-        return payAnswer(o, pay);
+        return store.add("orders", o);
     }
 
     /** What the payment SDK needs: WeChat's pay request, Alipay's order string; the card pays by the code already checked. */
