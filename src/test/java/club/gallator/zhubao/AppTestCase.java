@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import club.gallator.zhubao.bean.LoginInfo;
 import club.gallator.zhubao.dao.helper.UserDaoHelper;
@@ -82,16 +80,15 @@ public abstract class AppTestCase {
 
     /**
      * ButterKnife's click debounce re-enables clicks through a post: run it before the next test.
-     * Then end the lifecycle of the test's activities as leaving them would, so what observes it
-     * (the dialog singletons, cleared on stop) does not outlive the test.
+     * Then destroy the test's activities as leaving them would, so what they registered (event
+     * subscribers, requests in flight, the dialog singletons cleared on stop) does not outlive the test.
      */
     @After
     public void endActivities() {
         idleMainLooper();
         for (Activity a : activities) {
-            Lifecycle lifecycle = a instanceof ComponentActivity ? ((ComponentActivity) a).getLifecycle() : null;
-            if (lifecycle != null && lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
-                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            if (!a.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
             }
         }
         idleMainLooper();
