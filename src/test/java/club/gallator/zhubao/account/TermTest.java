@@ -15,7 +15,6 @@ import com.tencent.smtt.sdk.WebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TermTest extends AccountTestCase {
@@ -41,9 +40,8 @@ public class TermTest extends AccountTestCase {
 
     @Test
     public void guideTermDialogOpensThePrivacyPolicy() throws Exception {
-        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        Robolectric.buildActivity(GuideActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_term_privacy).performClick();
         assertPage(openNext(TermActivity.class), "晨星首饰用户隐私权政策", "晨星首饰隐私权政策");
-        guide.destroy();
     }
 }

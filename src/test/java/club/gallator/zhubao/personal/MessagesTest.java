@@ -161,7 +161,7 @@ public class MessagesTest extends PersonalTestCase {
     public void pushBindsTheClientIdAndALogisticsPushSyncsAndNotifies() {
         JsonObject u = newUser();
         message(u, "LOGISTICS", "SHIPPED", "2026-03-04 10:00:00", "SF8 已发货", "{\"order\": {\"id\": 7008}}");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> MessageHelper.getInstance().loadLogistics().size() == 1);
         Intent registered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MsgIntentService.class.getName(), registered.getComponent().getClassName());
@@ -183,6 +183,5 @@ public class MessagesTest extends PersonalTestCase {
         assertEquals(MessageLogisticsActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         await(() -> MessageHelper.getInstance().loadLogistics().size() == 2);
-        main.destroy();
     }
 }
