@@ -69,8 +69,9 @@ public class SocketClient extends WebSocketClient {
         String server = System.getProperty("shop.server");
         if (server == null) return uri;
         URI base = URI.create(server);
+        int port = base.getPort() != -1 ? base.getPort() : ("https".equalsIgnoreCase(base.getScheme()) ? 443 : 80);
         String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
-        return URI.create("ws://" + base.getHost() + ":" + (base.getPort() + 1) + uri.getRawPath() + query);
+        return URI.create("ws://" + base.getHost() + ":" + (port + 1) + uri.getRawPath() + query);
     }
 
     public void setListener(Listener listener) {
