@@ -66,7 +66,10 @@ public class HttpManager {
                         return new ArrayList<>();
                     }
                     // A domain with no stored cookies yields an empty list rather than null.
-                    List<Cookie> cookies = cookieStore.get(url.topPrivateDomain());
+                    List<Cookie> cookies;
+                    synchronized (cookieStore) {
+                        cookies = cookieStore.get(url.topPrivateDomain());
+                    }
                     if (cookies == null) {
                         return new ArrayList<>();
                     }
@@ -78,7 +81,9 @@ public class HttpManager {
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                     // Each response replaces the whole list for its domain instead of merging with
                     // it.
-                    cookieStore.put(url.topPrivateDomain(), cookies);
+                    synchronized (cookieStore) {
+                        cookieStore.put(url.topPrivateDomain(), cookies);
+                    }
                 }
             }).readTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30 , TimeUnit.SECONDS)
