@@ -61,7 +61,7 @@ public class ProgressResponseBody extends ResponseBody {
                     if (contentLength() == -1) {
                         throw new RuntimeException("File is not exist");
                     } else {
-                        totalLength = contentLength();
+                        totalLength = contentLength() + bytesOffset;
                     }
                 }
 
@@ -78,9 +78,8 @@ public class ProgressResponseBody extends ResponseBody {
                 progress = Float.valueOf(number);
                 listener.onProgress(totalLength, (bytesRead + bytesOffset), progress);
 
-                // With no guard this can fire twice, once on the last data read and again on the
-                // closing -1 read.
-                if (totalLength == bytesRead + bytesOffset) listener.onStart();
+                // Fires once, on the last data read; the closing -1 read is skipped.
+                if (read != -1 && totalLength == bytesRead + bytesOffset) listener.onStart();
 
                 return read;
             }
