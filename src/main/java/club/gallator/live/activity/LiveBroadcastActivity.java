@@ -260,7 +260,7 @@ public class LiveBroadcastActivity extends BaseActivity {
 
     private void fetchToken(final int requestType) {
         // Fetches a fresh token and hands it to exactly one follow-up call, chosen by requestType.
-        // A null CorsBean or an error means no follow-up runs; errors are only logged, with no
+        // A null CorsBean or an error means no follow-up runs; errors are logged and shown as a
         // toast.
         CorsConfigLoader.create("https://test.live.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
@@ -287,6 +287,7 @@ public class LiveBroadcastActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                ToastUtils.showErrorToast(context, e);
             }
         }).deliverDefaultCors();
     }
@@ -351,7 +352,7 @@ public class LiveBroadcastActivity extends BaseActivity {
                                                             attributesBean.setName(name + "mm");
                                                         }
                                                     });
-                                            Stream.of(productAttributes)
+                                            productAttributes = Stream.of(productAttributes)
                                                     .filter(attributesBean -> {
                                                         if ("克重".equals(attributesBean.getProductAttributeGroupName())) {
                                                             return StringCheckUtils.isNumberWithUnit(attributesBean.getName());
@@ -579,8 +580,8 @@ public class LiveBroadcastActivity extends BaseActivity {
                 }
                 liveMsg.setMsg(socketMsg.getContent());
                 liveMsg.setUsername(socketMsg.getUserInfo().getName());
-                msgList.add(liveMsg);
                 runOnUiThread(() -> {
+                    msgList.add(liveMsg);
                     msgAdapter.notifyDataSetChanged();
                     // After each new message the list scrolls to the last item, so the newest one
                     // stays in view.
@@ -611,11 +612,11 @@ public class LiveBroadcastActivity extends BaseActivity {
     }
 
     private void stopCamera() {
-        // Both teardown calls run only while the camera is running.
+        // Streaming is stopped only while the camera is running; the preview view is always destroyed.
         if (mCameraPreviewSurfaceView.isStreaming()) {
             mCameraPreviewSurfaceView.stopStreaming();
-            mCameraPreviewSurfaceView.destroy();
         }
+        mCameraPreviewSurfaceView.destroy();
     }
 
     private void startLive(String token) {
@@ -706,8 +707,8 @@ public class LiveBroadcastActivity extends BaseActivity {
 
             @Override
             public void onNext(LiveStopInfo liveStopInfo) {
-                // A null response still leaves for the finish screen, with every count set to 0.
-                if (liveStopInfo != null) {
+                // A null response or missing statistics still leaves for the finish screen, with every count set to 0.
+                if (liveStopInfo != null && liveStopInfo.getStatistics() != null) {
                     LiveStopInfo.StatisticsBean statistics = liveStopInfo.getStatistics();
                     // The order count is read and passed as a float, while the message and visitor
                     // counts are ints.
