@@ -399,6 +399,9 @@ public class LiveCreateActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.logException(e);
+                        if (compressPath != null && !compressPath.equals(path)) {
+                            new File(compressPath).delete();
+                        }
                         ToastUtils.showToast(context, "上传失败");
                     }
                 };
