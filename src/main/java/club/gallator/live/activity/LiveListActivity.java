@@ -107,8 +107,8 @@ public class LiveListActivity extends BaseActivity {
      */
     private void requestToken() {
         // Every load goes through a fresh token request first: the first load, pull-to-refresh and
-        // load-more. The token is never stored. If this request fails, the error is only logged
-        // and no list request is made.
+        // load-more. The token is never stored. If this request fails, the error is logged, the
+        // refresh states are ended and no list request is made.
         CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -128,6 +128,11 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         }).deliverDefaultCors();
     }
@@ -211,6 +216,9 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showRequestFailedToast(context);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 // Both refresh states are ended here, because this observer does not track whether
                 // a refresh or a load-more was in progress.
                 mRefreshLayout.finishRefresh();
