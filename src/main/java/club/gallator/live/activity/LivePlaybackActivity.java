@@ -192,12 +192,30 @@ public class LivePlaybackActivity extends BaseActivity {
         return R.layout.activity_live_playback;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoPlayer.onVideoResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVideoPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * 获取 Token。
      */
     private void requestToken() {
-        // This is the same token step as the list screen. Errors are ignored here, so a failure
-        // shows nothing and loads no messages.
+        // This is the same token step as the list screen. A failure loads no messages, ends the
+        // load-more and restores the page.
         CorsConfigLoader.create("https://live-test.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -214,6 +232,11 @@ public class LivePlaybackActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                LogUtils.logException(e);
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
+                mRefreshLayout.finishLoadMore(false);
             }
         }).deliverDefaultCors();
     }
@@ -406,11 +429,20 @@ public class LivePlaybackActivity extends BaseActivity {
                     });
                     msgAdapter.notifyDataSetChanged();
                 }
+                if (msgList.size() >= totalMsgCount) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
+                mRefreshLayout.finishLoadMore(false);
             }
 
             @Override
