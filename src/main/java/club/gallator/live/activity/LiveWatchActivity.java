@@ -324,21 +324,23 @@ public class LiveWatchActivity extends BaseActivity {
                                 // "5" has already become "5g" when the number-with-unit check sees
                                 // it. Every attribute outside the weight group passes this filter
                                 // untouched.
-                                Stream.of(attrs).filter(attrBean -> {
+                                attrs = Stream.of(attrs).filter(attrBean -> {
                                     if ("克重".equals(attrBean.getProductAttributeGroupName())) {
                                         return StringCheckUtils.isNumberWithUnit(attrBean.getName());
                                     }
                                     return true;
                                 }).toList();
 
-                                // The list is known to be non-empty only from the check before the
-                                // filtering. Only this first remaining attribute is shown, as
+                                // The filtered list may be empty, in which case no attribute is
+                                // shown. Only this first remaining attribute is shown, as
                                 // "group:name", for example "尺寸:18mm".
-                                LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean bean = attrs.get(0);
-                                String attrGroupName = bean.getProductAttributeGroupName();
-                                String attrName = bean.getName();
-                                String attrText = String.format(Locale.getDefault(), "%s:%s", attrGroupName, attrName);
-                                goods.setAttrs(attrText);
+                                if (!attrs.isEmpty()) {
+                                    LiveInfo.CommodityInfoListBean.VoBean.ProductAttributesBean bean = attrs.get(0);
+                                    String attrGroupName = bean.getProductAttributeGroupName();
+                                    String attrName = bean.getName();
+                                    String attrText = String.format(Locale.getDefault(), "%s:%s", attrGroupName, attrName);
+                                    goods.setAttrs(attrText);
+                                }
                             }
                             goodsList.add(goods);
                         }
@@ -678,8 +680,8 @@ public class LiveWatchActivity extends BaseActivity {
 
                 chatMsg.setMsg(msg.getContent());
                 chatMsg.setUsername(msg.getUserInfo().getName());
-                msgList.add(chatMsg);
                 runOnUiThread(() -> {
+                    msgList.add(chatMsg);
                     msgAdapter.notifyDataSetChanged();
                     // The list stacks from the end, and scrolling to the last index keeps the
                     // newest message in view.
@@ -840,8 +842,8 @@ public class LiveWatchActivity extends BaseActivity {
 
     /**
      * Every server action first fetches an access token through the CORS config loader, then runs
-     * the request matching actionCode with that token. If the token step fails, only a log entry
-     * is written and the action is silently dropped.
+     * the request matching actionCode with that token. If the token step fails, the error is
+     * logged and shown to the user, and the action is dropped.
      */
     private void dispatchAction(int actionCode) {
         CorsConfigLoader loader = CorsConfigLoader.create(LIVE_BASE_URL, new CorsConfigLoader.CorsConfigCallback() {
@@ -877,6 +879,7 @@ public class LiveWatchActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                ToastUtils.showErrorToast(context, e);
             }
         });
         loader.deliverDefaultCors();
