@@ -27,7 +27,7 @@ public class MyLiveActivity extends BaseActivity {
         // before it is added.
         myLiveListFragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_my_live, myLiveListFragment)
+                .replace(R.id.fl_my_live, myLiveListFragment)
                 .commit();
     }
 
