@@ -81,8 +81,8 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
             // but length() is called on the reference itself.
             builder.setSpan(tipColorSpan, 0, tip.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Colours the username only. With tip "VIP" (3) and username "Tom" (3), the span runs
-            // from 4 to 8, which covers "Tom" and the full-width colon after it.
-            builder.setSpan(colorSpan, 1 + tip.length(), 2 + tip.length() + username.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // from 4 to 7, which covers "Tom" alone.
+            builder.setSpan(colorSpan, 1 + tip.length(), 1 + tip.length() + username.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.mMsgTv.setText(builder);
         }
     }
