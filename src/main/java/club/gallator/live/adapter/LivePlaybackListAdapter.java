@@ -58,8 +58,15 @@ public class LivePlaybackListAdapter extends RecyclerView.Adapter<LivePlaybackLi
 
     @Override
     public void onBindViewHolder(@NonNull LiveListHolder holder, int position) {
-        // Null items and items without a broadcast record leave the recycled views untouched, so
-        // they may keep data from an earlier row.
+        // The recycled views are cleared first, so null items and items without a broadcast record
+        // show no data from an earlier row.
+        holder.mLiveImgView.setImageDrawable(null);
+        holder.mAvatarView.setImageDrawable(null);
+        holder.mLiveTimeTv.setText("");
+        holder.mLiveIdTv.setText("");
+        holder.mLiveCountTv.setText("");
+        holder.mLiveTitleTv.setText("");
+        holder.mLiveUsernameTv.setText("");
         LiveCollectionList.ContentBean contentBean = items.get(position);
         // 广播数据
         if (contentBean != null) {
@@ -84,9 +91,8 @@ public class LivePlaybackListAdapter extends RecyclerView.Adapter<LivePlaybackLi
                 if (users != null) {
                     LiveCollectionList.ContentBean.UserInfoBean userInfo = users.getUserInfo();
                     if (userInfo != null) {
-                        // The avatar is loaded only when user info exists. Otherwise the recycled
-                        // image view keeps its previous avatar, while the name falls back to
-                        // "未知用户".
+                        // The avatar is loaded only when user info exists. Otherwise the image
+                        // view stays cleared, while the name falls back to "未知用户".
                         ImageLoader.loadWithOptions(context, userInfo.getHeadPortrait(), ImageLoader.avatarOptions(), holder.mAvatarView);
                         // 用户名
                         holder.mLiveUsernameTv.setText(userInfo.getName());
