@@ -66,6 +66,7 @@ public class ImagePickerDialog extends Dialog implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
+        ((ComponentActivity)context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
