@@ -71,6 +71,7 @@ public class LiveDataDialog extends BottomSheetDialog implements LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity)context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
