@@ -81,7 +81,7 @@ public class LiveListFragment extends LazyLoadFragment {
 
   /**
    * Nothing is loaded unless the loader delivers a non-null CorsBean, whose token is then passed
-   * on as allowToken; an error is only logged.
+   * on as allowToken; an error is logged, ends the refresh or load-more and restores the page.
    */
   private void requestList() {
     String domain = "https://test.live.example";
@@ -103,6 +103,11 @@ public class LiveListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
     };
     CorsConfigLoader.create(domain, corsConfigCallback).deliverDefaultCors();
@@ -214,6 +219,9 @@ public class LiveListFragment extends LazyLoadFragment {
       public void onError(Throwable e) {
         LogUtils.logException(e);
         // On failure both h() and b() are called, whichever kind of request was running.
+        if (pageNum > 1) {
+          pageNum--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
       }
