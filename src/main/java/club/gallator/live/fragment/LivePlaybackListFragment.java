@@ -75,7 +75,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
 
   /**
    * The list is loaded only when the loader delivers a non-null CorsBean, using its token as
-   * allowToken; an error is only logged.
+   * allowToken; an error is logged, ends the refresh or load-more and restores the page.
    */
   private void requestList() {
     CorsConfigLoader.CorsConfigCallback corsConfigCallback = new CorsConfigLoader.CorsConfigCallback() {
@@ -90,12 +90,20 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
         if (value != null) {
           String allowToken = value.getToken();
           loadPlaybackList(allowToken);
+        } else {
+          mRefreshLayout.finishRefresh();
+          mRefreshLayout.finishLoadMore();
         }
       }
 
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
     };
     CorsConfigLoader.create("https://test.live.example", corsConfigCallback).deliverDefaultCors();
@@ -132,8 +140,10 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
         LiveCollectionList.ContentBean.BroadcastRecordBean.UsersBean users = broadcastRecord.getUsers();
         if (users != null) {
           LiveCollectionList.ContentBean.UserInfoBean userInfoBean = users.getUserInfo();
-          videoData.setAvatar(userInfoBean.getHeadPortrait());
-          videoData.setUsername(userInfoBean.getName());
+          if (userInfoBean != null) {
+            videoData.setAvatar(userInfoBean.getHeadPortrait());
+            videoData.setUsername(userInfoBean.getName());
+          }
         }
       }
       // The video address list is copied as is, while the four statistics values are set only when
@@ -217,6 +227,9 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
         // A failure calls both h() and b(), whichever kind of request was running.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
