@@ -132,14 +132,27 @@ public class MyLiveListFragment extends LazyLoadFragment {
                     if (token == 3336) {
                         loadPlaybackList(corsToken);
                     }
+                } else if (token == 3336) {
+                    onPlaybackTokenFailed();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
+                if (token == 3336) {
+                    onPlaybackTokenFailed();
+                }
             }
         }).deliverDefaultCors();
+    }
+
+    private void onPlaybackTokenFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -298,6 +311,9 @@ public class MyLiveListFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -316,7 +332,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         });
 
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
-            // pageIndex is advanced before the request. A failed load leaves it advanced.
+            // pageIndex is advanced before the request. A failed load steps it back.
             pageIndex++;
             requestToken(3336);
         });
