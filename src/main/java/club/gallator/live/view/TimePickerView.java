@@ -280,7 +280,7 @@ public class TimePickerView extends ConstraintLayout {
             mHour = mHourList.get(index);
 
             if (null != mCallback) {
-                mCallback.onDaySelected(index, mDayStr);
+                mCallback.onDaySelected(mDataView.getCurrentItem(), mDayStr);
                 mCallback.onHourSelected(index, mHour);
                 mCallback.onMinuteSelected(0,mMinuteList.get(0));
 
@@ -298,8 +298,8 @@ public class TimePickerView extends ConstraintLayout {
             mMinute = mMinuteList.get(index);
 
             if (null != mCallback) {
-                mCallback.onDaySelected(index, mDayStr);
-                mCallback.onHourSelected(index, mHour);
+                mCallback.onDaySelected(mDataView.getCurrentItem(), mDayStr);
+                mCallback.onHourSelected(mHourView.getCurrentItem(), mHour);
                 mCallback.onMinuteSelected(index, mMinute);
 
                 int year=2020;
@@ -337,11 +337,17 @@ public class TimePickerView extends ConstraintLayout {
     }
 
     /**
-     * Call this to move the earliest allowed time forward to now; the wheels are not given the
-     * adapters again here.
+     * Call this to move the earliest allowed time forward to now; the wheels are given the
+     * adapters again and moved back to the first item.
      */
     public void updateTime() {
         initTime();
+        mDataView.setAdapter(mDayAdapter);
+        mHourView.setAdapter(mHourAdapter);
+        mMinuteView.setAdapter(mMinuteAdapter);
+        mDataView.setCurrentItem(0);
+        mHourView.setCurrentItem(0);
+        mMinuteView.setCurrentItem(0);
     }
 
     public interface Callback {
