@@ -166,9 +166,8 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onNext(List<AddressBean> bean) {
-                // An empty response leaves addressList, the adapter and the add button exactly as
-                // they were.
-                if (!bean.isEmpty()) {
+                // An empty response clears addressList and the adapter and shows the add button.
+                if (bean != null) {
                     addressList.clear();
                     addressList.addAll(bean);
                     adapter.notifyDataSetChanged();
@@ -239,10 +238,11 @@ public class AddressActivity extends BaseActivity {
 
     /**
      * Fetches a default CORS config for the member host. When a non-null config arrives, its token
-     * is used for the action held in pendingAction at that moment. A failure is only logged, so
-     * the pending action never runs.
+     * is used for the action held in pendingAction when the request started. A failure is logged,
+     * the pending action never runs, and a pending delete may be tapped again.
      */
     private void requestToken() {
+        final int action = pendingAction;
         CorsConfigLoader configLoader = CorsConfigLoader.create(
                 "https://test.member.shop.example",
                 new CorsConfigLoader.CorsConfigCallback() {
@@ -255,12 +255,12 @@ public class AddressActivity extends BaseActivity {
                     public void onSuccess(CorsBean configBean) {
                         if (configBean != null) {
                             String defaultToken = configBean.getToken();
-                            // pendingAction is read when the callback fires. If another call
-                            // changed it before then, only the latest value is acted on.
-                            if (pendingAction == 519) {
+                            // pendingAction is read when the request starts, so each call runs
+                            // the action it was made for.
+                            if (action == 519) {
                                 loadAddresses(defaultToken);
                             }
-                            if (pendingAction == 518) {
+                            if (action == 518) {
                                 deleteAddress(defaultToken);
                             }
                         }
@@ -269,6 +269,9 @@ public class AddressActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.logException(e);
+                        if (action == 518) {
+                            canDelete = true;
+                        }
                     }
                 }
         );
