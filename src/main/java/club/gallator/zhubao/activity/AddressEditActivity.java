@@ -579,6 +579,7 @@ public class AddressEditActivity extends BaseActivity {
      * is the parent id for city or county loads and -1 otherwise.
      */
     private void requestAction(int headerId) {
+        final int action = pendingAction;
         final boolean enableCounty = pendingAction == 513
                 || pendingAction == 514
                 || pendingAction == 515;
@@ -593,31 +594,31 @@ public class AddressEditActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(CorsBean configBean) {
-                        // pendingAction is read when the config arrives, not when the call was
-                        // made, so two quick calls can both run the later action. The token
+                        // The action is the one captured when the call was made, so each
+                        // call runs its own action. The token
                         // matters only for 516 to 518; region loads don't take it.
                         if (configBean != null) {
-                            if (pendingAction == 513)
+                            if (action == 513)
                                 loadProvinces();
-                            if (pendingAction == 514)
+                            if (action == 514)
                                 loadCities(headerId);
-                            if (pendingAction == 515)
+                            if (action == 515)
                                 loadCounties(headerId);
                             String defaultToken = configBean.getToken();
-                            if (pendingAction == 516)
+                            if (action == 516)
                                 createAddress(defaultToken);
-                            if (pendingAction == 517)
+                            if (action == 517)
                                 updateAddress(defaultToken);
-                            if (pendingAction == 518)
+                            if (action == 518)
                                 deleteAddress(defaultToken);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed config fetch is only logged. The pending action does not run,
-                        // and no toast is shown.
+                        // A failed config fetch is logged and shown. The pending action does not run.
                         LogUtils.logException(e);
+                        ToastUtils.showErrorToast(context, e);
                     }
                 }
         );
