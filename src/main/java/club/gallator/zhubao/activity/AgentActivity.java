@@ -21,7 +21,7 @@ public class AgentActivity extends BaseActivity {
         // it and no pager sets this hint.
         fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_agent_page, fragment)
+                .replace(R.id.fl_agent_page, fragment)
                 .commit();
 
     }
