@@ -239,6 +239,9 @@ public class ArticleActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_share)
     public void shareClick() {
+        if (UserDaoHelper.findFirst() == null) {
+            return;
+        }
         int userId = UserDaoHelper.findFirst().getUserId();
         List<ShareBtn> btnList = new ArrayList<>();
 
@@ -379,9 +382,7 @@ public class ArticleActivity extends BaseActivity {
 
             @Override
             public void onNext(CommonResult commonResult) {
-                if (commonResult.getCode() == 1) {
-                    ToastUtils.showToast(context, "play");
-                }
+                // nothing to do
             }
 
             @Override
@@ -427,7 +428,7 @@ public class ArticleActivity extends BaseActivity {
                         authorId = dataBean.getUser_id();
                         // 文章封面,分享时使用
                         List<String> file = dataBean.getFile();
-                        coverUrl = file.get(0);
+                        coverUrl = file != null && !file.isEmpty() ? file.get(0) : null;
                         // 文章标题
                         title = dataBean.getTitle();
                         mTitleBar.setTitle(title);
@@ -450,6 +451,9 @@ public class ArticleActivity extends BaseActivity {
                         if (commentCount == 0) {
                             mLoadMoreDiscussBtn.setVisibility(View.GONE);
                             mNoDiscussLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                            mNoDiscussLayout.setVisibility(View.GONE);
                         }
                         mDiscussBarTv.setText(String.format(Locale.getDefault(), "全部评论(%d条)", commentCount));
                         mLoadMoreDiscussBtn.setText(String.format(Locale.getDefault(), "查看全部%d条评论", commentCount));
@@ -761,7 +765,10 @@ public class ArticleActivity extends BaseActivity {
                         praiseCount -= 1;
                     }
                     mPraiseBtn.setText(String.format(Locale.getDefault(), "%d", praiseCount));
-                    praised = !praised;
+                    praised = type == 1;
+                    if (mPraiseBtn.isChecked() != praised) {
+                        requestPraise(mPraiseBtn.isChecked() ? 1 : 0);
+                    }
                 } else {
                     mPraiseBtn.setChecked(praised);
                     ToastUtils.showToast(context, commonResult.getMsg());
@@ -812,6 +819,7 @@ public class ArticleActivity extends BaseActivity {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showErrorToast(context, e);
+                discusItemView.setPraiseable(true);
             }
         };
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
