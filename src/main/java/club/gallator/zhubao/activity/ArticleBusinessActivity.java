@@ -563,9 +563,9 @@ public class ArticleBusinessActivity extends BaseActivity {
                         mUsernameTv.setText(authorName);
                         authorId = data.getUser_id();
                         List<String> files = data.getFile();
-                        // The first file is also used as the share thumbnail in shareClick. This
-                        // line reads index 0 for every type, not only type 1.
-                        articleCover = files.get(0);
+                        // The first file is also used as the share thumbnail in shareClick. An
+                        // empty or missing list leaves it null.
+                        articleCover = files != null && !files.isEmpty() ? files.get(0) : null;
                         articleTitle = data.getTitle();
                         mTitleBar.setTitle(articleTitle);
                         mTitleTv.setText(articleTitle);
@@ -574,10 +574,13 @@ public class ArticleBusinessActivity extends BaseActivity {
                                 "发表于%s", data.getCreated_at()));
                         commentCount = data.getTotal_comment();
                         // With zero comments, the "see all" button is hidden and the empty layout
-                        // is shown. Neither is reset when the count later becomes non-zero.
+                        // is shown. Both are reset when the count later becomes non-zero.
                         if (commentCount == 0) {
                             mLoadMoreDiscussBtn.setVisibility(View.GONE);
                             mNoDiscussLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                            mNoDiscussLayout.setVisibility(View.GONE);
                         }
                         mDiscussBarTv.setText(String.format(Locale.getDefault(),
                                 "全部评论(%d条)", commentCount));
@@ -803,9 +806,12 @@ public class ArticleBusinessActivity extends BaseActivity {
                     }
                     mPraiseBtn.setText(String.format(Locale.getDefault(),
                             "%d", praiseCount));
-                    // Flipped, not assigned from status. This holds because praiseClick only sends
-                    // when the box differs from isPraised.
-                    isPraised = !isPraised;
+                    // Assigned from status. If the box was toggled again while this request was
+                    // pending, the newer state is sent now.
+                    isPraised = status == 1;
+                    if (mPraiseBtn.isChecked() != isPraised) {
+                        setPraiseState(mPraiseBtn.isChecked() ? 1 : 0);
+                    }
                 } else {
                     mPraiseBtn.setChecked(isPraised);
                     ToastUtils.showToast(context, commonResult.getMsg());
@@ -937,9 +943,7 @@ public class ArticleBusinessActivity extends BaseActivity {
 
             @Override
             public void onNext(CommonResult commonResult) {
-                if (commonResult.getCode() == 1) {
-                    ToastUtils.showToast(context, "play");
-                }
+                // nothing to do
             }
 
             @Override
