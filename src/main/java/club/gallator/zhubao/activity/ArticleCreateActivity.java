@@ -2,6 +2,7 @@ package club.gallator.zhubao.activity;
 
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
@@ -209,6 +210,14 @@ public class ArticleCreateActivity extends BaseActivity {
             if (selectedGoods.size() > position) {
                 selectedGoods.remove(position);
                 goodsAdapter.notifyItemRemoved(position);
+                StringBuilder builder = new StringBuilder();
+                for (PayGoods goods : selectedGoods) {
+                    if (builder.length() > 0) {
+                        builder.append(",");
+                    }
+                    builder.append(goods.getId());
+                }
+                goodsIds = selectedGoods.isEmpty() ? null : builder.toString();
             }
             if (selectedGoods.isEmpty()) {
                 mGoodsListView.setVisibility(View.GONE);
@@ -223,7 +232,7 @@ public class ArticleCreateActivity extends BaseActivity {
             mArticleContentWebView.setNestedScrollingEnabled(false);
         }
         mArticleContentWebView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         JsBridge jsBridge = new JsBridge();
         jsBridge.setContentListener(new JsBridge.ContentListener() {
             @Override
@@ -291,7 +300,8 @@ public class ArticleCreateActivity extends BaseActivity {
                 ConfirmDialog dialog = ConfirmDialog.getInstance(context);
                 dialog.setCommitButton("确定", v -> {
                     jsResult.confirm();
-                    dialog.cancel();
+                    dialog.setOnCancelListener(null);
+                    dialog.dismiss();
                 });
                 dialog.setCancelButton("取消", v -> dialog.cancel());
                 dialog.setOnCancelListener(dialog1 -> jsResult.cancel());
@@ -434,7 +444,9 @@ public class ArticleCreateActivity extends BaseActivity {
                 }
             }
             goodsIds = builder.toString();
-            goodsAdapter.notifyDataSetChanged();
+            if (goodsAdapter != null) {
+                goodsAdapter.notifyDataSetChanged();
+            }
         } else {
             ToastUtils.showToast(context, "已添加该商品");
         }
@@ -463,6 +475,7 @@ public class ArticleCreateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                runOnUiThread(() -> ToastUtils.showToast(context, "上传失败"));
             }
         }).deliverDefaultCors();
 
@@ -480,7 +493,10 @@ public class ArticleCreateActivity extends BaseActivity {
                     @Override
                     public void onProgress(long progress, long total, float percent) {
                         LogUtils.logInfo(percent + "");
-                        runOnUiThread(() -> progressDialog.setProgress((int) percent));
+                        runOnUiThread(() -> {
+                            if (progressDialog != null)
+                                progressDialog.setProgress((int) percent);
+                        });
                     }
 
                     @Override
