@@ -46,7 +46,7 @@ public class ArticleSearchResultActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_article, fragment);
+        transaction.replace(R.id.fl_article, fragment);
         transaction.commit();
     }
 }
