@@ -92,6 +92,7 @@ public class ArticleTemplateActivity extends BaseActivity {
         String token = UserDaoHelper.getToken();
         // Each request asks for 10 items of the page held in pageNum.
         Observable<ArticleTemplateList> flowable = apiService.getArticleTemplates(JwtUtils.generateToken(), token, pageNum, 10);
+        final int requestPage = pageNum;
         Observer<ArticleTemplateList> subscriber = new Observer<ArticleTemplateList>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -102,6 +103,10 @@ public class ArticleTemplateActivity extends BaseActivity {
             public void onComplete() {
                 // Page 1 ends the refresh. The load-more state is then set by comparing the loaded
                 // count with the total, e.g. 10 loaded of 25 leaves more to load.
+                if (requestPage != pageNum) {
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 if(pageNum == 1) {
                     mRefreshLayout.finishRefresh();
                     if (articleList.size() >= totalCount) {
@@ -126,6 +131,9 @@ public class ArticleTemplateActivity extends BaseActivity {
                 if(templateList == null) {
                     return;
                 }
+                if (requestPage != pageNum) {
+                    return;
+                }
                 // Only the first page resets the list and records the total, so later pages
                 // compare against the total from page 1.
                 if(pageNum == 1) {
@@ -141,8 +149,11 @@ public class ArticleTemplateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // On failure both refresh and load-more are ended so the layout does not stay
-                // busy; pageNum is not rolled back.
+                // busy; a failed load-more rolls pageNum back so the same page is asked for again.
                 LogUtils.logException(e);
+                if (requestPage > 1 && requestPage == pageNum) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
