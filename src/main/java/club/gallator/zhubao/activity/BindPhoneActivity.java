@@ -190,6 +190,11 @@ public class BindPhoneActivity extends BaseActivity {
                                 //绑定手机号
                                 bindPhone(token);
                             }
+                        } else if (typeCode == 2) {
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            resetCodeButton();
                         }
                     }
 
@@ -197,6 +202,12 @@ public class BindPhoneActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         LogUtils.logException(e);
                         ToastUtils.showRequestFailedToast(context);
+                        if (typeCode == 2) {
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            resetCodeButton();
+                        }
                     }
                 });
         loader.deliverDefaultCors();
