@@ -147,7 +147,7 @@ public class BrowserActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 } else {
-                    view.loadUrl(request.toString());
+                    view.loadUrl(request.getUrl().toString());
                 }
                 return true;
             }
@@ -207,6 +207,9 @@ public class BrowserActivity extends BaseActivity {
                                       String picUrl,
                                       float price,
                                       float ratio) {
+        if (UserDaoHelper.findFirst() == null) {
+            return;
+        }
         int userId = UserDaoHelper.findFirst().getUserId();
         List<ShareBtn> shareBtns = new ArrayList<>();
         ShareBtn btn1 = new ShareBtn(R.mipmap.ic_wechat, "分享好友");
@@ -300,6 +303,9 @@ public class BrowserActivity extends BaseActivity {
      * 商品分享
      */
     private void shareGoodsLink(String goodsId, String goodsName, String imgUrl) {
+        if (UserDaoHelper.findFirst() == null) {
+            return;
+        }
         int userId = UserDaoHelper.findFirst().getUserId();
         List<ShareBtn> shareBtns = new ArrayList<>();
         ShareBtn btn1 = new ShareBtn(R.mipmap.ic_wechat, "分享好友");
