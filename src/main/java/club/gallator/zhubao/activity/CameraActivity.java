@@ -208,8 +208,10 @@ public class CameraActivity extends BaseActivity {
 
                 if (cameraType == 2) {
                     toggleVideo();
-                    // The arc starts on every tap, including the tap that stops a recording.
-                    mCaptureBtn.startDrawArc();
+                    // The arc starts only on the tap that starts a recording.
+                    if (recording) {
+                        mCaptureBtn.startDrawArc();
+                    }
                 } else {
                     imgCapture();
                 }
@@ -327,6 +329,7 @@ public class CameraActivity extends BaseActivity {
         super.onPause();
         // Closes the camera on every pause and reopens it in onResume, so the device is released
         // while the screen is in the background.
+        recording = false;
         mCameraView.close();
     }
 
