@@ -131,7 +131,7 @@ public class CapitalInfoActivity extends BaseActivity {
 
             mGoodsNameTv.setText(info.getGoodsName());
 
-            String payType = info.getPayType();
+            String payType = info.getPayType() == null ? "" : info.getPayType();
             // Unlisted pay types have no default, so the pay-way text keeps whatever the layout
             // set.
             switch (payType) {
@@ -184,7 +184,7 @@ public class CapitalInfoActivity extends BaseActivity {
                     break;
             }
 
-            String payType = info.getWithdrawType();
+            String payType = info.getWithdrawType() == null ? "" : info.getWithdrawType();
             switch (payType) {
                 case "ALI_PAY":
                     mSubStatusTv.setText("提现至支付宝");
@@ -236,7 +236,7 @@ public class CapitalInfoActivity extends BaseActivity {
 
             mGoodsNameTv.setText(info.getGoodsName());
 
-            String payType = info.getPayType();
+            String payType = info.getPayType() == null ? "" : info.getPayType();
             switch (payType) {
                 case "ALI_PAY":
                     mPayWayTv.setText("支付宝支付");
@@ -292,7 +292,7 @@ public class CapitalInfoActivity extends BaseActivity {
 
             mGoodsNameTv.setText(info.getGoodsName());
 
-            String payType = info.getPayType();
+            String payType = info.getPayType() == null ? "" : info.getPayType();
             switch (payType) {
                 case "ALI_PAY":
                     mPayWayTv.setText("支付宝支付");
