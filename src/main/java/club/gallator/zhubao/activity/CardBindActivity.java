@@ -453,8 +453,9 @@ public class CardBindActivity extends BaseActivity {
 
     /**
      * Fetches a token through CorsConfigLoader and routes it by step: 769 goes to submitCard, 2
-     * goes to sendSmsCode, and any other value is dropped. A null response or an error only gets
-     * logged, so the follow-up request never starts.
+     * goes to sendSmsCode, and any other value is dropped. A null response or an error means the
+     * follow-up request never starts; for step 769 it also shows a toast and restores the submit
+     * button, and an error for step 2 stops the countdown and resets the code button.
      */
     private void fetchCorsToken(int step) {
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.member.example",
@@ -476,12 +477,29 @@ public class CardBindActivity extends BaseActivity {
                         if (step == 2) {
                             sendSmsCode(token);
                         }
+                    } else if (step == 769) {
+                        ToastUtils.showRequestFailedToast(context);
+                        mCommitBtn.setClickable(true);
+                        loadingDrawable.stop();
+                        mCommitBtn.setCompoundDrawables(null, null, null, null);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     LogUtils.logException(e);
+                    if (step == 769) {
+                        ToastUtils.showErrorToast(context, e);
+                        mCommitBtn.setClickable(true);
+                        loadingDrawable.stop();
+                        mCommitBtn.setCompoundDrawables(null, null, null, null);
+                    }
+                    if (step == 2) {
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        resetCodeButton();
+                    }
                 }
             });
         loader.deliverDefaultCors();
