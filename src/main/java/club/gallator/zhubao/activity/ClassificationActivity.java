@@ -85,6 +85,9 @@ public class ClassificationActivity extends BaseActivity {
         mSearchInputView.setOnEditorActionListener((v, aid, event) -> {
             if (aid == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 //获取输入
                 String keyword = mSearchInputView.getText().toString().trim();
                 saveSearchHistory(keyword);
@@ -159,10 +162,12 @@ public class ClassificationActivity extends BaseActivity {
 
                     // The grid starts with the first category's children, so it is not empty
                     // before the first tap.
-                    List<CategoryListBean.DataBean.ChildesBean> subCategories = dataBeans.get(0).getChildes();
-                    ClassificationActivity.this.subCategories.clear();
-                    ClassificationActivity.this.subCategories.addAll(subCategories);
-                    subCategoryAdapter.notifyDataSetChanged();
+                    if (!dataBeans.isEmpty()) {
+                        List<CategoryListBean.DataBean.ChildesBean> subCategories = dataBeans.get(0).getChildes();
+                        ClassificationActivity.this.subCategories.clear();
+                        ClassificationActivity.this.subCategories.addAll(subCategories);
+                        subCategoryAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
