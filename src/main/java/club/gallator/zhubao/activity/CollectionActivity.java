@@ -219,7 +219,7 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                mEditBtn.setClickable(true);
+                updateEmptyState();
             }
 
             @Override
@@ -241,6 +241,7 @@ public class CollectionActivity extends BaseActivity {
                     adapter.setEditMode(false);
                     adapter.notifyDataSetChanged();
                     setEditMode(false);
+                    updateEmptyState();
                 } else ToastUtils.showToast(context, commonResult.getMsg());
             }
 
@@ -306,13 +307,19 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On failure goodsItems stays as it was; only a log, a toast and hiding the
-                // spinner happen.
+                // On failure goodsItems stays as it was; a log, a toast, hiding the spinner and
+                // ending the refresh layout happen, and a failed later page steps page back.
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 //隐藏动画
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                if (page == 1) {
+                    mRefreshLayout.finishRefresh(false);
+                } else {
+                    page -= 1;
+                    mRefreshLayout.finishLoadMore(false);
+                }
             }
         };
         observable
