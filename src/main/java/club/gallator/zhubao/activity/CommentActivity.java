@@ -84,12 +84,15 @@ public class CommentActivity extends BaseActivity {
    */
   private List<String> selectedPaths;
   private List<String> uploadedUrls;
+  /** The path each entry of uploadedUrls came from, at the same index. */
+  private List<String> uploadedPaths;
   @BindView(R.id.fl_comment_success) FrameLayout mCommentSuccessLayout;
 
   @OnClick(R.id.tv_comment_send_btn) public void sendComment() {
-    // Only a toast is shown here; the code still goes on to submit.
+    // Only a toast is shown here, and nothing is submitted.
     if (uploading) {
       ToastUtils.showToast(context, "文件上传中，请耐心等待");
+      return;
     }
     submitEvaluation();
   }
@@ -208,16 +211,22 @@ public class CommentActivity extends BaseActivity {
         bottomDialog.show();
       } else { // Remove item.
         // Removes from both lists at the same index, so their order must stay matched.
+        String removedPath = selectedPaths.get(position);
         selectedPaths.remove(position);
+        int urlIndex = uploadedPaths.indexOf(removedPath);
+        if (urlIndex >= 0) {
+          uploadedPaths.remove(urlIndex);
+          uploadedUrls.remove(urlIndex);
+        }
         imageBeans.remove(position);
         imgAdapter.notifyItemRemoved(position);
         // Index 0 is where a video goes, so removing index 0 clears hasVideo.
         if (position == 0) hasVideo = false;
-        // Removing at index 9 of a full grid means the add tile was gone, so it is added back as
-        // the tenth cell.
-        if (position == 9) {
+        // When both lists have the same size the add tile was gone, so it is added back as
+        // the last cell.
+        if (imageBeans.size() == selectedPaths.size()) {
           imageBeans.add(addPhotoBean);
-          imgAdapter.notifyItemInserted(9);
+          imgAdapter.notifyItemInserted(imageBeans.size() - 1);
         }
       }
     });
@@ -232,6 +241,7 @@ public class CommentActivity extends BaseActivity {
     imageBeans = new ArrayList<>();
     selectedPaths = new ArrayList<>();
     uploadedUrls = new ArrayList<>();
+    uploadedPaths = new ArrayList<>();
     apiService = HttpManager.getInstance().getApiService();
     Intent intent = getIntent();
     productId = intent.getIntExtra("goods_id", 1);
@@ -261,7 +271,7 @@ public class CommentActivity extends BaseActivity {
         // Inserts before the last entry, which is the add tile while fewer than 10 files are
         // chosen.
         imageBeans.add(imageBeans.size() - 1, bean);
-        imgAdapter.notifyItemInserted(imageBeans.size() - 1);
+        imgAdapter.notifyItemInserted(imageBeans.size() - 2);
       }
       // Ten files selected: remove the add item.
       if (selectedPaths.size() == 10) {
@@ -280,7 +290,7 @@ public class CommentActivity extends BaseActivity {
         MediaType type = MediaType.parse("image/*");
         CommentImgBean bean = new CommentImgBean(path, 4);
         imageBeans.add(imageBeans.size() - 1, bean);
-        imgAdapter.notifyItemInserted(imageBeans.size() - 1);
+        imgAdapter.notifyItemInserted(imageBeans.size() - 2);
         if (selectedPaths.size() == 10) {
           imageBeans.remove(10);
           imgAdapter.notifyItemRemoved(10);
@@ -329,6 +339,21 @@ public class CommentActivity extends BaseActivity {
     }
   }
 
+  /** Drops a path whose upload failed, with its grid item, so both lists stay matched. */
+  private void dropFailedPath(String path) {
+    int index = selectedPaths.indexOf(path);
+    if (index < 0) return;
+    boolean full = selectedPaths.size() == 10;
+    selectedPaths.remove(index);
+    imageBeans.remove(index);
+    imgAdapter.notifyItemRemoved(index);
+    if (index == 0) hasVideo = false;
+    if (full) {
+      imageBeans.add(new CommentImgBean(null, 2));
+      imgAdapter.notifyItemInserted(imageBeans.size() - 1);
+    }
+  }
+
   private void uploadFile(MediaType type, String path) {
     File file = new File(path);
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", getFileName(file.getAbsolutePath()),
@@ -372,24 +397,31 @@ public class CommentActivity extends BaseActivity {
       @Override public void onNext(UploadResult uploadResult) {
         if (uploadResult.getCode() == 0) {
           ToastUtils.showToast(context, "上传成功");
+          // A path removed while it was uploading keeps no URL.
+          if (!selectedPaths.contains(path)) return;
           // A video URL is kept only while imageBeans is not empty.
           if (isVideoFile(path)) {
             if (!imageBeans.isEmpty()) {
               uploadedUrls.add(uploadResult.getData().get(0));
+              uploadedPaths.add(path);
             }
           } else {
             uploadedUrls.add(uploadResult.getData().get(0));
+            uploadedPaths.add(path);
           }
         } else { // Upload failed
-          // On failure the path is dropped from selectedPaths, but its grid item stays.
-          selectedPaths.remove(path);
+          // On failure the path and its grid item are both dropped.
+          dropFailedPath(path);
         }
       }
 
       @Override public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showToast(context, "上传失败");
-        selectedPaths.remove(path);
+        dropFailedPath(path);
+        if (uploadedUrls.size() == selectedPaths.size()) {
+          uploading = false;
+        }
       }
     };
     uploadResultZ.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commonResultObserver);
