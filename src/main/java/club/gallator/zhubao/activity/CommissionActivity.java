@@ -197,7 +197,7 @@ public class CommissionActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.logException(e);
             }
 
             @Override
@@ -396,6 +396,9 @@ public class CommissionActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // On failure the error is logged and the spinner is hidden, as in onNext.
                 LogUtils.logException(e);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -459,6 +462,13 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                if (type == 1538) {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         };
 
