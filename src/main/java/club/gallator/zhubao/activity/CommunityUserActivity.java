@@ -322,6 +322,9 @@ public class CommunityUserActivity extends BaseActivity {
                 // uses for page 1 and for later pages.
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
