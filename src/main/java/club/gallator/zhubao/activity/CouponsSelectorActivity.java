@@ -49,7 +49,7 @@ public class CouponsSelectorActivity extends BaseActivity {
         fragment.setUserVisibleHint(true);
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_coupons, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_coupons, fragment).commit();
     }
 
 }
