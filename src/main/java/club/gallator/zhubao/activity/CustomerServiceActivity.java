@@ -306,23 +306,23 @@ public class CustomerServiceActivity extends BaseActivity {
     private ChatManager.MessageListener messageListener = new ChatManager.MessageListener() {
         @Override
         public void onMessage(List<Message> list) {
-            // Only the first message of each batch is shown; any further messages in the list are
-            // dropped.
-            Message hxMessage = list.get(0);
-            Message.Type hxType = hxMessage.getType();
+            // Every message of each batch is shown, in list order.
+            for (Message hxMessage : list) {
+                Message.Type hxType = hxMessage.getType();
 
-            // Message types other than TXT and IMAGE are ignored.
-            if (hxType == Message.Type.TXT) {
-                EMTextMessageBody messageBody = (EMTextMessageBody) hxMessage.body();
-                String text = messageBody.getMessage();
-                addTextMessage(2, text);
-            }
-            if (hxType == Message.Type.IMAGE) {
-                EMImageMessageBody messageBody = (EMImageMessageBody) hxMessage.body();
-                // The remote URL is stored, while sent images store the local path, so history
-                // rows can hold either form.
-                String remoteUrl = messageBody.getRemoteUrl();
-                addImageMessage(2, remoteUrl);
+                // Message types other than TXT and IMAGE are ignored.
+                if (hxType == Message.Type.TXT) {
+                    EMTextMessageBody messageBody = (EMTextMessageBody) hxMessage.body();
+                    String text = messageBody.getMessage();
+                    addTextMessage(2, text);
+                }
+                if (hxType == Message.Type.IMAGE) {
+                    EMImageMessageBody messageBody = (EMImageMessageBody) hxMessage.body();
+                    // The remote URL is stored, while sent images store the local path, so history
+                    // rows can hold either form.
+                    String remoteUrl = messageBody.getRemoteUrl();
+                    addImageMessage(2, remoteUrl);
+                }
             }
         }
 
@@ -379,7 +379,7 @@ public class CustomerServiceActivity extends BaseActivity {
     }
 
     /**
-     * msgType 1 means text. Clears the input after any text message, including incoming ones.
+     * msgType 1 means text. Clears the input only after a text message sent here (userType 1).
      */
     public void addTextMessage(final int userType, final String text) {
         runOnUiThread(new Runnable() {
@@ -392,7 +392,9 @@ public class CustomerServiceActivity extends BaseActivity {
                 chatItems.add(chatItem);
 
                 chatAdapter.notifyItemInserted(chatItems.size() - 1);
-                mTextInput.setText(null);
+                if (userType == 1) {
+                    mTextInput.setText(null);
+                }
                 mCharListView.smoothScrollToPosition(chatItems.size() - 1);
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
