@@ -120,9 +120,9 @@ public class DiscussActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, not only the first, using the current pageNum and a page size of
-        // 10.
-        loadComments(pageNum, 10);
+        // Runs on every start, not only the first, reloading from page 1 with a size that covers
+        // every page shown so far.
+        loadComments(1, pageNum * 10);
     }
 
     @Override
@@ -181,6 +181,7 @@ public class DiscussActivity extends BaseActivity {
             @Override
             public void onError(Throwable _error) {
                 LogUtils.logException(_error);
+                ToastUtils.showRequestFailedToast(context);
             }
 
             @Override
@@ -353,6 +354,9 @@ public class DiscussActivity extends BaseActivity {
                 ToastUtils.showRequestFailedToast(context);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (_pageNum > 1) {
+                    pageNum = _pageNum - 1;
+                }
                 // Hides the animation here too, because onNext never runs on this path.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
@@ -409,6 +413,7 @@ public class DiscussActivity extends BaseActivity {
             public void onError(Throwable _error) {
                 LogUtils.logException(_error);
                 ToastUtils.showRequestFailedToast(context);
+                _DiscussItem.setPraiseable(true);
             }
 
             @Override
