@@ -56,7 +56,7 @@ public class FollowActivity extends BaseActivity {
         // The fragment goes into fl_follow_page under the tag tag_follow.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fl_follow_page, followFragment, "tag_follow")
+                .replace(R.id.fl_follow_page, followFragment, "tag_follow")
                 .commit();
     }
 
