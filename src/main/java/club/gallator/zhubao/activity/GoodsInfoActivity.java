@@ -426,7 +426,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 buyDialog.show();
             } else {
                 initBuyDialog();
-                bigImgDialog.show();
+                buyDialog.show();
             }
         }
     }
@@ -449,9 +449,9 @@ public class GoodsInfoActivity extends BaseActivity {
                 // This endpoint reports success with code 1, while the detail and comment
                 // endpoints use 0.
                 if (commonResult.getCode() == 1) {
-                    // The flip is decided by the state at reply time, so each accepted request
-                    // toggles the icon once and shows the matching dialog.
-                    if (!isCollected) {
+                    // The requested state decides the result, so each accepted request sets the
+                    // icon to the state it asked for and shows the matching dialog.
+                    if (isCollect) {
                         isCollected  = true;
                         CustomDialog.getInstance(context).setBackgroundImage(R.mipmap.bg_collection)
                                 .setTitle("收藏成功").show();
@@ -601,10 +601,20 @@ public class GoodsInfoActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reuses this activity for another product: only goods_id is read from the new intent,
-        // then details and collection state are reloaded and the page scrolls back to the top.
+        // Reuses this activity for another product: the id and flags are read from the new intent,
+        // then the product's content and collection state are reloaded and the page scrolls back
+        // to the top.
         goodsId = intent.getIntExtra("goods_id", 1);
+        isAgentGoods = intent.getBooleanExtra("is_agent_goods", false);
+        isNewGoods = intent.getBooleanExtra("is_new_goods", false);
+        isGiftGoods = intent.getBooleanExtra("is_gift_goods", false);
+        initGuessFragment();
+        updateAgentView();
         loadGoodsDetail();
+        loadGoodsImages(TYPE_BANNER);
+        loadGoodsImages(TYPE_DETAIL);
+        loadGoodsImages(TYPE_RECOMMEND);
+        loadEvaluations();
         mGoodsView.fullScroll(View.FOCUS_UP);
         loadCollectionStatus();
     }
@@ -652,7 +662,7 @@ public class GoodsInfoActivity extends BaseActivity {
                         buyDialog.show();
                     } else {
                         initBuyDialog();
-                        bigImgDialog.show();
+                        buyDialog.show();
                     }
                     break;
                 default:
@@ -666,7 +676,11 @@ public class GoodsInfoActivity extends BaseActivity {
     private void showShareDialog() {
         // This local int shadows the userId field and is used only as share_user_id in the share
         // link.
-        int userId = UserDaoHelper.findFirst().getUserId();
+        LoginRecord user = UserDaoHelper.findFirst();
+        if (user == null) {
+            return;
+        }
+        int userId = user.getUserId();
         List<ShareBtn> btns = new ArrayList<>();
         ShareBtn btn1 = new ShareBtn(R.mipmap.ic_wechat, "分享好友");
         ShareBtn btn2 = new ShareBtn(R.mipmap.ic_moments, "分享朋友圈");
@@ -784,7 +798,7 @@ public class GoodsInfoActivity extends BaseActivity {
         Observer<CollectionStatus> observer = new Observer<CollectionStatus>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -1170,15 +1184,14 @@ public class GoodsInfoActivity extends BaseActivity {
      * 加载更多类似的商品
      */
     private void initGuessFragment() {
-        // The fragment gets the product id read from the intent in onCreate and is added once into
-        // fl_guess.
+        // The fragment gets the current product id and replaces any earlier one in fl_guess.
         GuessFragment guessFragment = new GuessFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("goods_id", goodsId);
         bundle.putBoolean("guess_top_line_show", true);
         guessFragment.setArguments(bundle);
         guessFragment.setUserVisibleHint(true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_guess, guessFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_guess, guessFragment).commit();
     }
 
     /**
