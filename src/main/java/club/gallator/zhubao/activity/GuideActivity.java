@@ -98,7 +98,7 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                mIntentBtn.setVisibility(View.VISIBLE);
             }
 
             @Override
