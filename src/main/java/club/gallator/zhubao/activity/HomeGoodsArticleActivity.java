@@ -169,7 +169,8 @@ public class HomeGoodsArticleActivity extends BaseActivity {
                 final ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
                 confirmDialog.setCommitButton("确定", (view) -> {
                     jsResult.confirm();
-                    confirmDialog.cancel();
+                    confirmDialog.setOnCancelListener(null);
+                    confirmDialog.dismiss();
                 });
                 confirmDialog.setCancelButton("取消", (view) ->{
                     confirmDialog.cancel();
@@ -255,7 +256,9 @@ public class HomeGoodsArticleActivity extends BaseActivity {
     }
 
     private void showShareDialog(String title, String describe, String imgUrl){
-        UserDaoHelper.findFirst().getUserId();
+        if (UserDaoHelper.findFirst() == null) {
+            return;
+        }
         List<ShareBtn> btns = new ArrayList<>();
         ShareBtn weChat = new ShareBtn(R.mipmap.ic_wechat, "分享好友");
         ShareBtn moments = new ShareBtn(R.mipmap.ic_moments, "分享朋友圈");
