@@ -156,7 +156,8 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
                 ConfirmDialog dialog = ConfirmDialog.getInstance(context);  // 将 JS 的确认框改为 Android 的确认框
                 dialog.setCommitButton("确定", v -> {
                     result.confirm();
-                    dialog.cancel();
+                    dialog.setOnCancelListener(null);
+                    dialog.dismiss();
                 });
                 dialog.setCancelButton("取消", v -> dialog.cancel());
                 dialog.setOnCancelListener(dialog1 -> result.cancel());
@@ -269,6 +270,9 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
     }
 
     private void showShareDialog(String goodsId, String goodsName, String goodsImgUrl) {
+        if (UserDaoHelper.findFirst() == null) {
+            return;
+        }
         int userId = UserDaoHelper.findFirst().getUserId();
 
         List<ShareBtn> shareBtns = new ArrayList<>();
