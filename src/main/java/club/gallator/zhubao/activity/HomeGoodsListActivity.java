@@ -346,13 +346,16 @@ public class HomeGoodsListActivity extends BaseActivity {
             public void onNext(CommonResult item) {
                 if (item.getCode() == 1) {
                     // 切换收藏状态
-                    goods.setIs_collect(!goods.isIs_collect());
+                    goods.setIs_collect(type == 1);
 
                     // 根据切换后的状态更新收藏数
                     int collectNum = goods.getCollect_num();
                     goods.setCollect_num(!goods.isIs_collect() ? collectNum - 1 : collectNum + 1);
-                    goodsList.set(position, goods);
-                    adapter.notifyItemChanged(position);
+                    int index = goodsList.indexOf(goods);
+                    if (index >= 0) {
+                        goodsList.set(index, goods);
+                        adapter.notifyItemChanged(index);
+                    }
                 } else {
                     ToastUtils.showToast(context, item.getMsg());
                 }
