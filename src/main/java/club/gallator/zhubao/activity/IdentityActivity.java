@@ -269,7 +269,10 @@ public class IdentityActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-
+                LogUtils.logException(throwable);
+                if (requestCode == 2568) {
+                    mNameplateTv.post(() -> mNameplateTv.setVisibility(View.GONE));
+                }
             }
         }).deliverDefaultCors();
     }
