@@ -131,6 +131,13 @@ public class IdentityLowerActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
         }).deliverDefaultCors();
     }
@@ -196,6 +203,9 @@ public class IdentityLowerActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
