@@ -270,8 +270,8 @@ public class InvoiceHeaderActivity extends BaseActivity {
     }
 
     /**
-     * Only a non-null successful result leads to submission. A null result or an error ends the
-     * commit silently, without any message.
+     * Only a non-null successful result leads to submission. A null result ends the commit
+     * silently; an error is logged and shown to the user.
      */
     private void fetchToken() {
         CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
@@ -291,7 +291,8 @@ public class InvoiceHeaderActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                //do nothing
+                LogUtils.logException(e);
+                ToastUtils.showErrorToast(context, e);
             }
         }).deliverDefaultCors();
     }
