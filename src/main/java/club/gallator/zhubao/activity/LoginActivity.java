@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity {
                     fetchTokenAndLogin(4);
                 }
                 // The token fetch is asynchronous, so these lines run before any result arrives;
-                // the button stays unclickable until a doLogin observer callback re-enables it and
-                // stops loadingDrawable.
+                // the button stays unclickable until doLogin or a failed token fetch re-enables it
+                // and stops loadingDrawable.
                 mLoginBtn.setClickable(false);
                 loadingDrawable = LoadingIndicatorUtils.createIndicator(context);
                 mLoginBtn.setCompoundDrawables(loadingDrawable, null, null, null);
@@ -312,6 +312,7 @@ public class LoginActivity extends BaseActivity {
         if (mCodeBtn.getVisibility() == View.GONE && (TextUtils.isEmpty(username)
                 || TextUtils.isEmpty(password))) {
             ToastUtils.showToast(LoginActivity.this.context, "账号密码不能为空");
+            restoreLoginButton();
             return;
         } else {
             // Both apiService login calls are made below; only the one that matches the current
@@ -323,9 +324,13 @@ public class LoginActivity extends BaseActivity {
             if (mCodeBtn.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(username) || TextUtils.isEmpty(smscode)) {
                     ToastUtils.showToast(context, "手机号或验证码不能为空");
+                    restoreLoginButton();
                     return;
                 }
-                if (!checkPhoneInput(username)) return;
+                if (!checkPhoneInput(username)) {
+                    restoreLoginButton();
+                    return;
+                }
             }
             io.reactivex.Observable<LoginInfo> zlogm1 = apiService.loginWithCode(token, username, smscode);
             io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
@@ -505,6 +510,12 @@ public class LoginActivity extends BaseActivity {
         mCodeBtn.setBackgroundResource(R.drawable.bg_rounded_rectangle_gold_15);
     }
 
+    private void restoreLoginButton() {
+        mLoginBtn.setClickable(true);
+        if (loadingDrawable != null) loadingDrawable.stop();
+        mLoginBtn.setCompoundDrawables(null, null, null, null);
+    }
+
     /**
      * Gets a fresh token from CorsConfigLoader for each request and dispatches on loginType: 2
      * sends an SMS code, 1 and 4 call doLogin, 5 calls thirdPartyLogin, and any other value does
@@ -540,9 +551,14 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // On a token error only a toast is shown; the chosen login or SMS step
-                        // never runs.
+                        // On a token error a toast is shown and the button that started the step is
+                        // restored; the chosen login or SMS step never runs.
                         ToastUtils.showErrorToast(LoginActivity.this.context, throwable);
+                        if (loginType == LOGIN_MODE_PASSWORD || loginType == 4) restoreLoginButton();
+                        if (loginType == LOGIN_MODE_CODE) {
+                            if (countDownTimer != null) countDownTimer.cancel();
+                            resetCodeButton();
+                        }
                     }
                 }).deliverDefaultCors();
     }
