@@ -383,22 +383,28 @@ public class MainActivity extends BaseActivity{
                                         // current user's own avatar, and their amount is the money
                                         // field of the associated data converted to float.
                                         cartItem.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
-                                        cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
-                                                .floatValue());
+                                        if (associatedJson != null) {
+                                            cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
+                                                    .floatValue());
+                                        }
                                         break;
                                     case "BONUS_TO_ACCOUNT":
                                         cartItem.setRemark("奖金到账成功");
                                         cartItem.setStock(516);
                                         cartItem.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
-                                        cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
-                                                .floatValue());
+                                        if (associatedJson != null) {
+                                            cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
+                                                    .floatValue());
+                                        }
                                         break;
                                     case "CASH_WITHDRAWAL":
                                         cartItem.setRemark("佣金提现成功");
                                         cartItem.setStock(515);
                                         cartItem.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
-                                        cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
-                                                .floatValue());
+                                        if (associatedJson != null) {
+                                            cartItem.setPrice(gson.fromJson(associatedJson, MessageDealMoneyBean.class).getMoney()
+                                                    .floatValue());
+                                        }
                                         break;
                                     default:
                                         cartItem.setStock(512);
@@ -471,7 +477,7 @@ public class MainActivity extends BaseActivity{
                             if (associatedData != null) {
                                 Gson gson = GsonUtils.createDefaultGson();
                                 MessageLogisticsOrderBean orderBean = gson.fromJson(associatedData, MessageLogisticsOrderBean.class);
-                                MessageLogisticsOrderBean.OrderBean order = orderBean.getOrder();
+                                MessageLogisticsOrderBean.OrderBean order = orderBean != null ? orderBean.getOrder() : null;
                                 if (order != null) {
                                     // The order id is copied only when the associated data holds
                                     // an order, so the stored message can link back to it.
