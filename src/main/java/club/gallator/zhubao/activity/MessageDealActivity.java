@@ -245,7 +245,9 @@ public class MessageDealActivity extends BaseActivity {
                                         deal.setStock(517);
                                         deal.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
                                         MessageDealMoneyBean moneyBean = gsonDefault.fromJson(messageData, MessageDealMoneyBean.class);
-                                        deal.setPrice(moneyBean.getMoney().floatValue());
+                                        if (moneyBean != null) {
+                                            deal.setPrice(moneyBean.getMoney().floatValue());
+                                        }
                                         break;
                                     }
 
@@ -255,7 +257,9 @@ public class MessageDealActivity extends BaseActivity {
                                         deal.setStock(516);
                                         deal.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
                                         MessageDealMoneyBean moneyBean = gsonDefault.fromJson(messageData, MessageDealMoneyBean.class);
-                                        deal.setPrice(moneyBean.getMoney().floatValue());
+                                        if (moneyBean != null) {
+                                            deal.setPrice(moneyBean.getMoney().floatValue());
+                                        }
                                         break;
                                     }
 
@@ -265,7 +269,9 @@ public class MessageDealActivity extends BaseActivity {
                                         deal.setStock(515);
                                         deal.setSpec(UserDaoHelper.findFirst().getHeadPortrait());
                                         MessageDealMoneyBean moneyBean = gsonDefault.fromJson(messageData, MessageDealMoneyBean.class);
-                                        deal.setPrice(moneyBean.getMoney().floatValue());
+                                        if (moneyBean != null) {
+                                            deal.setPrice(moneyBean.getMoney().floatValue());
+                                        }
                                         break;
                                     }
 
@@ -309,7 +315,7 @@ public class MessageDealActivity extends BaseActivity {
             List<CartItem> filtered = result.toList();
             if (filtered != null) {
                 mDeals.clear();
-                mDeals.addAll(cachedDeals);
+                mDeals.addAll(filtered);
                 mAdapter.notifyDataSetChanged();
             }
         }
