@@ -217,8 +217,9 @@ public class MessageLogisticsActivity extends BaseActivity {
                             // spec gets the image URL of the first outer link with type 1 on the
                             // first commodity. It stays null if any level is missing or empty.
                             if (json != null) {
-                                MessageLogisticsOrderBean.OrderBean order = GsonUtils.createDefaultGson()
-                                        .fromJson(json, MessageLogisticsOrderBean.class).getOrder();
+                                MessageLogisticsOrderBean orderBean = GsonUtils.createDefaultGson()
+                                        .fromJson(json, MessageLogisticsOrderBean.class);
+                                MessageLogisticsOrderBean.OrderBean order = orderBean != null ? orderBean.getOrder() : null;
                                 if (order != null) {
                                     arrival.setSortIndex(order.getId());
                                     List<MessageLogisticsOrderBean.OrderBean.CommodityBean> commodity = order.getCommodity();
