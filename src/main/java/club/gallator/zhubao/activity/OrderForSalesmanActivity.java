@@ -141,7 +141,10 @@ public class OrderForSalesmanActivity extends BaseActivity {
 
               @Override
               public void onError(Throwable e) {
-
+                LogUtils.logException(e);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
+                ToastUtils.showErrorToast(context, e);
               }
             })
             .deliverDefaultCors();
