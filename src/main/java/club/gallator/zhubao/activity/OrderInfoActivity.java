@@ -80,7 +80,8 @@ public class OrderInfoActivity extends BaseActivity {
     @BindView(R.id.tv_order_time_get)
     TextView mGetTimeTv;
     /**
-     * Stopped and hidden by the order call on either a response or an error.
+     * Stopped and hidden by the order call on either a response or an error, or when the token
+     * request fails.
      */
     @BindView(R.id.spin_kit)
     SpinKitView mAnimationView;
@@ -181,13 +182,18 @@ public class OrderInfoActivity extends BaseActivity {
                 if (cors != null) {
                     String token = cors.getToken();
                     loadOrderInfo(token);
+                } else {
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged, and no detail request follows.
+                // Errors are logged and the spinner cleared, and no detail request follows.
                 LogUtils.logException(e);
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
         }).deliverDefaultCors();
     }
