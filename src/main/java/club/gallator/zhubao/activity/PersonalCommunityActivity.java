@@ -173,6 +173,7 @@ public class PersonalCommunityActivity extends BaseActivity {
             if (selectedCount == 0){
                 setEditMode(false);
                 firstFragment.setEditMode(false);
+                secondFragment.setEditMode(false);
                 return;
             }
             ConfirmDialog confirmDialog = ConfirmDialog.getInstance(context);
@@ -225,6 +226,12 @@ public class PersonalCommunityActivity extends BaseActivity {
         // Back first leaves edit mode and clears the count; only a second press closes the screen.
         if (isInEditMode()){
             setEditMode(false);
+            // The selections are dropped first, because leaving edit mode with a selection
+            // deletes it.
+            firstFragment.dispatchLoadToChildren();
+            secondFragment.dispatchLoadToChildren();
+            firstFragment.setEditMode(false);
+            secondFragment.setEditMode(false);
             selectedCount = 0;
         } else
             super.onBackPressed();
