@@ -33,7 +33,7 @@ public class PersonalInvitationActivity extends BaseActivity
         fragment.setUserVisibleHint(true);
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_invitation_page, fragment)
+                .replace(R.id.fl_invitation_page, fragment)
                 .commit();
     }
 }
