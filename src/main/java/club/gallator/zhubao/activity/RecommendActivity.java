@@ -134,6 +134,7 @@ public class RecommendActivity extends BaseActivity {
     private boolean isPraised;  // 该文章是否被点赞
     private boolean isFollowed; // 是否关注了达人
     private boolean isCollected; // 是否已被收藏
+    private String videoUrl;     // 当前已加载的视频地址
 
     private RecommendActivity selfActivity;
 
@@ -169,11 +170,24 @@ public class RecommendActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mVideoPlayer.onVideoResume();
 
         /**
          * 加载种草文章信息
          */
         loadArticleDetail();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mVideoPlayer.release();
+        super.onDestroy();
     }
 
     /**
@@ -363,10 +377,13 @@ public class RecommendActivity extends BaseActivity {
                         thumbCount--;
                     }
                     mPraiseBtn.setText(String.format(Locale.getDefault(), "赞·%d", thumbCount));
-                    // Same confirm-then-flip rule as collecting: isPraised changes only on code 1,
-                    // and setChecked(isPraised) on failure re-enters praiseClick without sending
-                    // again.
-                    isPraised = !isPraised;
+                    // isPraised changes only on code 1, and setChecked(isPraised) on failure
+                    // re-enters praiseClick without sending again. If the box was toggled again
+                    // while this request was pending, the newer state is sent now.
+                    isPraised = flag == 1;
+                    if (mPraiseBtn.isChecked() != isPraised) {
+                        requestPraise(mPraiseBtn.isChecked() ? 1 : 0);
+                    }
                 } else {
                     mPraiseBtn.setChecked(isPraised);
                     ToastUtils.showToast(context, commonResult.getMsg());
@@ -513,8 +530,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                // Re-enabling happens only in onComplete; if the request ends in onError the item
-                // stays unpraiseable until the list is rebuilt.
+                // Re-enabling happens in onComplete and in onError, whichever ends the request.
                 view.setPraiseable(true);
             }
 
@@ -522,6 +538,7 @@ public class RecommendActivity extends BaseActivity {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                view.setPraiseable(true);
             }
         };
 
@@ -540,9 +557,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onNext(CommonResult commonResult) {
-                if (commonResult.getCode() == 1) {
-                    ToastUtils.showToast(context, "play");
-                }
+                // nothing to do
             }
 
             @Override
@@ -591,8 +606,11 @@ public class RecommendActivity extends BaseActivity {
                         mVideoPlayer.setVisibility(View.VISIBLE);
 
                         List<String> videoFiles = dataBean.getFile();
-                        mVideoPlayer.setUp(videoFiles.get(0), true, null);
-                        mVideoPlayer.startPlayLogic();
+                        if (!videoFiles.get(0).equals(videoUrl)) {
+                            videoUrl = videoFiles.get(0);
+                            mVideoPlayer.setUp(videoFiles.get(0), true, null);
+                            mVideoPlayer.startPlayLogic();
+                        }
                     }
 
                     // 用户头像和用户名
@@ -607,11 +625,13 @@ public class RecommendActivity extends BaseActivity {
                     mTimeTv.setText(String.format(Locale.getDefault(), "发表于%s", dataBean.getCreated_at()));
 
                     int totalComment = dataBean.getTotal_comment();
-                    // Only the empty case is handled here; the views are never shown again if
-                    // comments appear on a later reload, since nothing resets them to visible.
+                    // Both cases are handled so a later reload with comments restores the views.
                     if (totalComment == 0) {
                         mLoadMoreDiscussBtn.setVisibility(View.GONE);
                         mNoDiscussLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        mLoadMoreDiscussBtn.setVisibility(View.VISIBLE);
+                        mNoDiscussLayout.setVisibility(View.GONE);
                     }
                     mDiscussBarTv.setText(String.format(Locale.getDefault(), "全部评论(%d条)", totalComment));
                     mLoadMoreDiscussBtn.setText(String.format(Locale.getDefault(), "查看全部%d条评论", totalComment));
