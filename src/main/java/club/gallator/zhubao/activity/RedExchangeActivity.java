@@ -80,7 +80,12 @@ public class RedExchangeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(inputStr)) {
                     // The whole field is parsed on each change. For example, with a ceiling of 50,
                     // typing "60" gives 60 > 50, so the field becomes "50.0".
-                    Float num = Float.valueOf(inputStr);
+                    Float num;
+                    try {
+                        num = Float.valueOf(inputStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (num < 0) {
                         mWithdrawCountEt.setText("");
                     }
@@ -105,8 +110,10 @@ public class RedExchangeActivity extends BaseActivity {
 
     @OnClick(R.id.tv_withdraw_btn)
     public void withdraw() {
-        // Only emptiness is checked here, because the text watcher has already bounded the value.
-        if (TextUtils.isEmpty(mWithdrawCountEt.getText().toString().trim())) {
+        // Only emptiness and a lone "." are checked here, because the text watcher has already
+        // bounded the value.
+        String input = mWithdrawCountEt.getText().toString().trim();
+        if (TextUtils.isEmpty(input) || ".".equals(input)) {
             ToastUtils.showToast(context, "请输入兑换金额!");
             return;
         }
