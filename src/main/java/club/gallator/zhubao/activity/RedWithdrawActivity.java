@@ -170,6 +170,11 @@ public class RedWithdrawActivity extends BaseActivity {
                 String input = editable.toString().trim();
                 if (TextUtils.isEmpty(input))
                     return;
+                if (".".equals(input)) {
+                    mWithdrawCountEt.setText("0.");
+                    mWithdrawCountEt.setSelection(2);
+                    return;
+                }
 
                 Float inputAmount = Float.valueOf(input);
                 if (inputAmount < 0) {
