@@ -217,15 +217,18 @@ public class RegisterActivity extends BaseActivity {
         //邀请码
         if (TextUtils.isEmpty(inviteCode)) {
             ToastUtils.showToast(this.context, "请输入邀请码");
+            restoreRegisterButton();
             return;
         }
         //验证码
         if (TextUtils.isEmpty(verificationCode)) {
             ToastUtils.showToast(this.context, "请输入验证码");
+            restoreRegisterButton();
             return;
         }
         //校验手机号
         if (!validatePhone()) {
+            restoreRegisterButton();
             return;
         }
         // this.phone was refreshed by the validatePhone call just above.
@@ -339,6 +342,16 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
+     * Unlocks the register button and removes its spinner when a register attempt stops before
+     * its request.
+     */
+    private void restoreRegisterButton() {
+        mRegisterBtn.setClickable(true);
+        loadingDrawable.stop();
+        mRegisterBtn.setCompoundDrawables(null, null, null, null);
+    }
+
+    /**
      * Shared reset used by timer completion and by every send failure. It also restores
      * countdownSeconds so the next countdown starts at 60 again.
      */
@@ -382,10 +395,16 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
-                // Only the code path restores its button here.
+                // Each path restores its own button here.
                 if (type == 2) {
                     // 获取验证码
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     resetCodeButton();
+                }
+                if (type == 3) {
+                    restoreRegisterButton();
                 }
             }
         }).deliverDefaultCors();
