@@ -117,11 +117,14 @@ public class ResetPwdActivity extends BaseActivity {
 
                 break;
             case R.id.tv_code_btn:
+                // The trimmed phone is validated first, since requestSmsCode sends the field's
+                // trimmed text.
+                if (!validatePhone(mPhoneEt.getText().toString().trim())) {
+                    break;
+                }
                 // 开始倒计时并且调用后台接口，获取验证码
                 startCountDown();
                 // The countdown runs before the token request, so the button is locked at once.
-                // The phone is not validated on this path, and requestSmsCode sends the field's
-                // trimmed text.
                 requestToken(2);
 
                 break;
@@ -149,6 +152,13 @@ public class ResetPwdActivity extends BaseActivity {
                         // 获取验证码
                         requestSmsCode(cors);
                     }
+                } else {
+                    ToastUtils.showRequestFailedToast(context);
+                    countdownSeconds = 60;
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
+                    resetCodeButton();
                 }
             }
 
@@ -156,6 +166,11 @@ public class ResetPwdActivity extends BaseActivity {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                countdownSeconds = 60;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                resetCodeButton();
             }
         }).deliverDefaultCors();
     }
