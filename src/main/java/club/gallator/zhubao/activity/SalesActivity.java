@@ -311,9 +311,12 @@ public class SalesActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // A failure logs the error and hides the spinner. pageNumber keeps its current
-                // value, including one just incremented by load-more.
+                // A failure logs the error and hides the spinner. A page number just incremented
+                // by load-more is stepped back so the same page is requested next time.
                 LogUtils.logException(e);
+                if (pageNumber > 1) {
+                    --pageNumber;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
