@@ -227,6 +227,10 @@ public class SetNewPwdActivity extends BaseActivity {
           } else {
             resetPassword(corsToken);
           }
+        } else {
+          mConfirmBtn.setClickable(true);
+          loadingView.stop();
+          mConfirmBtn.setCompoundDrawables(null, null, null, null);
         }
       }
 
@@ -234,6 +238,9 @@ public class SetNewPwdActivity extends BaseActivity {
       public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
+        mConfirmBtn.setClickable(true);
+        loadingView.stop();
+        mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
     });
     // Starts the loader; the callbacks above run on its result and add its handle to disposables.
