@@ -212,6 +212,10 @@ public class SetPasswordActivity extends BaseActivity {
           } else {
             resetPassword(corsToken);
           }
+        } else {
+          mConfirmBtn.setClickable(true);
+          loadingView.stop();
+          mConfirmBtn.setCompoundDrawables(null, null, null, null);
         }
       }
 
@@ -219,6 +223,9 @@ public class SetPasswordActivity extends BaseActivity {
       public void onError(Throwable e) {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
+        mConfirmBtn.setClickable(true);
+        loadingView.stop();
+        mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
     });
     // Starts the loader; its callbacks above choose and run the request.
