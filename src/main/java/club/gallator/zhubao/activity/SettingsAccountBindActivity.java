@@ -380,6 +380,9 @@ public class SettingsAccountBindActivity extends BaseActivity {
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable t) {
                 LogUtils.logException(t);
+                if (action == 1793 || action == 1794) {
+                    ToastUtils.showErrorToast(context, t);
+                }
             }
         }).deliverDefaultCors();
     }
