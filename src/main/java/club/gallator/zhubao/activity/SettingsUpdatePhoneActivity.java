@@ -126,6 +126,7 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                stopCountdown();
             }
         }).deliverDefaultCors();
     }
