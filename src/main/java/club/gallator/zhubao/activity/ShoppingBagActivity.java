@@ -361,9 +361,8 @@ public class ShoppingBagActivity extends BaseActivity {
                         detail.getAttrs());
                 payGoods.add(buffer);
             }
-            // Newest-added first. The long difference is cast to int, so gaps beyond the int range
-            // would wrap and sort the wrong way.
-            Collections.sort(payGoods, (o1, o2) -> (int) (o2.getAddTime() - o1.getAddTime()));
+            // Newest-added first. The add times are compared as longs.
+            Collections.sort(payGoods, (o1, o2) -> Long.compare(o2.getAddTime(), o1.getAddTime()));
             ActivityJumper.with(context, PayActivity.class).putParcelableList("goods_list", payGoods)
                     .start();
         }
