@@ -69,6 +69,7 @@ public class SpecialtyGoodsSeriesActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
+            LogUtils.logException(e);
           }
         })
         .deliverDefaultCors();
