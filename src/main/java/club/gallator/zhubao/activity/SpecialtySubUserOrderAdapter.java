@@ -62,7 +62,7 @@ public class SpecialtySubUserOrderAdapter extends RecyclerView.Adapter<Specialty
 
     // 商品图片
     List<SpecialtySubUserOrder.PageBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> links = commodityVo.getOuterLinks();
-    // With no links at all the image view is left alone, so a recycled row can keep the previous
+    // With no links at all a null url is loaded, so a recycled row does not keep the previous
     // item's picture.
     if (links != null && !links.isEmpty()) {
       List<SpecialtySubUserOrder.PageBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> results = Stream
@@ -76,6 +76,8 @@ public class SpecialtySubUserOrderAdapter extends RecyclerView.Adapter<Specialty
       }
       // A null url is passed when no type-1 link exists, leaving the default options to handle it.
       ImageLoader.loadImage(context, imageUrl, ImageLoader.defaultOptions(), holder.mGoodsImageView);
+    } else {
+      ImageLoader.loadImage(context, null, ImageLoader.defaultOptions(), holder.mGoodsImageView);
     }
     // 商品参数
     List<SpecialtySubUserOrder.PageBean.ContentBean.SpecsBean> specs = content.getSpecs();
