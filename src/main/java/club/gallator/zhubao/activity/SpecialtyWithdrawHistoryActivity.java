@@ -82,7 +82,14 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
-
+        LogUtils.logException(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
       }
     })
         .deliverDefaultCors();
@@ -130,7 +137,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
       fetchToken();
     });
     mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
-      // The page number goes up before the request, and is not rolled back if it fails.
+      // The page number goes up before the request, and is rolled back if it fails.
       pageNum++;
       fetchToken();
     });
@@ -177,6 +184,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
           if (pageNum == 1) {
             orders.clear();
             orderItems.clear();
+            adapter.notifyDataSetChanged();
             totalCount = body.getTotalElements();
           }
           List<SpecialtyOrderBean.ContentBean> content = body.getContent();
@@ -192,6 +200,9 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         // Both the refresh and load-more indicators are finished, since either may have started
@@ -261,7 +272,7 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
       adapter.notifyDataSetChanged();
     } else {
       int size = orderItems.size();
-      adapter.notifyItemRangeChanged(count, size - count);
+      adapter.notifyItemRangeInserted(count, size - count);
     }
   }
 }
