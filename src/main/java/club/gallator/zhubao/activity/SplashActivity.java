@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity {
   private String token;
   private ApiService apiService;
   private boolean checkingUpdate = false;
+  private final Handler handler = new Handler();
 
   @Override
   protected int getLayoutId() {
@@ -67,6 +68,23 @@ public class SplashActivity extends BaseActivity {
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
+  private static Integer parseArticleId(String articleIdStr) {
+    if (TextUtils.isEmpty(articleIdStr)) {
+      return null;
+    }
+    try {
+      return Integer.valueOf(articleIdStr);
+    } catch (NumberFormatException e) {
+      return null;
+    }
+  }
+
   /**
    * Exchanges the stored token for a user id; a null id or any error sends the user to login.
    */
@@ -82,17 +100,18 @@ public class SplashActivity extends BaseActivity {
       public void onNext(Integer userId) {
         if (userId != null) {
           Intent intent = getIntent();
-          // A VIEW intent with no data never navigates, so the splash stays open in that case.
-          if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+          // A VIEW intent with no data is treated like a normal launch.
+          if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             Uri uri = intent.getData();
             if (uri != null) {
               String articleIdStr = uri.getQueryParameter("id");
-              if (!TextUtils.isEmpty(articleIdStr)) {
-                // Integer.valueOf throws NumberFormatException if the "id" parameter is not a
-                // decimal integer.
+              Integer articleId = parseArticleId(articleIdStr);
+              if (articleId != null) {
+                // An "id" parameter that is not a decimal integer opens the main screen without an
+                // article.
                 ActivityJumper.with(context, MainActivity.class)
                   .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                  .putExtra("article_id", Integer.valueOf(articleIdStr))
+                  .putExtra("article_id", articleId)
                   .startAndFinish();
               } else {
                 ActivityJumper.with(context, MainActivity.class)
@@ -230,7 +249,7 @@ public class SplashActivity extends BaseActivity {
    * launches check login.
    */
   private void navigateNext() {
-    new Handler().postDelayed(() -> {
+    handler.postDelayed(() -> {
       // Reset inside the delayed task so a resume during the delay does not start a second check.
       checkingUpdate = false;
       boolean isFirstLaunch = PrefsUtils.getBoolean(this, "isFirstLaunch", true);
