@@ -36,7 +36,7 @@ class SplashDownloadListener implements DownloadListener {
     }
 
     @Override public void onCancel() {
-        progressDialog.setTipText("正在保存文件，请稍后");
+        progressDialog.cancel();
     }
 
     @Override public void onFailure(Call call, IOException e) {
