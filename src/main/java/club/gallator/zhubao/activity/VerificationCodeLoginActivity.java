@@ -9,7 +9,6 @@
  */
 package club.gallator.zhubao.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -77,7 +76,6 @@ public class VerificationCodeLoginActivity extends BaseActivity {
                     return;
                 }
 
-                startActivity(new Intent(context, LoginActivity.class));
                 ActivityJumper.with(context, LoginActivity.class).start();
                 break;
 
@@ -102,6 +100,14 @@ public class VerificationCodeLoginActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
