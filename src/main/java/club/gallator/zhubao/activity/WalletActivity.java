@@ -170,6 +170,7 @@ public class WalletActivity extends BaseActivity {
     loadWithToken(2561);
     // Runs on every resume, so coming back from the withdraw screen reloads both the balance and
     // the list.
+    pageNum = 1;
     refreshData();
   }
 
@@ -238,6 +239,7 @@ public class WalletActivity extends BaseActivity {
           if (pageNum == 1) {
             orderBeans.clear();
             orderItems.clear();
+            adapter.notifyDataSetChanged();
             totalElements = value.getTotalElements();
           }
 
@@ -257,6 +259,9 @@ public class WalletActivity extends BaseActivity {
         // Stops and hides the loading animation just as onComplete does, so a failed page does not
         // leave the spinner running.
         LogUtils.logException(e);
+        if (pageNum > 1) {
+          pageNum--;
+        }
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         mRefreshLayout.finishRefresh();
@@ -370,7 +375,16 @@ public class WalletActivity extends BaseActivity {
 
           @Override
           public void onError(Throwable e) {
-
+            LogUtils.logException(e);
+            if (requestCode != 2561) {
+              if (pageNum > 1) {
+                pageNum--;
+              }
+              mAnimationView.getIndeterminateDrawable().stop();
+              mAnimationView.setVisibility(View.GONE);
+              mRefreshLayout.finishRefresh();
+              mRefreshLayout.finishLoadMore();
+            }
           }
         });
     configLoader.deliverDefaultCors();
