@@ -2,8 +2,8 @@
  * Lets the user withdraw from a wallet balance passed in by the launching intent. onCreate reads
  * the ceiling and installs a watcher that keeps the typed amount between zero and that ceiling. A
  * click runs withdraw, which checks the 100 minimum, disables the button and puts a drawable on
- * it, then requestToken fetches a token and hands it to submitWithdraw. submitWithdraw reads the
- * field again and posts the amount with that token and UserDaoHelper's token, and its observer
+ * it, then requestToken fetches a token and hands it to submitWithdraw. submitWithdraw posts the
+ * amount checked at the click with that token and UserDaoHelper's token, and its observer
  * restores the button on either outcome.
  */
 package club.gallator.zhubao.activity;
@@ -54,6 +54,11 @@ public class WalletWithdrawActivity extends BaseActivity {
     private float maxAmount = 0.0f;
 
     /**
+     * Amount accepted by the last click, sent once the token arrives.
+     */
+    private float withdrawAmount;
+
+    /**
      * Created anew on each accepted click; the submit observer stops it, so it must be set before
      * the request can answer.
      */
@@ -86,7 +91,7 @@ public class WalletWithdrawActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String content = s.toString();
-                if (!TextUtils.isEmpty(content)) {
+                if (!TextUtils.isEmpty(content) && !".".equals(content)) {
                     Float amount = Float.valueOf(content);
                     // 如果输入的数值小于0.0，则清空数据
                     if (amount < 0.0f) {
@@ -115,7 +120,7 @@ public class WalletWithdrawActivity extends BaseActivity {
     @OnClick(R.id.tv_withdraw_btn)
     public void withdraw() {
         String count = mWithdrawCountEt.getText().toString().trim();
-        if (TextUtils.isEmpty(count)) {
+        if (TextUtils.isEmpty(count) || ".".equals(count)) {
             ToastUtils.showToast(context, "请输入提现金额!");
             return;
         }
@@ -126,6 +131,7 @@ public class WalletWithdrawActivity extends BaseActivity {
             ToastUtils.showToast(context, "当前不够100元，不可提现哦!");
             return;
         }
+        withdrawAmount = fc;
         // The button stays unclickable until the submit observer's onNext or onError puts it back,
         // which blocks a second withdrawal while one is in flight.
         mWithdrawBtn.setClickable(false);
@@ -158,23 +164,30 @@ public class WalletWithdrawActivity extends BaseActivity {
                 if (corsBean != null) {
                     String token = corsBean.getToken();
                     submitWithdraw(token);
+                } else {
+                    mWithdrawBtn.setClickable(true);
+                    loadingDrawable.stop();
+                    mWithdrawBtn.setCompoundDrawables(null, null, null, null);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-
+                LogUtils.logException(throwable);
+                ToastUtils.showErrorToast(WalletWithdrawActivity.this.context, throwable);
+                mWithdrawBtn.setClickable(true);
+                loadingDrawable.stop();
+                mWithdrawBtn.setCompoundDrawables(null, null, null, null);
             }
         }).deliverDefaultCors();
     }
 
     /**
-     * Parses the field again at submit time, so the amount sent is whatever the field holds when
-     * the token arrives.
+     * Sends the amount validated at click time, so edits made while the token is pending do not
+     * change what is posted.
      */
     private void submitWithdraw(String token) {
-        String input = mWithdrawCountEt.getText().toString().trim();
-        float withdraw = Float.valueOf(input);
+        float withdraw = withdrawAmount;
         Observable<Float> agent = HttpManager.getInstance().getApiService()
                 .withdrawAccountBalance(token, UserDaoHelper.getToken(), withdraw);
         Observer<Float> subscriber = new Observer<Float>() {
