@@ -197,7 +197,12 @@ public class WithdrawActivity extends BaseActivity {
           return;
         }
 
-        Float money = Float.valueOf(input);
+        Float money;
+        try {
+          money = Float.valueOf(input);
+        } catch (NumberFormatException e) {
+          return;
+        }
         // 如果输入的数值大于最大提现数值则置为最大提现数值
         if (money > commission) {
           // Example: commission 88.5 and typed 100 gives "88.5", and the remaining line below then
@@ -284,12 +289,22 @@ public class WithdrawActivity extends BaseActivity {
           if (status == 1028) {
             submitWithdraw(token);
           }
+        } else if (status == 1028) {
+          mWithdrawBtn.setClickable(true);
+          loadingDrawable.stop();
+          mWithdrawBtn.setCompoundDrawables(null, null, null, null);
         }
       }
 
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
+        if (status == 1028) {
+          ToastUtils.showErrorToast(WithdrawActivity.this.context, e);
+          mWithdrawBtn.setClickable(true);
+          loadingDrawable.stop();
+          mWithdrawBtn.setCompoundDrawables(null, null, null, null);
+        }
       }
     }).deliverDefaultCors();
   }
@@ -327,6 +342,7 @@ public class WithdrawActivity extends BaseActivity {
 
       @Override
       public void onError(Throwable e) {
+        LogUtils.logException(e);
       }
 
       @Override
@@ -387,6 +403,10 @@ public class WithdrawActivity extends BaseActivity {
   private Integer selectedCardId = null;
 
   private Circle loadingDrawable;
+  /**
+   * Amount accepted by the last click, sent once the token arrives.
+   */
+  private float withdrawAmount;
 
   @OnClick(R.id.rb_withdraw_card)
   public void selectCards() {
@@ -408,7 +428,7 @@ public class WithdrawActivity extends BaseActivity {
   public void withdraw() {
     String data = mCountEt.getText().toString().trim();
     // An empty field becomes "0" so it meets the same rejection as zero.
-    if (TextUtils.isEmpty(data)) {
+    if (TextUtils.isEmpty(data) || ".".equals(data)) {
       data = "0";
     }
     Float amount = Float.valueOf(data);
@@ -427,6 +447,7 @@ public class WithdrawActivity extends BaseActivity {
     loadingDrawable.setColor(Color.WHITE);
     loadingDrawable.start();
     mWithdrawBtn.setCompoundDrawables(loadingDrawable, null, null, null);
+    withdrawAmount = amount;
     // 获取Cors网络请求Token值
     fetchWithToken(1028);
   }
@@ -435,8 +456,8 @@ public class WithdrawActivity extends BaseActivity {
    * Observable user withdraw
    */
   private void submitWithdraw(String token) {
-    // Re-parses the field at submit time; selectedCardId is null unless the card way kept a pick.
-    float amount = Float.valueOf(mCountEt.getText().toString().trim());
+    // Sends the amount checked at the click; selectedCardId is null unless the card way kept a pick.
+    float amount = withdrawAmount;
     Observable<Float> agent = agentService.withdrawAgentCash(token, userId, amount, withdrawType,
         selectedCardId);
     Observer<Float> subscriber = new Observer<Float>() {
@@ -457,7 +478,7 @@ public class WithdrawActivity extends BaseActivity {
           WithdrawInfo result = new WithdrawInfo();
           result.setBankName(bankName);
           result.setCardNum(cardNumber);
-          // Records the amount parsed at submit time, the current withdrawType and the card
+          // Records the amount checked at the click, the current withdrawType and the card
           // details from the dialog, stamped with System.currentTimeMillis().
           result.setMoney(amount);
           result.setTime(System.currentTimeMillis());
