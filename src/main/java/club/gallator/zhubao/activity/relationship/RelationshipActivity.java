@@ -435,6 +435,8 @@ public class RelationshipActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                pendingRule = false;
+                ToastUtils.showErrorToast(context, e);
             }
 
             @Override
