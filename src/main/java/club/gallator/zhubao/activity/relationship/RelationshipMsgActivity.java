@@ -93,6 +93,9 @@ public class RelationshipMsgActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.logException(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         mAnimationView.getIndeterminateDrawable().stop();
                         mAnimationView.setVisibility(View.GONE);
                         // Both the refresh and the load-more indicators are closed, because this
@@ -144,8 +147,8 @@ public class RelationshipMsgActivity extends BaseActivity {
             loadMessages();
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Raised before the request goes out and never rolled back, so a failed load-more
-            // still moves on.
+            // Raised before the request goes out and rolled back in onError, so a failed
+            // load-more is retried on the same page.
             page++;
             loadMessages();
         });
