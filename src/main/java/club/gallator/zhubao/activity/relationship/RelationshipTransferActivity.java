@@ -77,9 +77,14 @@ public class RelationshipTransferActivity extends BaseActivity {
                 String inputText = s.toString().trim();
 
                 if (!TextUtils.isEmpty(inputText)){
-                    // Float.valueOf throws NumberFormatException on text such as "." alone, and
-                    // nothing here catches it.
-                    Float aFloat = Float.valueOf(inputText);
+                    // Float.valueOf throws NumberFormatException on text such as "." alone; such
+                    // partial input is left as it is.
+                    Float aFloat;
+                    try {
+                        aFloat = Float.valueOf(inputText);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (aFloat < 0){
                         mInputEt.setText("");
                     }
@@ -134,7 +139,7 @@ public class RelationshipTransferActivity extends BaseActivity {
     @OnClick(R.id.tv_transfer_btn)
     public void transferCoin(View view) {
         String amountStr = mInputEt.getText().toString().trim();
-        if (!TextUtils.isEmpty(amountStr)) {
+        if (!TextUtils.isEmpty(amountStr) && !".".equals(amountStr)) {
             float amount = Float.parseFloat(amountStr);
             // An amount of 0, such as "0" or "0.00", is rejected like empty input.
             if (amount == 0){
