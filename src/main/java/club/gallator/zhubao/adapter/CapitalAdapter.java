@@ -121,9 +121,9 @@ public class CapitalAdapter extends RecyclerView.Adapter<CapitalAdapter.CapitalH
                     holder.mCapitalStatus.setText("提现失败");
                     break;
             }
-            // A null payment pass throws a NullPointerException here, because switch on a String
-            // dereferences it. When the value matches no case, the name view is left as it was.
-            switch (contentBean.getPaymentPass()) {
+            // A null payment pass becomes "", which falls to default. When the value matches no
+            // case, the name view is cleared.
+            switch (contentBean.getPaymentPass()==null?"":contentBean.getPaymentPass()) {
                 case "ALI_PAY":
                     holder.mNameTv.setText("提现至支付宝");
                     break;
@@ -145,6 +145,7 @@ public class CapitalAdapter extends RecyclerView.Adapter<CapitalAdapter.CapitalH
                     holder.mNameTv.setText("提现至微信");
                     break;
                 default:
+                    holder.mNameTv.setText("");
                     break;
             }
 
