@@ -73,8 +73,9 @@ public class CapitalAdapter2 extends RecyclerView.Adapter<CapitalAdapter2.Capita
         }
         // 交易名称
         String paymentPass = bean.getPaymentPass();
-        // paymentPass must not be null, because switching on a null String throws
-        // NullPointerException.
+        // A null paymentPass becomes "" so the String switch does not throw. It then falls to the
+        // default, which clears the title like any unknown channel.
+        if (paymentPass == null) paymentPass = "";
         switch (paymentPass) {
             case "ALI_PAY" :
                 holder.mWithdrawTitleTv.setText("提现至支付宝");
@@ -93,6 +94,9 @@ public class CapitalAdapter2 extends RecyclerView.Adapter<CapitalAdapter2.Capita
                 break;
             case "WE_CHAT"   :
                 holder.mWithdrawTitleTv.setText("提现至微信");
+                break;
+            default:
+                holder.mWithdrawTitleTv.setText("");
                 break;
         }
         // The minus sign comes from the "- " prefix, so the absolute value avoids showing "- ¥-5".
