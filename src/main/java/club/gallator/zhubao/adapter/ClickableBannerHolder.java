@@ -29,7 +29,7 @@ public class ClickableBannerHolder implements BannerViewHolder<Object> {
             if (listener != null) {
                 // The drawable is passed at click time, so it may still be the placeholder while
                 // loading.
-                listener.onImageClick(imageView, imageView.getDrawable());
+                listener.onImageClick((ImageView) v, ((ImageView) v).getDrawable());
             }
         });
         // The data object goes to the loader as it is, so any source type it accepts will work.
