@@ -78,6 +78,9 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsH
                 holder.mCouponsTypeTv.setText(String.format(Locale.getDefault(), "满¥%.2f可用", useAmount));
             }
         }
+        if (expired) {
+            holder.mCouponsTypeTv.setText("已过期");
+        }
 
 
     }
@@ -108,8 +111,8 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsH
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            // This runs once per holder, and onBindViewHolder then always overwrites the same
-            // view, so the expired text shows only until the first bind.
+            // This runs once per holder; onBindViewHolder sets the expired text again on every
+            // bind after writing the threshold text.
             if (expired) {
                 mCouponsTypeTv.setText("已过期");
             }
