@@ -51,8 +51,9 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Ev
         ImageLoader.loadWithOptions(context, "",
                 ImageLoader.avatarOptions(), holder.mAvatar);
 
-        // Float.valueOf throws if getLevel returns null or text that is not a number.
-        holder.mStars.setRating(Float.valueOf(evaluation.getLevel()));
+        // A null level shows no stars; Float.valueOf throws if getLevel returns text that is not a number.
+        String level = evaluation.getLevel();
+        holder.mStars.setRating(level == null ? 0f : Float.valueOf(level));
         holder.mUsername.setText(evaluation.getUserName());
         holder.mCommentContent.setText(evaluation.getContent());
     }
