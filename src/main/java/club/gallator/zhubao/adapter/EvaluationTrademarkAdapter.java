@@ -159,8 +159,11 @@ public class EvaluationTrademarkAdapter extends RecyclerView.Adapter<EvaluationT
             ButterKnife.bind(this, itemView);
 
             mPraiseBtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                // During layout changes this position can be -1, and data.get would then throw.
+                // During layout changes this position can be -1; such changes are ignored.
                 int position = getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Evaluation2Bean.DataBean.ProductBean dataBean = data.get(position);
                 if (praiseListener != null) {
                     // only report changes that differ from the bound state
