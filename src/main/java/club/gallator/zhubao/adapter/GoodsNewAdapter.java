@@ -63,7 +63,7 @@ public class GoodsNewAdapter extends RecyclerView.Adapter<GoodsNewAdapter.Goods2
         float originPrice = goodsNormal.getOriginalPrice();
         // The strike-through marks the original price as crossed out. It is applied on every bind
         // because holders are reused.
-        holder.mOriginalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mOriginalPriceTv.setPaintFlags(holder.mOriginalPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (originPrice % 1 == 0) {
             holder.mOriginalPriceTv.setText(String.format(Locale.getDefault(), "原价:¥%.0f", originPrice));
         } else {
