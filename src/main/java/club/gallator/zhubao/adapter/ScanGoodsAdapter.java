@@ -117,12 +117,12 @@ public class ScanGoodsAdapter extends RecyclerView.Adapter<ScanGoodsAdapter.Scan
 
         /**
          * Handled on touch rather than on click, so the listener fires for every touch event,
-         * including down, move and up. One press can therefore call buyClickListener several
-         * times.
+         * including down, move and up. Only the up event calls buyClickListener, so one press
+         * calls it once.
          */
         @OnTouch(R.id.tv_goods_buy_btn)
         public boolean onBuyClick(View view, MotionEvent event) {
-            if (buyClickListener != null) {
+            if (buyClickListener != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
                 buyClickListener.onItemClick(view, getLayoutPosition());
             }
             // Returning true consumes the touch, so the row's click listener never fires for
