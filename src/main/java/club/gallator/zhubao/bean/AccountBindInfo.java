@@ -23,7 +23,7 @@ public class AccountBindInfo {
     }
 
     public int getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public String getOpenId() {
