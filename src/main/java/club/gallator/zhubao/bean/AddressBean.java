@@ -76,7 +76,7 @@ public class AddressBean implements Parcelable {
     }
 
     public int getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public String getName() {
@@ -144,7 +144,7 @@ public class AddressBean implements Parcelable {
         dest.writeInt(this.countyId);
         dest.writeString(this.detailedAddress);
         dest.writeString(this.fullAddressIntro);
-        dest.writeInt(this.id);
+        dest.writeValue(this.id);
         dest.writeString(this.name);
         dest.writeString(this.phone);
         // setDefault is written as a byte, 1 for true and 0 for false; the reader treats any
@@ -156,7 +156,7 @@ public class AddressBean implements Parcelable {
         this.countyId = in.readInt();
         this.detailedAddress = in.readString();
         this.fullAddressIntro = in.readString();
-        this.id = in.readInt();
+        this.id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.name = in.readString();
         this.phone = in.readString();
         this.setDefault = in.readByte() != 0;
