@@ -65,11 +65,12 @@ public class BottomNormalDialog extends Dialog implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void activityDestroy() {
-        // The stored context must be an Activity for this cast.
-        LogUtils.log("activity onStop " + ((Activity) context).getClass().getSimpleName());
-        if (instance != null) {
-            instance.cancel();
+        cancel();
+        if (instance == this) {
+            // The stored context must be an Activity for this cast.
+            LogUtils.log("activity onStop " + ((Activity) context).getClass().getSimpleName());
             instance = null;
+            context = null;
         }
     }
 
