@@ -133,6 +133,7 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (null != instance) {
             instance.cancel();
             instance = null;
@@ -160,9 +161,9 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
     @OnClick({R.id.ll_dialog_buy_add_shopping_bag, R.id.tv_dialog_buy_btn})
     public void btnClick(View view) {
         if (null != listener) {
-            // The selected attrs list itself is handed over, so later selections still change what
-            // the goods object holds.
-            goodsInfo.setAttrs(attrs);
+            // A copy of the selected attrs is handed over, so later selections leave the goods
+            // object as committed.
+            goodsInfo.setAttrs(new ArrayList<>(attrs));
             if (view instanceof LinearLayout) {
                 // 加入到购物车
                 listener.onButtonClick(view, goodsInfo, 0);
@@ -235,11 +236,11 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * Each binding resets the count to 1 on the goods object, while the field keeps its value from
-     * any earlier binding.
+     * Each binding resets the count to 1 on both the goods object and the field.
      */
     public void bindGoods(GoodsInfo goods) {
         this.goodsInfo = goods;
+        goodsCount = 1;
         goods.setGoodsCount(1);
         // 新商品的规格重新选择
         attrs.clear();
@@ -264,8 +265,7 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
         mGoodsInventoryTv.setText(String.format(Locale.getDefault(), "库存：%d件", goods.getGoodsInventory()));
         mGoodsCountTv.setText(String.valueOf(goodsCount));
 
-        // Each call sets a new adapter and adds another divider, so binding repeatedly stacks
-        // decorations.
+        // Each call sets a new adapter; the divider is added only once.
         initStandardList();
     }
 
@@ -274,7 +274,9 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
      */
     private void initStandardList() {
         mStandardListView.setLayoutManager(new LinearLayoutManager(context));
-        mStandardListView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        if (mStandardListView.getItemDecorationCount() == 0) {
+            mStandardListView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        }
 
         adapter = new StandardAdapter(context, standardData);
         mStandardListView.setAdapter(adapter);
