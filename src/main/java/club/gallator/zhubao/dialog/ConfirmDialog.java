@@ -66,11 +66,11 @@ public class ConfirmDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * Later calls ignore their context and return the existing dialog until the first activity
-     * stops.
+     * Later calls with the same context return the existing dialog; another context gets a new
+     * dialog bound to it.
      */
     public static ConfirmDialog getInstance(Context context) {
-        if (null == instance) {
+        if (null == instance || instance.context != context) {
             instance = new ConfirmDialog(context);
         }
         return instance;
@@ -82,8 +82,9 @@ public class ConfirmDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
-        if (null != instance) {
-            instance.cancel();
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
