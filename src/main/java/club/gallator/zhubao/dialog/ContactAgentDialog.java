@@ -62,7 +62,7 @@ public class ContactAgentDialog extends Dialog implements LifecycleObserver {
     }
 
     public static ContactAgentDialog getInstance(Context context) {
-        if (null == instance) {
+        if (null == instance || instance.context != context) {
             instance = new ContactAgentDialog(context);
         }
         return instance;
@@ -75,8 +75,9 @@ public class ContactAgentDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
-        if (null != instance) {
-            instance.cancel();
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
+        cancel();
+        if (this == instance) {
             instance = null;
         }
     }
