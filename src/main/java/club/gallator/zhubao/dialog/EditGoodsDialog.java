@@ -87,6 +87,7 @@ public class EditGoodsDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
@@ -147,7 +148,7 @@ public class EditGoodsDialog extends Dialog implements LifecycleObserver {
             }
             // Requires bindGoods to have run first. The attrs are set on the same GoodsInfo object
             // the caller passed in.
-            goodsInfo.setAttrs(selectedAttrs);
+            goodsInfo.setAttrs(new ArrayList<>(selectedAttrs));
             commitListener.onCommit(view, goodsInfo);
         }
     }
@@ -244,6 +245,7 @@ public class EditGoodsDialog extends Dialog implements LifecycleObserver {
             if (target.getHeight() > maxHeight) {
                 ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
                 layoutParams.height = maxHeight;
+                target.setLayoutParams(layoutParams);
             }
         }
     }
