@@ -65,6 +65,7 @@ public class ImgShareDialog2 extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity)context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
@@ -128,18 +129,19 @@ public class ImgShareDialog2 extends Dialog implements LifecycleObserver {
             // 得到当前时间，作为存储名称
             String date = sDateFormat.format(new Date());
             // 最终存储图片名：
-            String path = dir + File.separator + date + ".jpeg";
+            String path = dir + File.separator + date + ".png";
 
 
 
             File file = new File(path);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // 压缩 bitmap 到本地 path
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            // 刷新
-            fileOutputStream.flush();
-            // 关闭流
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                // 压缩 bitmap 到本地 path
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                // 刷新
+                fileOutputStream.flush();
+                // 关闭流
+                fileOutputStream.close();
+            }
 
             // Shown once the stream has been flushed and closed without an exception.
             ToastUtils.showToast(context, "保存成功");
