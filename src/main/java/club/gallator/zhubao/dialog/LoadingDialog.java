@@ -59,14 +59,14 @@ public class LoadingDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * Any observed activity's destroy clears the shared instance, so the next getInstance builds a
-     * new dialog.
+     * An observed activity's destroy cancels its own dialog and, if that dialog is the shared
+     * instance, clears it, so the next getInstance builds a new dialog.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
-        if (instance != null) {
-            instance.cancel();
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
