@@ -70,7 +70,7 @@ public class MyQrCodeDialog extends Dialog implements LifecycleObserver {
     }
 
     public static MyQrCodeDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new MyQrCodeDialog(context);
         }
         return instance;
@@ -79,8 +79,9 @@ public class MyQrCodeDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
-        if (instance != null) {
-            instance.cancel();
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
