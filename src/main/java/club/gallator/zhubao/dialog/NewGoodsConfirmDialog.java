@@ -28,6 +28,7 @@ public class NewGoodsConfirmDialog extends Dialog implements LifecycleObserver {
     private final View contentView;
 
     private static NewGoodsConfirmDialog instance;
+    private final Context owner;
     private ButtonClickListener listener;
 
 
@@ -36,26 +37,28 @@ public class NewGoodsConfirmDialog extends Dialog implements LifecycleObserver {
      */
     private NewGoodsConfirmDialog(Context context) {
         super(context);
+        owner = context;
         ((ComponentActivity) context).getLifecycle().addObserver(this);
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_new_goods_confirm, null, false);
         ButterKnife.bind(this, contentView);
     }
 
     public static NewGoodsConfirmDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.owner != context) {
             instance = new NewGoodsConfirmDialog(context);
         }
         return instance;
     }
 
     /**
-     * The shared instance is cancelled and cleared when the activity stops.
+     * This dialog is cancelled when its activity stops, and the shared instance cleared if it is this one.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
-        if (instance != null) {
-            instance.cancel();
+        ((ComponentActivity) owner).getLifecycle().removeObserver(this);
+        cancel();
+        if (instance == this) {
             instance = null;
         }
     }
