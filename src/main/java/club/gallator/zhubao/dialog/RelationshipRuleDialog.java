@@ -72,7 +72,8 @@ public class RelationshipRuleDialog extends Dialog implements LifecycleObserver 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
-        if (null != instance) {
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
+        if (this == instance) {
             if (mRuleWebView != null) {
                 mRuleWebView.stopLoading();
                 mRuleWebView.destroy();
