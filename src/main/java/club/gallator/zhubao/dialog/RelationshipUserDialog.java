@@ -78,6 +78,7 @@ public class RelationshipUserDialog extends Dialog implements LifecycleObserver 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
