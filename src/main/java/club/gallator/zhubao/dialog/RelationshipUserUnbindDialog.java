@@ -72,6 +72,7 @@ public class RelationshipUserUnbindDialog extends Dialog implements LifecycleObs
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (null != instance) {
             instance.cancel();
             instance = null;
