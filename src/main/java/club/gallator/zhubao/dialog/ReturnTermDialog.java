@@ -2,6 +2,7 @@ package club.gallator.zhubao.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -41,8 +42,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class ReturnTermDialog extends Dialog implements LifecycleObserver {
     /**
-     * Shared by all callers and holds the first context given to getInstance until the ON_DESTROY
-     * handler clears it.
+     * The dialog of the activity that asked last; cleared when that activity is destroyed.
      */
     private static ReturnTermDialog instance = null;
     private final View rootView;
@@ -70,18 +70,16 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
 
-        // When the instance was already cleared, teardown is skipped, so a repeated call does
-        // nothing.
-        if (instance != null) {
-            // 释放 WebView 资源
-            if (mTermView != null) {
-                mTermView.stopLoading();
-                mTermView.destroy();
-            }
-            // 取消 Dialog
-            instance.cancel();
-            // Clearing the static lets the next getInstance build a new dialog instead of handing
-            // out one whose WebView was destroyed.
+        // 释放 WebView 资源
+        if (mTermView != null) {
+            mTermView.stopLoading();
+            mTermView.destroy();
+        }
+        // 取消 Dialog
+        cancel();
+        // Clearing the static lets the next getInstance build a new dialog instead of handing
+        // out one whose WebView was destroyed; another activity's newer dialog is left alone.
+        if (instance == this) {
             instance = null;
         }
     }
@@ -108,11 +106,11 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
     }
 
     /**
-     * Returns the existing dialog whatever context is passed. A new context is only used after the
-     * instance has been cleared on ON_DESTROY.
+     * Returns the existing dialog for the same context; another context gets a new dialog bound
+     * to it.
      */
     public static ReturnTermDialog getInstance(Context context) {
-        if (ReturnTermDialog.instance == null) {
+        if (ReturnTermDialog.instance == null || ReturnTermDialog.instance.context != context) {
             ReturnTermDialog.instance = new ReturnTermDialog(context);
             // The back key and outside taps do not dismiss it. Only the confirm button or the
             // host's destruction closes it.
@@ -123,7 +121,7 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
     }
 
     private void initWebView() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mTermView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
@@ -157,7 +155,7 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
                 if (Build.VERSION.SDK_INT >= 21) {
                     webView.loadUrl(webResourceRequest.getUrl().toString());
                 } else {
-                    webView.loadUrl(webResourceRequest.toString());
+                    webView.loadUrl(webResourceRequest.getUrl().toString());
                 }
                 // Returning true stops the WebView from navigating on its own. The URL is loaded
                 // here instead, so links open inside this dialog.
