@@ -72,6 +72,7 @@ public class WalletRuleDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             // 释放 WebView 资源
             if (mRuleWebView != null) {
