@@ -87,14 +87,13 @@ public class AgentNotFragment extends LazyLoadFragment {
                 if (result != null) {
                     int code = result.getCode();
                     if (code == 0) {
-                        // A success code assumes at least two entries. The title, id and price
-                        // come from the first entry, and the image comes from the second. With
-                        // fewer entries get() throws inside onNext.
+                        // A success code assumes at least one entry. The title, id, price and
+                        // image all come from the first entry. With no entries get() throws
+                        // inside onNext.
                         AgentGoodsInfo.DataBean goodsInfo1 = result.getData().get(0);
-                        AgentGoodsInfo.DataBean goodsInfo2 = result.getData().get(1);
                         goodsId = goodsInfo1.getId();
                         mGoodsTitleTv.setText(goodsInfo1.getProductName());
-                        List<String> images = goodsInfo2.getImg();
+                        List<String> images = goodsInfo1.getImg();
                         if (images != null && !images.isEmpty()) {
                             String imgUrl = images.get(0);
                             ImageLoader.loadWithOptions(context, imgUrl, ImageLoader.placeholderOptions(), mGoodsImgView);
