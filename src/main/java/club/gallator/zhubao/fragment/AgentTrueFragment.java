@@ -430,6 +430,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
+                LogUtils.logException(e);
             }
 
             @Override
