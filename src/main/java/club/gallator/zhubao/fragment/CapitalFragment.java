@@ -156,6 +156,9 @@ public class CapitalFragment extends LazyLoadFragment {
                 ErrorHandler.handle(e);
                 // Ends both the refresh and the load-more state, since the failing request may
                 // have been either one.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -219,6 +222,9 @@ public class CapitalFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -512,8 +518,8 @@ public class CapitalFragment extends LazyLoadFragment {
         });
 
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
-            // Load-more advances the page before requesting; a failed page is not rolled back, so
-            // the next attempt asks for the page after it.
+            // Load-more advances the page before requesting; a failed page is rolled back, so
+            // the next attempt asks for the same page again.
             pageIndex++;
             loadList();
         });
@@ -530,6 +536,16 @@ public class CapitalFragment extends LazyLoadFragment {
         }
     }
 
+    private void finishListLoading() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
+    }
+
     private void loadAgentProfile(String token) {
         Observable<AgentProfile> observable = apiService.getAgentProfile(
                 token, userId
@@ -542,6 +558,7 @@ public class CapitalFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
+                ErrorHandler.handle(e);
             }
 
             @Override
@@ -601,6 +618,9 @@ public class CapitalFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         ErrorHandler.handle(e);
+                        if (request != 1026) {
+                            finishListLoading();
+                        }
                     }
 
                     @Override
@@ -620,6 +640,8 @@ public class CapitalFragment extends LazyLoadFragment {
                             if (request == 1029) {
                                 loadSalesRecords(token);
                             }
+                        } else if (request != 1026) {
+                            finishListLoading();
                         }
                     }
                 }
