@@ -169,6 +169,12 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             @Override
             public void onNext(ArticleFollowBean article) {
                 if (article == null || article.getCode() != 1) {
+                    if (page > 1) {
+                        page -= 1;
+                        // onComplete may then take the page-1 branch, which does not end a
+                        // load-more.
+                        mRefreshLayout.finishLoadMore();
+                    }
                     return;
                 }
                 // On page 1 the pinned articles are put back first. This keeps them at the head
@@ -182,8 +188,12 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 // the newly fetched items.
                 int startIndex = articles.size();
                 List<ArticleFollowBean.DataBean> data = article.getData();
-                // With no data array, the empty view and the adapter are left as they were.
+                // With no data array, the empty view is left as it was; a page-1 clear is still
+                // announced to the adapter.
                 if (data == null) {
+                    if (page == 1) {
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 articles.addAll(data);
@@ -192,10 +202,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                     mEmptyView.setVisibility(View.VISIBLE);
                 } else {
                     mEmptyView.setVisibility(View.GONE);
-                    // Small lists, such as a first page of 5 items plus a few pinned ones, get a
-                    // full refresh because page 1 replaced the content. Larger lists only announce
-                    // the appended range.
-                    if (articles.size() <= 10) {
+                    // Page 1 and small lists get a full refresh, because page 1 replaced the
+                    // content. Larger lists on later pages only announce the appended range.
+                    if (page == 1 || articles.size() <= 10) {
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter.notifyItemRangeInserted(startIndex, addedCount);
@@ -207,6 +216,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                if (page > 1) {
+                    page -= 1;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -261,9 +273,9 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                     return;
                 }
 
-                // If every returned item is already pinned, nothing changes and no refresh is
+                // If the returned items equal the pinned ones, nothing changes and no refresh is
                 // done.
-                if (topArticles.containsAll(articleFollowBean.getData())) {
+                if (topArticles.equals(articleFollowBean.getData())) {
                     return;
                 }
                 // The old pinned items are swapped out for the new set, which is inserted at index
@@ -335,8 +347,8 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             }
         });
         mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
-            // The page number is increased before the request. A failed load-more still leaves it
-            // increased.
+            // The page number is increased before the request. A failed load-more puts it back in
+            // onError.
             page += 1;
             loadArticles();
         });
