@@ -90,6 +90,8 @@ public class CommunityListFragment extends LazyLoadFragment {
         // Counts responses in a one-element array so the shared observer can change it from inside
         // the anonymous class.
         final int[] completed = {0};
+        // Positions whose delete request succeeded; only these are removed locally.
+        final List<Integer> deleted = new ArrayList<>();
         final Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -103,16 +105,24 @@ public class CommunityListFragment extends LazyLoadFragment {
 
             @Override
             public void onNext(CommonResult result) {
+                removeWhenAllAnswered();
+            }
+
+            private void removeWhenAllAnswered() {
                 completed[0]++;
-                // Local removal waits until every per-item request has answered; if any request
-                // errors, the count never matches and nothing is removed locally.
+                // Local removal waits until every per-item request has answered, successfully or
+                // not, and then removes only the items that were deleted.
                 if (completed[0] == selectedPositions.size()) {
                     // 按位置倒序删除，避免下标错位
-                    Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
+                    Collections.sort(deleted, (o1, o2) -> o2 - o1);
                     // Positions are removed from highest to lowest; removing a lower index first
                     // would shift the later indices and remove the wrong items.
-                    for (int position : selectedPositions) {
+                    for (int position : deleted) {
                         articles.remove(position);
+                    }
+                    totalCount -= deleted.size();
+                    if (articles.isEmpty()) {
+                        mEmptyView.setVisibility(View.VISIBLE);
                     }
 
                     adapter.notifyDataSetChanged();
@@ -125,6 +135,7 @@ public class CommunityListFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                removeWhenAllAnswered();
             }
         };
         // Sends one delete request per selected position, all sharing one observer and counter, so
@@ -135,6 +146,7 @@ public class CommunityListFragment extends LazyLoadFragment {
             apiService.deleteArticleCollect(JwtUtils.generateToken(), userId, article_id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(r -> deleted.add(index))
                     .subscribe(observer);
         }
     }
@@ -166,6 +178,10 @@ public class CommunityListFragment extends LazyLoadFragment {
                 Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
                 for (int position : selectedPositions) {
                     articles.remove(position);
+                }
+                totalCount -= selectedPositions.size();
+                if (articles.isEmpty()) {
+                    mEmptyView.setVisibility(View.VISIBLE);
                 }
                 adapter.notifyDataSetChanged();
                 selectedPositions.clear();
@@ -266,6 +282,12 @@ public class CommunityListFragment extends LazyLoadFragment {
                     }
                 } else {
                     ToastUtils.showToast(context, recommendBean.getMsg());
+                    if (pageNum > 1) {
+                        pageNum--;
+                        // onComplete may then take the page-1 branch, which does not end a
+                        // load-more.
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
@@ -273,6 +295,9 @@ public class CommunityListFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -405,12 +430,11 @@ public class CommunityListFragment extends LazyLoadFragment {
      * @param isMangerMode
      */
     public void setEditMode(boolean isMangerMode) {
-        // Leaving edit mode with items selected deletes them; totalCount is reduced first so the
-        // load-more check stays consistent.
+        // Leaving edit mode with items selected deletes them; totalCount is reduced once the
+        // deletion succeeds so the load-more check stays consistent.
         if (!isMangerMode) {
             int totalSelected = selectedPositions.size();
             if (totalSelected != 0) {
-                totalCount -= totalSelected;
                 dispatchVisibleToChildren();
             }
         }
