@@ -76,19 +76,31 @@ public class CouponsFragment extends LazyLoadFragment {
 
             @Override
             public void onSuccess(CorsBean cors) {
-                // A null config skips loading, which leaves the spinner and refresh state
-                // unchanged.
+                // A null config skips loading and ends the spinner and refresh state.
                 if (cors != null) {
                     String token = cors.getToken();
                     loadCoupons(token);
+                } else {
+                    finishLoading();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                finishLoading();
             }
         }).deliverDefaultCors();
+    }
+
+    private void finishLoading() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
     }
 
     private void dispatchVisibleToChildren() {
@@ -178,25 +190,22 @@ public class CouponsFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
-                mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishLoadMore();
-                mAnimationView.getIndeterminateDrawable().stop();
-                mAnimationView.setVisibility(View.GONE);
+                finishLoading();
             }
 
             @Override
             public void onComplete() {
                 if (pageNum == 1) {
                     mRefreshLayout.finishRefresh();
-                    // totalElements counts unfiltered coupons, so in selector mode the filtered
-                    // list can stay below it and load more remains open.
-                    if (contents.size() >= total) {
+                    // totalElements counts unfiltered coupons, so selector mode, which gets
+                    // everything on one page, closes load more directly.
+                    if (selectorMode || contents.size() >= total) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.resetNoMoreData();
                     }
                 } else {
-                    if (contents.size() >= total) {
+                    if (selectorMode || contents.size() >= total) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         mRefreshLayout.finishLoadMore();
