@@ -80,8 +80,8 @@ public class DiscussMsgFragment extends LazyLoadFragment {
             this.loadComments();
         });
         this.mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
-            // Load-more advances the page before the request; a failed request does not step it
-            // back, so the next load-more asks for the page after it.
+            // Load-more advances the page before the request; a failed request steps it back, so
+            // the next load-more asks for the same page again.
             this.page ++;
             this.loadComments();
         });
@@ -118,6 +118,9 @@ public class DiscussMsgFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                if(page > 1) {
+                    page --;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
