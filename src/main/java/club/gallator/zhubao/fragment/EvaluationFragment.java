@@ -81,8 +81,8 @@ public class EvaluationFragment extends LazyLoadFragment {
     private CheckBox checkBox;
 
     /**
-     * These counters count thumb responses. They are never reset, so after a refresh they go past
-     * the list size and the equality test that hides the spinner is no longer met.
+     * These counters count thumb responses. They are reset whenever a new list is loaded, so the
+     * equality test that hides the spinner can be met again after a refresh.
      */
     private int checkThumbsDone;
 
@@ -101,6 +101,8 @@ public class EvaluationFragment extends LazyLoadFragment {
             public void onNext(EvaluationBean data) {
                 if(data.getCode() == 0) {
                     evaluations.clear();
+                    checkThumbsDone = 0;
+                    thumbsDone = 0;
                     List<EvaluationBean.DataBean> dataBeans = data.getData();
                     evaluations.addAll(dataBeans);
                     // With no rows, no thumb request follows that could hide the spinner, so it is
@@ -114,6 +116,9 @@ public class EvaluationFragment extends LazyLoadFragment {
                         // after every row has had both answered.
                         dispatchAction(2305, i);
                     }
+                } else {
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
                 }
             }
 
@@ -123,6 +128,7 @@ public class EvaluationFragment extends LazyLoadFragment {
                 ToastUtils.showRequestFailedToast(context);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -147,6 +153,8 @@ public class EvaluationFragment extends LazyLoadFragment {
             public void onNext(Evaluation2Bean data) {
                 if(data.getCode() == 0) {
                     products.clear();
+                    checkThumbsDone = 0;
+                    thumbsDone = 0;
                     List<Evaluation2Bean.DataBean.ProductBean> dataBeans = data.getData().getProduct();
                     products.addAll(dataBeans);
                     if(products.isEmpty()) {
@@ -156,6 +164,9 @@ public class EvaluationFragment extends LazyLoadFragment {
                     for(int i = 0; i < products.size(); i++) {
                         dispatchAction(2305, i);
                     }
+                } else {
+                    mAnimationView.getIndeterminateDrawable().stop();
+                    mAnimationView.setVisibility(View.GONE);
                 }
             }
 
@@ -165,6 +176,7 @@ public class EvaluationFragment extends LazyLoadFragment {
                 ToastUtils.showRequestFailedToast(context);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -298,6 +310,9 @@ public class EvaluationFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(CorsBean corsBean) {
                 if(corsBean == null) {
+                    if(action == 2305) {
+                        stopThumbsLoading();
+                    }
                     return;
                 }
                 String corsToken = corsBean.getToken();
@@ -316,13 +331,17 @@ public class EvaluationFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                if(action == 2305) {
+                    stopThumbsLoading();
+                }
+            }
         }).deliverDefaultCors();
     }
 
     private void updateThumbsState(String corsToken, int id, boolean checkThumbs) {
-        // The position is mapped to the row's id. fetchCount and submitThumbs send the position
-        // itself as the id.
+        // The position is mapped to the row's id. fetchCount and submitThumbs are given the id
+        // itself, by the adapters' praise listener.
         int productId = evaluationType == 1 ? evaluations.get(id).getId() : products.get(id).getId();
         io.reactivex.Observable<Integer> observable = evaluationApi.getThumbs(corsToken, token, productId, true, checkThumbs);
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
@@ -401,6 +420,16 @@ public class EvaluationFragment extends LazyLoadFragment {
             public void onComplete() {}
         };
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
+    private void stopThumbsLoading() {
+        mAnimationView.getIndeterminateDrawable().stop();
+        mAnimationView.setVisibility(View.GONE);
+        if(evaluationType == 1) {
+            goodsAdapter.notifyDataSetChanged();
+        } else {
+            trademarkAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
