@@ -93,6 +93,7 @@ public class FollowFragment extends LazyLoadFragment {
                 JwtUtils.getJwt(), token, page, 10);
         Observable<FollowBean> fans = followService.getMyFansList(
                 JwtUtils.getJwt(), token, page, 10);
+        final int requestPage = page;
 
         // One observer is shared by all list types; it replaces the list on page 1 and appends on
         // later pages.
@@ -120,6 +121,8 @@ public class FollowFragment extends LazyLoadFragment {
                     // If getData returns null, addAll throws inside onNext.
                     followList.addAll(list);
                     adapter.notifyDataSetChanged();
+                } else if (page > 1) {
+                    page--;
                 }
             }
 
@@ -128,6 +131,9 @@ public class FollowFragment extends LazyLoadFragment {
                 LogUtils.logException(e);
                 
                 ToastUtils.showRequestFailedToast(context);
+                if (page > 1) {
+                    page--;
+                }
                 // Both the refresh and the load-more indicators are stopped, because either kind
                 // of request may have failed.
                 mRefreshLayout.finishRefresh();
@@ -142,7 +148,7 @@ public class FollowFragment extends LazyLoadFragment {
                 // After page 1 the refresh is finished; if the list already holds total items,
                 // further loading is turned off. For example, with total 8 and 8 loaded, no
                 // load-more is offered.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mRefreshLayout.finishRefresh();
                     if (followList.size() >= total) {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -242,8 +248,8 @@ public class FollowFragment extends LazyLoadFragment {
             dispatchLoadToChildren();
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is incremented before the request and is not rolled back on error, so a
-            // failed load-more skips that page on the next try.
+            // The page is incremented before the request and rolled back if the request fails,
+            // so a failed load-more retries that page on the next try.
             page++;
             dispatchLoadToChildren();
         });
@@ -319,8 +325,11 @@ public class FollowFragment extends LazyLoadFragment {
                 // 类型3 操作成功后删除整个item
                 if (followType == 3) {
                     if (tipsLabel.getCode() == 1) {
-                        followList.remove(position);
-                        adapter.notifyItemRemoved(position);
+                        int index = followList.indexOf(bean);
+                        if (index >= 0) {
+                            followList.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
                     } else {
                         ToastUtils.showToast(context, tipsLabel.getMsg());
                         // On failure the row is redrawn so the button goes back to its previous
