@@ -218,6 +218,7 @@ public class HomeFragment extends LazyLoadFragment {
             if (content != null) {
                 // Payloads holding both keys are read as JSON. "product" opens a goods page, and
                 // any other type goes to the scan result page with the same numeric id.
+                try {
                 if (content.contains("type") && content.contains("target_id")) {
                     QrCode qrCode = GsonUtils.getInstance().fromJson(content, QrCode.class);
                     String type = qrCode.getType();
@@ -238,6 +239,9 @@ public class HomeFragment extends LazyLoadFragment {
                             ActivityJumper.with(context, ArticleActivity.class).putExtra("article_id", Integer.valueOf(targetId)).start();
                         }
                     }
+                }
+                } catch (RuntimeException e) {
+                    LogUtils.logException(e);
                 }
             }
         } else {
