@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -58,6 +59,7 @@ import club.gallator.zhubao.utils.ToastUtils;
 import club.gallator.zhubao.utils.GsonUtils;
 import club.gallator.zhubao.view.EmptyControlVideo;
 
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
@@ -175,7 +177,6 @@ public class HomeFragment2 extends LazyLoadFragment {
                 mBannerBtns.setVisibility(View.GONE);
                 mBanner.setVisibility(View.GONE);
                 mVideoPlayer.setVisibility(View.VISIBLE);
-                mVideoPlayer.startPlayLogic();
               }
             } else {
               mBannerBtns.setVisibility(View.GONE);
@@ -410,9 +411,12 @@ public class HomeFragment2 extends LazyLoadFragment {
               final Intent intent = new Intent();
               intent.setAction(Intent.ACTION_VIEW);
               intent.setData(Uri.parse(webUrl));
-              // No resolve check is done, so a URL that no installed app can handle will make
-              // startActivity throw ActivityNotFoundException.
-              startActivity(intent);
+              // A URL that no installed app can handle is logged and otherwise ignored.
+              try {
+                startActivity(intent);
+              } catch (ActivityNotFoundException e) {
+                LogUtils.logError(e);
+              }
             }
           }
         });
@@ -457,8 +461,10 @@ public class HomeFragment2 extends LazyLoadFragment {
           // The hardware Enter key is handled first, because some keyboards send it with an
           // unrelated actionId.
           if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            final String keyword = mSearchEt.getText().toString().trim();
-            search(keyword);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+              final String keyword = mSearchEt.getText().toString().trim();
+              search(keyword);
+            }
             return true;
           }
           switch (actionId) {
@@ -602,31 +608,44 @@ public class HomeFragment2 extends LazyLoadFragment {
       if (contents != null) {
         // 含有type和target_id
         if (contents.contains("type") && contents.contains("target_id")) {
-          // Integer.valueOf throws on a missing or non-numeric target_id, so a malformed code will
-          // crash here.
-          final QrCode qrCode = GsonUtils.getGson().fromJson(contents, QrCode.class);
-          final String type = qrCode.getType();
-          final String targetId = qrCode.getTarget_id();
+          // A malformed code, or a missing or non-numeric target_id, is logged and ignored.
+          final String type;
+          final Integer targetId;
+          try {
+            final QrCode qrCode = GsonUtils.getGson().fromJson(contents, QrCode.class);
+            type = qrCode.getType();
+            targetId = Integer.valueOf(qrCode.getTarget_id());
+          } catch (JsonParseException | NumberFormatException e) {
+            LogUtils.logError(e);
+            return;
+          }
           if ("product".equals(type)) {
             ActivityJumper.with(context, GoodsInfoActivity.class)
-                .putExtra("goods_id", Integer.valueOf(targetId))
+                .putExtra("goods_id", targetId)
                 .start();
           } else {
             ActivityJumper.with(context, ScanResultActivity.class)
-                .putExtra("scan_result", Integer.valueOf(targetId))
+                .putExtra("scan_result", targetId)
                 .start();
           }
         } else if (contents.startsWith("http://shop.store.example")) {
           final HttpUrl httpUrl = HttpUrl.get(contents);
           final String targetId = httpUrl.queryParameter("id");
           if (targetId != null) {
+            final Integer shopId;
+            try {
+              shopId = Integer.valueOf(targetId);
+            } catch (NumberFormatException e) {
+              LogUtils.logError(e);
+              return;
+            }
             if (contents.contains("#/commodity_details")) {
               ActivityJumper.with(context, GoodsInfoActivity.class)
-                  .putExtra("goods_id", Integer.valueOf(targetId))
+                  .putExtra("goods_id", shopId)
                   .start();
             } else {
               ActivityJumper.with(context, ArticleActivity.class)
-                  .putExtra("article_id", Integer.valueOf(targetId))
+                  .putExtra("article_id", shopId)
                   .start();
             }
           }
