@@ -155,6 +155,7 @@ public class InvitationFragment extends LazyLoadFragment {
           // displayMembers is refilled only in loadStatistics, so members are listed only once
           // statistics arrive.
           displayMembers.clear();
+          adapter.notifyDataSetChanged();
           // memberIds is rebuilt on every load. For example, ids 5 and 8 give "5,8,".
           memberIds.setLength(0);
 
@@ -187,6 +188,7 @@ public class InvitationFragment extends LazyLoadFragment {
         LogUtils.logException(e);
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
+        mRefreshLayout.finishRefresh();
       }
 
       @Override
@@ -223,6 +225,7 @@ public class InvitationFragment extends LazyLoadFragment {
         }.getType();
         Map<String, Data> map = GsonUtils.createDefaultGson()
             .fromJson(resultStr, type);
+        displayMembers.clear();
         for (ContentBean info : members) {
           for (String key : map.keySet()) {
             // Keys must be decimal integer strings. Integer.valueOf throws on any other key.
@@ -307,9 +310,14 @@ public class InvitationFragment extends LazyLoadFragment {
 
           @Override
           public void onError(Throwable e) {
-            // A failed token request is only logged. The loading animation and refresh state are
-            // left as they are.
+            // A failed token request is logged, and the loading animation and refresh state are
+            // stopped.
             LogUtils.logException(e);
+            mRefreshLayout.post(() -> {
+              mAnimationView.getIndeterminateDrawable().stop();
+              mAnimationView.setVisibility(View.GONE);
+              mRefreshLayout.finishRefresh();
+            });
           }
         })
         .deliverDefaultCors();
