@@ -330,9 +330,12 @@ public class MyFragment extends LazyLoadFragment {
 
     private void requestInviteLink(String token) {
 
-        // Assumes a stored login record exists; with none, findFirst returns null and this line
-        // throws.
-        String userNumber = UserDaoHelper.findFirst().getRemark();
+        // With no stored login record there is no user number, so no request is made.
+        LoginRecord loginRecord = UserDaoHelper.findFirst();
+        if (loginRecord == null) {
+            return;
+        }
+        String userNumber = loginRecord.getRemark();
         String jwtToken = UserDaoHelper.getToken();
         Observable<InviteLinkInfo> inviteLinkInfoObs = HttpManager.getInstance().getApiService()
                 .getInviteLink(token, jwtToken, userNumber);
@@ -383,14 +386,14 @@ public class MyFragment extends LazyLoadFragment {
             String sdCardPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
             // Second-level timestamp name, so two saves within one second target the same file.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-            String filename = sdCardPath + File.separator + sdf.format(new Date()) + ".jpeg";
+            String filename = sdCardPath + File.separator + sdf.format(new Date()) + ".png";
             // 图片文件路径
             File file = new File(filename);
-            FileOutputStream os = new FileOutputStream(file);
-            // Written as PNG despite the .jpeg extension; quality 100 is ignored for PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.flush();
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                // Written as PNG; quality 100 is ignored for PNG.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                os.flush();
+            }
             ToastUtils.showToast(context, "保存成功");
             Uri uri = Uri.fromFile(file);
             // Broadcasts the new file to the media scanner so it appears in the gallery.
@@ -400,6 +403,7 @@ public class MyFragment extends LazyLoadFragment {
         }
         catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(context, "保存失败");
         } finally {
         }
     }
