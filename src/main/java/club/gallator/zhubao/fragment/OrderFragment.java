@@ -100,6 +100,11 @@ public class OrderFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
+                LogUtils.logException(e);
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                mAnimationView.getIndeterminateDrawable().stop();
+                mAnimationView.setVisibility(View.GONE);
             }
         }).deliverDefaultCors();
     }
