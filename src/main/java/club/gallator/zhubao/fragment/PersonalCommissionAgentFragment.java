@@ -128,6 +128,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
+        currentPage = 1;
         loadByType(1026);
         loadByType(1027);
     }
@@ -197,6 +198,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Throwable e) {
+                LogUtils.logException(e);
             }
 
             @Override
@@ -260,6 +262,9 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                if (currentPage > 1) {
+                    --currentPage;
+                }
 
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
@@ -298,6 +303,13 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                if (type == 1027) {
+                    if (currentPage > 1) {
+                        --currentPage;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         }).deliverDefaultCors();
     }
