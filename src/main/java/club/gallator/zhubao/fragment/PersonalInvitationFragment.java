@@ -140,13 +140,15 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         };
     }
 
     /**
      * The request always asks for page 1 with a size of 999999999, so one response carries every
-     * member. pageIndex only decides whether the list is cleared and the total reset.
+     * member. Each result replaces the list; pageIndex only decides whether the total is reset.
      */
     private void loadMembers(String token) {
         int teamId = UserDaoHelper.findFirst().getUserId();
@@ -182,8 +184,8 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 if (null != page) {
+                    members.clear();
                     if (pageIndex == 1) {
-                        members.clear();
                         totalCount = page.getTotalElements();
                     }
                     Gson gson = GsonUtils.createDefaultGson();
@@ -210,6 +212,8 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                 LogUtils.logException(e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         };
         observable.subscribeOn(Schedulers.io())
