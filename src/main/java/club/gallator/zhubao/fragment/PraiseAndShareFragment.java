@@ -149,7 +149,10 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 // On failure both refresh and load-more are ended, so neither spinner hangs;
-                // pageIndex is not rolled back after a failed load-more.
+                // pageIndex is rolled back after a failed load-more so the same page is retried.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
