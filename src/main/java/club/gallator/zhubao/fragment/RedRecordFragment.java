@@ -117,8 +117,11 @@ public class RedRecordFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
-                // Ends both refresh and load-more on error; a failed load-more keeps the
-                // incremented pageIndex.
+                // Ends both refresh and load-more on error; a failed load-more steps pageIndex
+                // back so the same page is requested again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
