@@ -127,7 +127,10 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 // On failure both the refresh and the load-more states are ended so neither
-                // spinner hangs; pageNo is left as it was.
+                // spinner hangs; a failed later page is stepped back so it is asked for again.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mAnimationView.getIndeterminateDrawable().stop();
