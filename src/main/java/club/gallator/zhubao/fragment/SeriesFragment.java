@@ -162,12 +162,12 @@ public class SeriesFragment extends LazyLoadFragment {
                 ToastUtils.showErrorToast(context, e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onComplete() {
-                // Refresh is only ended on completion; after an error the refresh state is not
-                // ended here.
+                // Refresh is ended here on completion, and in onError after an error.
                 mRefreshLayout.finishRefresh();
             }
         };
@@ -209,6 +209,7 @@ public class SeriesFragment extends LazyLoadFragment {
                 ToastUtils.showErrorToast(context, e);
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
