@@ -97,6 +97,7 @@ public class MsgIntentService extends GTIntentService {
             // The id is stored before the bind finishes; getui_bind is what records that the
             // server accepted it.
             PrefsUtils.put(context, "getui_cid", (Object) s);
+            PrefsUtils.put(context, "getui_bind", false);
             fetchPushToken(context, s);
         }
     }
@@ -222,10 +223,10 @@ public class MsgIntentService extends GTIntentService {
             }
             refreshIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             refreshIntent.putExtra("notification_id", notificationId);
-            // Request code 993 is fixed and no update flag is set, so an existing PendingIntent is
-            // reused with its older extras.
+            // The request code follows the notification id and the extras are updated, so each
+            // notification carries its own id.
             PendingIntent pendingIntent = PendingIntent
-                    .getActivity(context, 993, refreshIntent, 0);
+                    .getActivity(context, notificationId, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder;
             // From Android O the "msg" channel controls sound and vibration; older versions set
