@@ -55,8 +55,10 @@ public class RelationshipChatService extends Service {
      * command.
      */
     private Context appContext;
-    private SocketClient socketClient;
+    private volatile SocketClient socketClient;
     private int reconnectAttempts;
+    private Timer heartbeatTimer;
+    private volatile boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -67,15 +69,22 @@ public class RelationshipChatService extends Service {
 
     @Override
     public void onDestroy() {
-        // The socket is closed only while open; otherwise the reference stays as it is.
-        if (socketClient != null && ReadyState.OPEN.equals(socketClient.getReadyState())) {
+        destroyed = true;
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
+        }
+        // The socket is dropped in any state, so it cannot keep reconnecting; an open one is
+        // closed here, one still connecting closes itself in onOpen.
+        if (socketClient != null) {
             SocketClient client = socketClient;
             // Cleared before closing, so the close handler starts no reconnect.
             socketClient = null;
-            try {
-                client.closeBlocking();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            if (ReadyState.OPEN.equals(client.getReadyState())) {
+                try {
+                    client.closeBlocking();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
         LogUtils.logInfo("relationship chat process destroy");
@@ -92,11 +101,14 @@ public class RelationshipChatService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start command reconnects or rebuilds the socket, so repeated starts run
         // connectSocket again each time.
-        connectSocket();
+        new Thread(this::connectSocket).start();
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public void connectSocket() {
+    public synchronized void connectSocket() {
+        if (destroyed) {
+            return;
+        }
         if (socketClient == null) {
             Map<String, String> header = new HashMap<>();
             // The user token goes in the handshake header, so a socket built before login carries
@@ -108,10 +120,15 @@ public class RelationshipChatService extends Service {
                 e.printStackTrace();
             }
             if (socketClient != null) {
+                SocketClient client = socketClient;
                 socketClient.setListener(new SocketClient.Listener() {
                     @Override
                     public void onOpen(ServerHandshake handshakedata) {
                         LogUtils.logInfo("relationship chat socket open");
+                        // A socket that opens after the service dropped it is closed at once.
+                        if (socketClient != client) {
+                            client.close();
+                        }
                     }
 
                     @Override
@@ -192,14 +209,14 @@ public class RelationshipChatService extends Service {
                     @Override
                     public void onClose(int code, String reason, boolean remote) {
                         // Every close, remote or local, starts a reconnect on a fresh thread while
-                        // the client reference is still set.
-                        if (socketClient != null) {
+                        // this client is still the current one.
+                        if (socketClient == client) {
                             LogUtils.logInfo("relationship chat socket closed - code: "
-                                    + code + " reason: " + reason + socketClient.getReadyState().name());
+                                    + code + " reason: " + reason + client.getReadyState().name());
                             new Thread(() -> {
                                 try {
-                                    if (socketClient != null) {
-                                        socketClient.reconnectBlocking();
+                                    if (socketClient == client) {
+                                        client.reconnectBlocking();
                                         LogUtils.logInfo("relationship chat socket reconnect");
                                     }
                                 } catch (InterruptedException e1) {
@@ -211,16 +228,16 @@ public class RelationshipChatService extends Service {
                 });
 
                 // A new client connects; one already closed reconnects instead.
-                if (ReadyState.NOT_YET_CONNECTED.equals(socketClient.getReadyState())) {
+                if (ReadyState.NOT_YET_CONNECTED.equals(client.getReadyState())) {
                     try {
-                        socketClient.connectBlocking();
+                        client.connectBlocking();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                if (ReadyState.CLOSED.equals(socketClient.getReadyState())) {
+                if (ReadyState.CLOSED.equals(client.getReadyState())) {
                     try {
-                        socketClient.reconnectBlocking();
+                        client.reconnectBlocking();
                         LogUtils.logInfo("relationship chat socket reconnect");
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -244,20 +261,25 @@ public class RelationshipChatService extends Service {
             }
         } else {
             // A socket that is neither new nor closed is shut down and rebuilt from scratch.
+            SocketClient client = socketClient;
+            socketClient = null;
             try {
-                socketClient.closeBlocking();
+                client.closeBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            socketClient = null;
             connectSocket();
         }
 
         // heartbeat: an empty frame every minute while the socket stays open
         if (socketClient != null && ReadyState.OPEN.equals(socketClient.getReadyState())) {
-            // Each call that ends with an open socket adds another timer; a timer stops only once
-            // it finds the socket not open.
+            // Each call that ends with an open socket replaces the previous timer; a timer also
+            // stops once it finds the socket not open.
+            if (heartbeatTimer != null) {
+                heartbeatTimer.cancel();
+            }
             Timer timer = new Timer();
+            heartbeatTimer = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
