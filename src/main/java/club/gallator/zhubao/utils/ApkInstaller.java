@@ -24,7 +24,7 @@ public class ApkInstaller {
 
     /**
      * 通过su执行命令，需要手机ROOT。
-     * @return 错误输出中不含Failure时返回true，否则返回false。
+     * @return 退出码为0且错误输出中不含Failure时返回true，否则返回false。
      */
     private boolean runRootCommand(String command) {
         java.lang.Process process = null;
@@ -41,7 +41,7 @@ public class ApkInstaller {
             // "exit" closes the shell so waitFor returns; without it the call blocks forever.
             os.writeBytes("exit\n");
             os.flush();
-            process.waitFor();
+            int exitCode = process.waitFor();
 
             // stderr is read only after the process ends; output large enough to fill the pipe
             // buffer could stall the process before that.
@@ -52,9 +52,8 @@ public class ApkInstaller {
                 msg+=line;
             }
             Log.d("TAG", "install msg is " + msg);
-            // Success means stderr has no "Failure"; any other error text, or an empty stderr from
-            // a denied su, still returns true.
-            if(!msg.contains("Failure")){
+            // Success means a zero exit status and no "Failure" in stderr.
+            if(exitCode == 0 && !msg.contains("Failure")){
                 return true;
             }
         } catch (Exception e) {
@@ -67,11 +66,17 @@ public class ApkInstaller {
                 if(err!=null){
                     err.close();
                 }
+                if (process != null) {
+                    process.getInputStream().close();
+                }
             } catch (IOException e) {
                 Log.e("TAG", e.getMessage(), e);
             }
+            if (process != null) {
+                process.destroy();
+            }
         }
-        // Reached on an exception or when "Failure" was seen.
+        // Reached on an exception, a non-zero exit status or when "Failure" was seen.
         return false;
     }
 
@@ -108,9 +113,9 @@ public class ApkInstaller {
      * 静默安装，需要手机ROOT。
      */
     public boolean silentInstall(String apkPath) {
-        // "-r" replaces an installed package of the same name; the path is inserted unquoted, so
-        // spaces split it into separate arguments.
-        return runRootCommand("pm install -r " + apkPath + "\n");
+        // "-r" replaces an installed package of the same name; the path is single-quoted so the
+        // shell passes it as one argument.
+        return runRootCommand("pm install -r '" + apkPath.replace("'", "'\\''") + "'\n");
     }
 
     /**
