@@ -193,8 +193,15 @@ public class ShareImageGenerator {
     }
 
     public void generateGoodsPoster (Context context,ShareGoodsInfo goodsInfo){
-        // Unlike the invite poster there is no null check on the stored user here.
-        final int userId = UserDaoHelper.findFirst().getUserId();
+        // Unlike the invite poster, a missing stored user is reported through the callback.
+        final LoginRecord user = UserDaoHelper.findFirst();
+        if(user==null){
+            if(callback!=null){
+                callback.onError(new IllegalStateException("No stored user"));
+            }
+            return;
+        }
+        final int userId = user.getUserId();
         qrCodeReady = false;
         goodsImageReady = false;
          io.reactivex.Observable<Bitmap> imageComposeObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
