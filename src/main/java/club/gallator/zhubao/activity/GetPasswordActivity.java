@@ -140,8 +140,8 @@ public class GetPasswordActivity extends BaseActivity {
     // 请求验证码
     private void requestVerifyToken(final int type) {
         // Two-step request: this callback receives a CorsBean whose token is then passed to
-        // sendVerificationCode. A null bean is ignored, and an error only logs and shows a toast,
-        // so in both cases the countdown started by the click keeps running until it ends.
+        // sendVerificationCode. A null bean is ignored; an error logs, shows a toast and stops the
+        // countdown started by the click, putting the button back.
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.member.shop.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -163,6 +163,10 @@ public class GetPasswordActivity extends BaseActivity {
             public void onError(Throwable e) {
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                resetCodeButton();
             }
         });
         loader.deliverDefaultCors();
