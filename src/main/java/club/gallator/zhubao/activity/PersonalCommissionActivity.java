@@ -46,7 +46,7 @@ public class PersonalCommissionActivity extends BaseActivity {
         // at once.
         fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_commission_page, fragment)
+                .replace(R.id.fl_commission_page, fragment)
                 .commit();
     }
 
