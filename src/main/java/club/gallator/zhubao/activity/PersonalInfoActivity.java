@@ -452,6 +452,10 @@ public class PersonalInfoActivity extends BaseActivity
                     public void onError(Throwable e)
                     {
                         LogUtils.logException(e);
+                        if (compressedFilePath != null && !compressedFilePath.equals(filePath))
+                        {
+                            new File(compressedFilePath).delete();
+                        }
                         ToastUtils.showToast(context, "上传失败");
                     }
 
