@@ -225,6 +225,9 @@ public class SearchActivity extends BaseActivity {
             boolean isSearch = actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER);
             if (isSearch) {
+                if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 String keyword = mSearchInputView.getText().toString().trim();
                 // An empty keyword still opens the result screen, but saveSearchHistory then
                 // stores nothing.
