@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,8 +41,8 @@ public class TermActivity extends BaseActivity {
    * bar is cleared on unbind.
    */
   private void initWebView() {
-    // Remote debugging is turned on for every WebView in the process, not just this one.
-    WebView.setWebContentsDebuggingEnabled(true);
+    // Remote debugging, in debuggable builds only, applies to every WebView in the process.
+    WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
     // 创建WebViewClient辅助类，并设置WebView的相关事件
     mTermView.setWebViewClient(new WebViewClient() {
@@ -73,7 +74,7 @@ public class TermActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           view.loadUrl(request.getUrl().toString());
         } else {
-          view.loadUrl(request.toString());
+          view.loadUrl(request.getUrl().toString());
         }
         return true;
       }
