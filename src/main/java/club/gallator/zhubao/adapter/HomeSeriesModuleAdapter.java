@@ -416,14 +416,17 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
                 @Override
                 public void onNext(CategoryListBean categoryListBean) {
-                    // Code 0 means success, and any other code leaves the grid unchanged. The list
-                    // must contain an entry with this series' id, or get(0) throws.
+                    // Code 0 means success, and any other code leaves the grid unchanged, as does
+                    // a list with no entry for this series' id.
                     if (categoryListBean.getCode() == 0) {
                         // 找到与当前系列对应的分类
-                        CategoryListBean.DataBean dataBean = Stream.of(categoryListBean.getData())
+                        List<CategoryListBean.DataBean> matches = Stream.of(categoryListBean.getData())
                                 .filter(data -> data.getId() == getSeries2().getSeries().getId())
-                                .toList()
-                                .get(0);
+                                .toList();
+                        if (matches.isEmpty()) {
+                            return;
+                        }
+                        CategoryListBean.DataBean dataBean = matches.get(0);
                         List<CategoryListBean.DataBean.ChildesBean> childes = dataBean.getChildes();
 
                         classifications.clear();
