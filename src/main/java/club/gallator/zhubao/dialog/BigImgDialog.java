@@ -51,6 +51,7 @@ public class BigImgDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.log("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
