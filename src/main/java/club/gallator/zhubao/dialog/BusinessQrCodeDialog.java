@@ -68,6 +68,7 @@ public class BusinessQrCodeDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.log("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
