@@ -58,6 +58,7 @@ public class DiscussInputDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity)context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
