@@ -95,6 +95,7 @@ public class LogisticsDialog extends Dialog implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void activityDestroy() {
         LogUtils.logInfo("activity onStop");
+        ((ComponentActivity) context).getLifecycle().removeObserver(this);
         if (instance != null) {
             instance.cancel();
             instance = null;
