@@ -53,12 +53,11 @@ public class RedPacketDialog extends Dialog  implements LifecycleObserver {
     }
 
     /**
-     * Returns the existing dialog whatever context is passed, so a second activity gets the one
-     * bound to the first until it is cleared. Cancel and outside touch are disabled only at
-     * creation.
+     * Returns the existing dialog for the same context; another context gets a new dialog bound
+     * to it. Cancel and outside touch are disabled only at creation.
      */
     public static RedPacketDialog getInstance(Context context) {
-        if (instance == null){
+        if (instance == null || instance.context != context){
             instance = new RedPacketDialog(context);
             instance.setCancelable(false);
             instance.setCanceledOnTouchOutside(false);
@@ -67,12 +66,13 @@ public class RedPacketDialog extends Dialog  implements LifecycleObserver {
     }
 
     /**
-     * Clears the static field so the next getInstance builds a fresh dialog for the new activity.
+     * Cancels this dialog and, if it is the shared one, clears the static field so the next
+     * getInstance builds a fresh dialog for the new activity.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void activityDestroy() {
-        if (null != instance) {
-            instance.cancel();
+        cancel();
+        if (this == instance) {
             instance = null;
         }
     }
