@@ -246,7 +246,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
         // and nothing changes.
         if (code == 1) {
           // 更改收藏状态.
-          info.setIs_collect(!info.isIs_collect());
+          info.setIs_collect(!currStatus);
           // 更改收藏数量.
           int collectNum = info.getCollect_num();
           // The count follows the new state. For example, 12 becomes 13 on collecting and 11 on
