@@ -649,6 +649,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable t) {
                 LogUtils.logError(t);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -902,6 +905,14 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                     @Override
                     public void onError(Throwable t) {
                         LogUtils.logError(t);
+                        if (action == LOAD_ORDERS) {
+                            if (page > 1) {
+                                page--;
+                            }
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                            mLoadingView.setVisibility(View.GONE);
+                        }
                     }
                 });
         loader.deliverDefaultCors();
