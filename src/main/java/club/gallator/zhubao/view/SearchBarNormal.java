@@ -136,6 +136,9 @@ public class SearchBarNormal extends LinearLayout {
         mSearchEt.setOnEditorActionListener((v, actionId, event) -> {
             // For HID keyboard
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 String keyword = mSearchEt.getText().toString().trim();
                 if (mSearchListener != null) {
                     mSearchListener.onSearch(keyword);
