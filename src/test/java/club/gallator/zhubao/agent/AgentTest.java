@@ -16,7 +16,9 @@ import club.gallator.zhubao.activity.MainActivity;
 import club.gallator.zhubao.activity.MemberActivity;
 import club.gallator.zhubao.activity.SalesActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +97,21 @@ public class AgentTest extends AgentTestCase {
         bought(u, "PAYMENT", "101:1");
         MainActivity paid = agentTab();
         awaitText(paid, R.id.tv_invite_code, u.get("invitationCode").getAsString());
+    }
+
+    @Test
+    public void aSingleAgentGoodsIsOffered() {
+        JsonElement seeded = server.store.data.get("agentGoods");
+        server.store.data.add("agentGoods", JsonParser.parseString("[101]"));
+        try {
+            signIn(member(null, false).get("id").getAsInt());
+            MainActivity main = agentTab();
+            await(() -> main.findViewById(R.id.tv_join_agent_buy_btn) != null);
+            click(main.findViewById(R.id.tv_join_agent_buy_btn));
+            awaitText(main, R.id.tv_goods_title, "Rose Gold Love Necklace");
+        } finally {
+            server.store.data.add("agentGoods", seeded);
+        }
     }
 
     @Test

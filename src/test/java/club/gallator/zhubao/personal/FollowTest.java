@@ -14,10 +14,14 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.CommunityUserActivity;
 import club.gallator.zhubao.activity.FollowActivity;
 import club.gallator.zhubao.activity.FollowAndFansActivity;
+import club.gallator.zhubao.fragment.FollowFragment;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class FollowTest extends PersonalTestCase {
@@ -84,5 +88,19 @@ public class FollowTest extends PersonalTestCase {
         click(row(fanList, 0).findViewById(R.id.tv_follow_btn));
         await(() -> "不能关注自己".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((CheckBox) row(fanList, 0).findViewById(R.id.tv_follow_btn)).isChecked());
+    }
+
+    @Test
+    public void aRecreatedFollowScreenKeepsOneListThatLoads() {
+        newUser();
+        JsonObject other = addUser(), star = addUser();
+        follow(other, star);
+        ActivityController<FollowActivity> screen = Robolectric.buildActivity(FollowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class).putExtra("data_type", 1)
+                        .putExtra("page_title", "他的关注").putExtra("user_id", id(other))).setup();
+        screen.recreate();
+        RecyclerView rv = screen.get().findViewById(R.id.rv_follow_list);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FollowFragment).count());
     }
 }

@@ -87,6 +87,17 @@ public class MessagesTest extends PersonalTestCase {
     }
 
     @Test
+    public void aMoneyMessageWithoutDataIsStillSyncedAndListed() {
+        JsonObject u = newUser();
+        message(u, "TRANSACTION", "CASH_WITHDRAWAL", "2026-03-03 10:00:00", "提现 100 元", "null");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> MessageHelper.getInstance().loadDeals().size() == 1);
+        RecyclerView paid = open(MessageDealActivity.class, new Intent()).findViewById(R.id.rv_msg_list);
+        await(() -> paid.getAdapter().getItemCount() == 1);
+        assertEquals("佣金提现成功", text(row(paid, 0), R.id.tv_msg_tip));
+    }
+
+    @Test
     public void messageScreensFetchTheirListsAndOpenArticleOrOrder() {
         JsonObject u = newUser();
         message(u, "LOGISTICS", "SHIPPED", "2026-03-01 10:00:00", "SF5 已发货", "{\"order\": {\"id\": 7005}}");

@@ -147,6 +147,9 @@ public class RelationshipHomeTest extends AppTestCase {
         RelationshipTransferActivity transfer = Robolectric.buildActivity(RelationshipTransferActivity.class, open).setup().get();
         EditText input = transfer.findViewById(R.id.et_input);
 
+        input.setText(".");
+        transfer.findViewById(R.id.tv_transfer_btn).performClick();
+        assertEquals("请输入要转让的星贝数量", ShadowToast.getTextOfLatestToast());
         input.setText("0");
         transfer.findViewById(R.id.tv_transfer_btn).performClick();
         assertEquals("请输入要转让的星贝数量", ShadowToast.getTextOfLatestToast());

@@ -147,6 +147,9 @@ public class RedPacketTest extends WalletTestCase {
 
         click(screen.findViewById(R.id.tv_red_exchange_btn));
         RedExchangeActivity exchange = Robolectric.buildActivity(RedExchangeActivity.class, nextScreen()).setup().get();
+        ((EditText) exchange.findViewById(R.id.et_withdraw_count)).setText(".");
+        click(exchange.findViewById(R.id.tv_withdraw_btn));
+        assertEquals("请输入兑换金额!", ShadowToast.getTextOfLatestToast());
         ((EditText) exchange.findViewById(R.id.et_withdraw_count)).setText("15.5");
         click(exchange.findViewById(R.id.tv_withdraw_btn));
         Intent done = nextScreen();

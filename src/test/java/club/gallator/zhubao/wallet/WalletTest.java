@@ -65,6 +65,9 @@ public class WalletTest extends WalletTestCase {
         EditText amount = screen.findViewById(R.id.et_withdraw_count);
         click(screen.findViewById(R.id.tv_withdraw_btn));
         assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        click(screen.findViewById(R.id.tv_withdraw_btn));
+        assertEquals("请输入提现金额!", ShadowToast.getTextOfLatestToast());
         amount.setText("99.5");
         click(screen.findViewById(R.id.tv_withdraw_btn));
         assertEquals("当前不够100元，不可提现哦!", ShadowToast.getTextOfLatestToast());

@@ -56,6 +56,9 @@ public class WithdrawTest extends WalletTestCase {
         await(() -> "¥300".equals(text(screen.getWindow().getDecorView(), R.id.tv_withdraw_amount)));
         click(screen.findViewById(R.id.tv_withdraw_get_btn));
         assertEquals("提现金额需大于0", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        click(screen.findViewById(R.id.tv_withdraw_get_btn));
+        assertEquals("提现金额需大于0", ShadowToast.getTextOfLatestToast());
         amount.setText("500");
         assertEquals("300.0", amount.getText().toString());
 
