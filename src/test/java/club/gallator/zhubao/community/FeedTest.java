@@ -69,13 +69,15 @@ public class FeedTest extends CommunityTestCase {
         click(item.findViewById(R.id.stv_praise));
         click(item.findViewById(R.id.stv_collection));
         await(() -> count("articleLikes", "userId", 1, "type", 1, "targetId", id) == 1
-                && count("collections", "userId", 1, "type", 2, "targetId", id) == 1);
+                && count("collections", "userId", 1, "type", 2, "targetId", id) == 1
+                && Boolean.TRUE.equals(row(list, 0).findViewById(R.id.stv_praise).getTag())
+                && Boolean.TRUE.equals(row(list, 0).findViewById(R.id.stv_collection).getTag()));
 
         click(row(list, 0).findViewById(R.id.stv_comment));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_discuss_input)).setText("Love them");
         click(input.findViewById(R.id.tv_discuss_send_btn));
-        await(() -> count("comments", "article_id", id, "user_id", 1, "content", "Love them") == 1);
+        await(() -> count("comments", "article_id", id, "user_id", 1, "content", "Love them") == 1 && !input.isShowing());
 
         click(row(list, 0).findViewById(R.id.stv_share));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_share_btns), 0));
