@@ -156,13 +156,7 @@ public class CapitalFragment extends LazyLoadFragment {
                 ErrorHandler.handle(e);
                 // Ends both the refresh and the load-more state, since the failing request may
                 // have been either one.
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
-                mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishLoadMore();
-                mAnimationView.getIndeterminateDrawable().stop();
-                mAnimationView.setVisibility(View.GONE);
+                finishListLoading();
             }
 
             @Override
@@ -222,13 +216,7 @@ public class CapitalFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 ErrorHandler.handle(e);
-                if (pageIndex > 1) {
-                    pageIndex--;
-                }
-                mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishLoadMore();
-                mAnimationView.getIndeterminateDrawable().stop();
-                mAnimationView.setVisibility(View.GONE);
+                finishListLoading();
             }
 
             @Override
