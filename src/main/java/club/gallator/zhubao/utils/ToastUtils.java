@@ -48,15 +48,15 @@ public class ToastUtils {
     }
 
     /**
-     * The toast is created from the first context passed in and kept afterwards. Later calls only
-     * update its text and duration.
+     * The toast is created from the application context of the first context passed in and kept
+     * afterwards. Later calls only update its text and duration.
      */
     private static void showToastSafely(Context context, String content) {
         if (currentToast != null) {
             currentToast.setText(content);
             currentToast.setDuration(Toast.LENGTH_LONG);
         } else {
-            currentToast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+            currentToast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_LONG);
         }
         currentToast.show();
     }
@@ -150,13 +150,17 @@ public class ToastUtils {
             // {\"message\":\"bad\"} y" this gives {"message":"bad"}.
             int j = err.indexOf("{");
             int k = err.lastIndexOf("}");
-            if (j != -1) {
+            if (j != -1 && k > j) {
                 String errorData = err.substring(j, k + 1);
                 if (!TextUtils.isEmpty(errorData)) {
-                    RequestErrorBody errorBody = new Gson().fromJson(errorData, RequestErrorBody.class);
-                    String errorMsg = errorBody.getMessage();
-                    showToast(context, errorMsg);
-                    return;
+                    try {
+                        RequestErrorBody errorBody = new Gson().fromJson(errorData, RequestErrorBody.class);
+                        String errorMsg = errorBody.getMessage();
+                        showToast(context, errorMsg);
+                        return;
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
                 }
             }
         }
@@ -208,13 +212,17 @@ public class ToastUtils {
             String err = e.toString();
             int j = err.indexOf("{");
             int k = err.lastIndexOf("}");
-            if (j != -1) {
+            if (j != -1 && k > j) {
                 String errorData = err.substring(j, k + 1);
                 if (!TextUtils.isEmpty(errorData)) {
-                    RequestErrorBody errorBody = new Gson().fromJson(errorData, RequestErrorBody.class);
-                    String errorMsg = errorBody.getMessage();
-                    showToast(context, errorMsg);
-                    return;
+                    try {
+                        RequestErrorBody errorBody = new Gson().fromJson(errorData, RequestErrorBody.class);
+                        String errorMsg = errorBody.getMessage();
+                        showToast(context, errorMsg);
+                        return;
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
                 }
             }
         }
