@@ -60,12 +60,12 @@ public class GoodsItemChatView extends ConstraintLayout {
     }
 
     public void setGoodsPrice(float price) {
-        // Whole prices get no decimals, for example 12.0 shows "售价:¥12" and 12.5 shows "售价:12.50",
-        // without the ¥ sign.
+        // Whole prices get no decimals, for example 12.0 shows "售价:¥12" and 12.5 shows "售价:¥12.50",
+        // both with the ¥ sign.
         if (price % 1.0 == 0) {
             mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:¥%.0f", price));
         } else {
-            mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:%.2f", price));
+            mGoodsPriceTv.setText(String.format(Locale.getDefault(), "售价:¥%.2f", price));
         }
     }
 
