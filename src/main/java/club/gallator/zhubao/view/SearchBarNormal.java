@@ -218,6 +218,10 @@ public class SearchBarNormal extends LinearLayout {
         mSearchHintTv.setHint(stringId);
     }
     public void showBadge(boolean show) {
-        badge.hide(!show);
+        if (show) {
+            badge.setBadgeNumber(-1);
+        } else {
+            badge.hide(true);
+        }
     }
 }
