@@ -148,7 +148,6 @@ public class TitleBarNormal extends LinearLayout {
     public void setBadge(int num) {
         if (num > 0) {
             badge.setBadgeNumber(num);
-            badge.hide(false);
         } else {
             badge.hide(true);
         }
