@@ -111,7 +111,6 @@ public class TitleBarNormal2 extends LinearLayout {
     public void setBadge(int num) {
         if (num > 0) {
             badge.setBadgeNumber(num);
-            badge.hide(false);
         } else {
             badge.hide(true);
         }
