@@ -60,7 +60,7 @@ public class HelpdeskTest extends PersonalTestCase {
         assertEquals("帮助与客服", opened.getStringExtra("kefu_title"));
         main.destroy();
 
-        GoodsInfo goods = new GoodsInfo(102, "", "Classic Solitaire Diamond Ring", "Morning Star", 5999f, 0f, 1, 20);
+        GoodsInfo goods = new GoodsInfo(102, "", "Classic Solitaire Diamond Ring", "Morning Star", 5999.5f, 0f, 1, 20);
         CustomerServiceActivity chat = open(CustomerServiceActivity.class, opened.putExtra("goods_data", goods));
         RecyclerView rows = chat.findViewById(R.id.rv_chat_list);
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText("戒指有现货吗");
@@ -72,6 +72,7 @@ public class HelpdeskTest extends PersonalTestCase {
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, chat.findViewById(R.id.cl_goods_send).getVisibility());
         assertNotNull(sent(account, "TXT").get(1).getAsJsonObject("ext").get("goods"));
+        assertEquals("售价:¥5999.50", text(row(rows, 1), R.id.tv_goods_item_price));
 
         click(chat.findViewById(R.id.ll_chat_add_img));
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
