@@ -193,7 +193,7 @@ public class AddressEditActivity extends BaseActivity {
         dialog.show();
     }
 
-    @OnClick(2131231318)
+    @OnClick(R.id.ll_address_default)
     public void setDefaultAddress() {
         // Toggles the default checkbox. Its state at submit time becomes the bean's default flag.
         mAddressDefaultCheckBox.setChecked(!mAddressDefaultCheckBox.isChecked());

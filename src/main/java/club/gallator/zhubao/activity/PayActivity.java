@@ -499,7 +499,7 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131230932)
+    @OnClick(R.id.cl_pay_user_info)
     public void choiceAddress() {
         ActivityJumper.with(context, AddressActivity.class)
                 .putExtra("address_request", true)
@@ -554,7 +554,7 @@ public class PayActivity extends BaseActivity {
     /**
      * 开具发票
      */
-    @OnClick(2131231584)
+    @OnClick(R.id.rl_pay_invoice)
     public void needInvoice() {
         ActivityJumper.with(context, InvoiceHeaderActivity.class)
                 .startForResult(994);
@@ -1345,7 +1345,7 @@ public class PayActivity extends BaseActivity {
     /**
      * 选择自提门店
      */
-    @OnClick(2131231382)
+    @OnClick(R.id.ll_pay_store_layout)
     public void selectStore() {
         if (!storeList.isEmpty()) {
             showStoreDialog();

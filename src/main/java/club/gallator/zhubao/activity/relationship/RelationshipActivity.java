@@ -99,7 +99,7 @@ public class RelationshipActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(2131232226)
+    @OnClick(R.id.tv_relationship_rule)
     public void toRule() {
         showRule();
     }
@@ -495,7 +495,7 @@ public class RelationshipActivity extends BaseActivity {
         ActivityJumper.with(context, RelationshipChatListActivity.class).start();
     }
 
-    @OnClick(2131232242)
+    @OnClick(R.id.tv_scan_btn)
     public void scanTransfer() {
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setPrompt("请将二维码/条码放入框内");
