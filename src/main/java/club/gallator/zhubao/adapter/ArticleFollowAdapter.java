@@ -139,17 +139,17 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
         // the bean; only the value 1 counts as praised.
         if (article.getIs_thumb() == 1) {
             holder.mPraiseBtn.setTag(true);
-            holder.mPraiseBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_praise_checked));
+            holder.mPraiseBtn.setLeftIcon(getDrawable(R.mipmap.ic_item_praise_checked));
         } else {
             holder.mPraiseBtn.setTag(false);
-            holder.mPraiseBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_praise_normal));
+            holder.mPraiseBtn.setLeftIcon(getDrawable(R.mipmap.ic_item_praise_normal));
         }
         if (article.getIs_collect() == 1) {
             holder.mCollectionBtn.setTag(true);
-            holder.mCollectionBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_love_checked));
+            holder.mCollectionBtn.setLeftIcon(getDrawable(R.mipmap.ic_item_love_checked));
         } else {
             holder.mCollectionBtn.setTag(false);
-            holder.mCollectionBtn.setLeftIcon(getDrawable2(R.mipmap.ic_item_love_normal));
+            holder.mCollectionBtn.setLeftIcon(getDrawable(R.mipmap.ic_item_love_normal));
         }
 
         List<ArticleFollowBean.DataBean.ThumbUserBean> thumb_user = article.getThumb_user();
@@ -220,7 +220,7 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
         }
     }
 
-    public Drawable getDrawable2(int drawableId) {
+    public Drawable getDrawable(int drawableId) {
         return context.getResources().getDrawable(drawableId);
     }
 

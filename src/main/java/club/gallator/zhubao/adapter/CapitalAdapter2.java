@@ -147,8 +147,8 @@ public class CapitalAdapter2 extends RecyclerView.Adapter<CapitalAdapter2.Capita
     private static Pattern AMOUNT_PATTERN = Pattern.compile("[0-9]*");
 
     private static boolean isValidAmount(String amount) {
-        String[] s = amount.split("\\.");
-        if (s.length > 2) return false;
+        String[] parts = amount.split("\\.");
+        if (parts.length > 2) return false;
         amount = amount.replace(".", "");
         if (AMOUNT_PATTERN.matcher(amount).matches()) return true;
         return false;

@@ -67,14 +67,14 @@ public class CardsAdapter extends BaseSwipeAdapter<CardsAdapter.CardsHolder> {
     }
 
     @Override
-    public void bindData(CardsHolder holeder, int position) {
+    public void bindData(CardsHolder holder, int position) {
         CardInfoBean cardInfo = cards.get(position);
         String cardNumber = cardInfo.getCardNumber();
         String bankName   = cardInfo.getName();
         String cardType   = cardInfo.getCardType();
-        holeder.mCardBankName.setText(bankName);
-        holeder.mCardNum.setText(formatCardNumber(cardNumber));
-        holeder.mCardType.setText(getCardTypeName(cardType));
+        holder.mCardBankName.setText(bankName);
+        holder.mCardNum.setText(formatCardNumber(cardNumber));
+        holder.mCardType.setText(getCardTypeName(cardType));
     }
 
     /**

@@ -42,6 +42,6 @@ public class ClickableBannerHolder implements BannerViewHolder<Object> {
     }
 
     public interface OnImageClickListener {
-        void onImageClick(ImageView view, Object url);
+        void onImageClick(ImageView view, Object image);
     }
 }

@@ -95,28 +95,28 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
 
             // The comment is looked up by the row's current layout position at click time. The
             // listener is read on each event, so setting it later still works.
-            mFirstCommentView.setOnPraiseCheckedChangeListener((position, checked) -> {
+            mFirstCommentView.setOnPraiseCheckedChangeListener((praiseCount, checked) -> {
                 if (null == praiseListener) {
                     return;
                 }
-                int layout = getLayoutPosition();
-                CommentItemBean bean = comments.get(layout);
+                int layoutPosition = getLayoutPosition();
+                CommentItemBean bean = comments.get(layoutPosition);
                 int thumbID = bean.getId();
-                praiseListener.onDiscussItemAction(mFirstCommentView, position, checked, thumbID);
+                praiseListener.onDiscussItemAction(mFirstCommentView, praiseCount, checked, thumbID);
             });
 
             mFirstCommentView.setReplyListener(() -> {
                 if (null == replyListener) {
                     return;
                 }
-                int layout = getLayoutPosition();
-                CommentItemBean bean = comments.get(layout);
+                int layoutPosition = getLayoutPosition();
+                CommentItemBean bean = comments.get(layoutPosition);
                 int replyID = bean.getId();
                 String replyName = bean.getName();
                 // -1 means the reply targets the first-level comment. Replies from the sub-list
                 // pass the inner row position instead.
                 int replyPosition = -1; // 默认为回复第一级评论
-                replyListener.onEvent(layout, replyID, replyName, replyPosition);
+                replyListener.onEvent(layoutPosition, replyID, replyName, replyPosition);
             });
         }
 
@@ -137,8 +137,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
                 if (null == replyListener) {
                     return;
                 }
-                int layout = getLayoutPosition();
-                replyListener.onEvent(layout, id, name, position);
+                int layoutPosition = getLayoutPosition();
+                replyListener.onEvent(layoutPosition, id, name, position);
             });
             secondAdapter.setPraiseListener((selectView, position, selected, id) -> {
                 if (null == praiseListener) {

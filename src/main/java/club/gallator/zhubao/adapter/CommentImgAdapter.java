@@ -56,13 +56,13 @@ public class CommentImgAdapter extends RecyclerView.Adapter<CommentImgAdapter.Bi
         // "Add" tiles need no per-item binding because their icon is fixed in onCreateViewHolder
         // by the view type.
         if (holder instanceof CommentImgRemoveHolder) {
-            CommentImgRemoveHolder holder1 = (CommentImgRemoveHolder) holder;
+            CommentImgRemoveHolder removeHolder = (CommentImgRemoveHolder) holder;
             if (items.get(position).getType() == 3) {
-                holder1.mVideoImgIcon.setVisibility(View.VISIBLE);
+                removeHolder.mVideoImgIcon.setVisibility(View.VISIBLE);
             } else {
-                holder1.mVideoImgIcon.setVisibility(View.GONE);
+                removeHolder.mVideoImgIcon.setVisibility(View.GONE);
             }
-            ImageLoader.load(context, items.get(position).getImage(),holder1.mImageView);
+            ImageLoader.load(context, items.get(position).getImage(),removeHolder.mImageView);
         }
     }
 

@@ -88,13 +88,13 @@ public class CommentSecondAdapter extends RecyclerView.Adapter<CommentSecondAdap
         public CommentSecondHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            mDiscussView.setOnPraiseCheckedChangeListener(((view, checked) -> {
+            mDiscussView.setOnPraiseCheckedChangeListener(((praiseCount, checked) -> {
                 if (praiseListener != null) {
                     int layoutPosition = getLayoutPosition();
                     int itemId = items.get(layoutPosition).getId();
                     // The adapter listener is read at event time, so it can be set after rows
                     // exist.
-                    praiseListener.onDiscussItemAction(mDiscussView,view,checked,itemId);
+                    praiseListener.onDiscussItemAction(mDiscussView,praiseCount,checked,itemId);
                 }
             }));
 

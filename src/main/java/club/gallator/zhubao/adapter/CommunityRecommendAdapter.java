@@ -92,25 +92,25 @@ public class CommunityRecommendAdapter extends RecyclerView.Adapter<CommunityRec
         ViewGroup.LayoutParams layoutParams = holder.mCommunityImg.getLayoutParams();
         int height;
 
-        int index = heights.get(position,-1);
+        int cachedHeight = heights.get(position,-1);
 
         // Even positions get 169 + 50..99 dp (219..268 dp) and odd positions 169 + 0..49 dp
         // (169..218 dp). The cache is never cleared in this class.
-        if (index == -1) {
+        if (cachedHeight == -1) {
 
             Random random = new Random();
-            int oddHeight = random.nextInt(50) + 50;
-            int evenHeight = random.nextInt(50);
+            int evenExtraHeight = random.nextInt(50) + 50;
+            int oddExtraHeight = random.nextInt(50);
             if (position % 2 == 0) {
-                height = DensityUtils.dpToPx(context, 169.0F) + DensityUtils.dpToPx(context,(float) oddHeight);
+                height = DensityUtils.dpToPx(context, 169.0F) + DensityUtils.dpToPx(context, evenExtraHeight);
             } else {
-                height = DensityUtils.dpToPx(context, 169.0F) + DensityUtils.dpToPx(context,(float) evenHeight);
+                height = DensityUtils.dpToPx(context, 169.0F) + DensityUtils.dpToPx(context, oddExtraHeight);
             }
             heights.put(position,height);
 
         } else {
 
-            height = index;
+            height = cachedHeight;
         }
         layoutParams.height = height;
 

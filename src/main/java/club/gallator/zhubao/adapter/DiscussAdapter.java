@@ -72,21 +72,20 @@ public class DiscussAdapter extends RecyclerView.Adapter<DiscussAdapter.DiscussH
             ButterKnife.bind(this, itemView);
             // The item's index is looked up when the event fires, so it follows the current layout
             // position.
-            mDiscussView.setOnPraiseCheckedChangeListener((animView, isChecked) -> {
+            mDiscussView.setOnPraiseCheckedChangeListener((praiseCount, isChecked) -> {
                 if (praiseListener != null) {
                     int          position     = getLayoutPosition();
                     CommentItemBean commentItemBean = comments.get(position);
                     // Praise passes the comment_id field, not the id field that reply uses.
                     int          id           = commentItemBean.getComment_id();
-                    praiseListener.onDiscussItemAction(mDiscussView, animView, isChecked, id);
+                    praiseListener.onDiscussItemAction(mDiscussView, praiseCount, isChecked, id);
                 }
             });
 
             mDiscussView.setReplyListener(() -> {
                 if (replyListener != null) {
-                    // This value is a list position, not a comment id.
-                    int commentId = getLayoutPosition();
-                    CommentItemBean bean = comments.get(commentId);
+                    int position = getLayoutPosition();
+                    CommentItemBean bean = comments.get(position);
                     int  id  = bean.getId();
                     String userName = bean.getName();
 

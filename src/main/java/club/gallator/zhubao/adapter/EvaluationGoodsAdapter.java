@@ -76,15 +76,15 @@ public class EvaluationGoodsAdapter extends RecyclerView.Adapter<EvaluationGoods
         if (Stream.of(list)
                 .filter(s -> !TextUtils.isEmpty(s.trim()))
                 .toList().size() > 0) {
-            EvaluationImageLayoutView mFlowLayout = new EvaluationImageLayoutView(context, list);
-            mFlowLayout.setOnImageClickListener((view, position1) -> {
+            EvaluationImageLayoutView imageLayoutView = new EvaluationImageLayoutView(context, list);
+            imageLayoutView.setOnImageClickListener((view, position1) -> {
                 // Type 1 tells the image screen the extra is an EvaluationBean.DataBean.
                 ActivityJumper.with(context, EvaluationImgShowActivity.class)
                         .putExtra("evaluation_type", 1)
                         .putExtra("evaluation_data", bean)
                         .start();
             });
-            holder.mImageLayout.addView(mFlowLayout);
+            holder.mImageLayout.addView(imageLayoutView);
         }
 
         // The avatar is always loaded from an empty URL, so it shows whatever the avatar options
@@ -103,10 +103,9 @@ public class EvaluationGoodsAdapter extends RecyclerView.Adapter<EvaluationGoods
             // fails, the text view keeps whatever a recycled holder last showed.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             try {
-                Date parse = format.parse(createTime);
+                Date date = format.parse(createTime);
                 format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                String format1 = format.format(parse);
-                holder.mTimeTv.setText(format1);
+                holder.mTimeTv.setText(format.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

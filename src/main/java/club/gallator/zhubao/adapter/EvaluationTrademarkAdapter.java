@@ -76,14 +76,14 @@ public class EvaluationTrademarkAdapter extends RecyclerView.Adapter<EvaluationT
         if (Stream.of(list)
                 .filter(s -> !TextUtils.isEmpty(s.trim()))
                 .toList().size() > 0) {
-            EvaluationImageLayoutView mFlowLayout = new EvaluationImageLayoutView(context, list);
-            mFlowLayout.setOnImageClickListener((view1, position1) -> {
+            EvaluationImageLayoutView imageLayoutView = new EvaluationImageLayoutView(context, list);
+            imageLayoutView.setOnImageClickListener((view1, position1) -> {
                 ActivityJumper.with(context, EvaluationImgShowActivity.class)
                         .putExtra("evaluation_type", 2)
                         .putExtra("evaluation_data", bean)
                         .start();
             });
-            holder.mImageLayout.addView(mFlowLayout);
+            holder.mImageLayout.addView(imageLayoutView);
         }
 
         ImageLoader.loadWithOptions(context, "", ImageLoader.avatarOptions(), holder.mAvatar);
@@ -100,10 +100,9 @@ public class EvaluationTrademarkAdapter extends RecyclerView.Adapter<EvaluationT
             // of a recycled view stays.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             try {
-                Date parse = format.parse(createTime);
+                Date date = format.parse(createTime);
                 format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                String format1 = format.format(parse);
-                holder.mTimeTv.setText(format1);
+                holder.mTimeTv.setText(format.format(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -67,12 +67,12 @@ public class Goods2Adapter extends RecyclerView.Adapter<Goods2Adapter.Goods2Hold
         holder.mAgentPriceTv.setVisibility(View.GONE);
 
         // Weight
-        String mAttr = good.getWeight();
+        String weight = good.getWeight();
         // Shows the weight only when it looks numeric with a unit and is not the literal "null"
         // string. Otherwise the row is hidden, so recycled views don't keep an old weight.
-        if (StringCheckUtils.isNumberWithUnit(mAttr) && !"null".equals(mAttr.trim().toLowerCase())) {
+        if (StringCheckUtils.isNumberWithUnit(weight) && !"null".equals(weight.trim().toLowerCase())) {
             holder.mGoodsAttrTv.setVisibility(View.VISIBLE);
-            String attrText = String.format(Locale.getDefault(), "克重:%sg", mAttr);
+            String attrText = String.format(Locale.getDefault(), "克重:%sg", weight);
             holder.mGoodsAttrTv.setText(attrText);
         } else {
             holder.mGoodsAttrTv.setVisibility(View.GONE);

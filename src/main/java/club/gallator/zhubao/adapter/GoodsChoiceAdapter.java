@@ -113,12 +113,12 @@ public class GoodsChoiceAdapter extends RecyclerView.Adapter<GoodsChoiceAdapter.
             viewHolder.mGoodsView.setGoodsTitle(vo.getProductContent());
             viewHolder.mGoodsView.setGoodsTrademark(vo.getProductName());
             float sellingPrice = vo.getSellingPrice();
-            float share = vo.getDistributionRatio();
+            float distributionRatio = vo.getDistributionRatio();
             viewHolder.mGoodsView.setGoodsPrice(sellingPrice);
 
             // Without a commodity, the agent price is always sellingPrice × first level ×
             // distributionRatio, all read from the vo; for example 1000 × 0.05 × 0.5 = 25.
-            float agentPrice = sellingPrice * vo.getFirstLevel() * share;
+            float agentPrice = sellingPrice * vo.getFirstLevel() * distributionRatio;
             viewHolder.mGoodsView.setGoodsAgentPrice(agentPrice);
 
             String imgUrl = null;

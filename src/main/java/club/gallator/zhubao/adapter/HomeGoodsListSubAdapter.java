@@ -68,10 +68,10 @@ public class HomeGoodsListSubAdapter extends RecyclerView.Adapter<HomeGoodsListS
 
     @NonNull
     @Override
-    public HomeGoodsListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public HomeGoodsListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView;
         // Type 1 comes only from position 0, so only the first row gets the first-item layout.
-        if (i == 1) {
+        if (viewType == 1) {
             itemView = inflater.inflate(R.layout.item_home_goods_first, viewGroup, false);
         } else {
             itemView = inflater.inflate(R.layout.item_home_goods, viewGroup, false);

@@ -311,8 +311,8 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
                     if (goods.isEmpty()) {
                         // 直接删除
-                        int removePos = seriesHomes.indexOf(getSeries2());
-                        seriesHomes.remove(getSeries2());
+                        int removePos = seriesHomes.indexOf(getSeries());
+                        seriesHomes.remove(getSeries());
 
                         // If the removed module was the last one, removePos now equals the new
                         // size. A full refresh then rebinds the new last item, so it hides its
@@ -340,8 +340,8 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                 public void onError(Throwable e) {
                     // 直接删除
                     if (goods.isEmpty()) {
-                        int removePos = seriesHomes.indexOf(getSeries2());
-                        seriesHomes.remove(getSeries2());
+                        int removePos = seriesHomes.indexOf(getSeries());
+                        seriesHomes.remove(getSeries());
 
                         notifyItemRemoved(removePos);
                     } else {
@@ -396,8 +396,8 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         @OnClick(R.id.iv_series_img)
         public void toSeriesGoods() {
             ActivityJumper.with(context, SeriesActivity.class)
-                    .putExtra("series_name", getSeries2().getSeries().getName())
-                    .putExtra("series_id", getSeries2().getSeries().getId())
+                    .putExtra("series_name", getSeries().getSeries().getName())
+                    .putExtra("series_id", getSeries().getSeries().getId())
                     .start();
         }
 
@@ -421,7 +421,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
                     if (categoryListBean.getCode() == 0) {
                         // 找到与当前系列对应的分类
                         List<CategoryListBean.DataBean> matches = Stream.of(categoryListBean.getData())
-                                .filter(data -> data.getId() == getSeries2().getSeries().getId())
+                                .filter(data -> data.getId() == getSeries().getSeries().getId())
                                 .toList();
                         if (matches.isEmpty()) {
                             return;
@@ -687,7 +687,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
         /**
          * Returns the module set by the latest onBindViewHolder. It is null before the first bind.
          */
-        public SeriesHome getSeries2() {
+        public SeriesHome getSeries() {
             return series;
         }
 

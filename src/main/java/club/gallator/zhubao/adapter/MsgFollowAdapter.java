@@ -95,8 +95,8 @@ public class MsgFollowAdapter extends RecyclerView.Adapter<MsgFollowAdapter.Foll
     /**
      * Takes effect only for rows bound after this call, unless the caller refreshes the list.
      */
-    public void setMode(int always) {
-        this.mode = always;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     class FollowHolder extends RecyclerView.ViewHolder {

@@ -38,7 +38,7 @@ public class SeriesGoodsAdapter$SeriesGoodsHolder_ViewBinding implements Unbinde
     View view;
     // Required lookup; the description string names both users of the view, so the error message
     // covers both if the id is missing.
-    view = Utils.findRequiredView(source, R.id.cb_edit, "field 'mEditBtn' and method 'addShoppingBag'");
+    view = Utils.findRequiredView(source, R.id.cb_edit, "field 'mEditBtn' and method 'consumeEditTouch'");
     // Fails if cb_edit is not a CheckBox, even though a plain View would satisfy the touch
     // listener.
     target.mEditBtn = Utils.castView(view, R.id.cb_edit, "field 'mEditBtn'", CheckBox.class);
@@ -47,7 +47,7 @@ public class SeriesGoodsAdapter$SeriesGoodsHolder_ViewBinding implements Unbinde
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         // MotionEvent is ignored; every touch event is consumed.
-        return target.addShoppingBag();
+        return target.consumeEditTouch();
       }
     });
     target.mGoodsAttrTv = Utils.findRequiredViewAsType(source, R.id.tv_goods_attr, "field 'mGoodsAttrTv'", TextView.class);

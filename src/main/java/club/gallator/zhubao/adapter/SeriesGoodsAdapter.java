@@ -183,7 +183,7 @@ public class SeriesGoodsAdapter extends RecyclerView.Adapter<SeriesGoodsAdapter.
          * not reach the row's click listener.
          */
         @OnTouch(R.id.cb_edit)
-        public boolean addShoppingBag() {
+        public boolean consumeEditTouch() {
             return true;
         }
     }

@@ -86,10 +86,10 @@ public class ShareBtnAdapter extends RecyclerView.Adapter<ShareBtnAdapter.BtnHol
         return view == null ? null : new BtnHolder(view);
     }
 
-    public void setTextColor(int color) {
+    public void setTextColor(int colorRes) {
         // Takes a color resource id, not a color value. Nothing is redrawn here, so only rows
         // bound afterwards get the new color.
-        this.textColor = context.getResources().getColor(color);
+        this.textColor = context.getResources().getColor(colorRes);
     }
 
     class BtnHolder extends RecyclerView.ViewHolder {

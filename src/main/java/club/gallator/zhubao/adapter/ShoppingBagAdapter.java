@@ -468,7 +468,7 @@ public class ShoppingBagAdapter extends RecyclerView.Adapter<ShoppingBagAdapter.
     }
 
     public interface ItemDeleteListener {
-        void onItemDelete(int position, List<Long> selectedIdSet);
+        void onItemDelete(int position, List<Long> selectedIdList);
     }
 
     public interface SelectionListener {

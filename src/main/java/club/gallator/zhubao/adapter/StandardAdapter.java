@@ -49,10 +49,10 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.Standa
 
     @Override
     public void onBindViewHolder(@NonNull StandardAdapter.StandardHolder standardHolder, int i) {
-        StandardAllBean.DataBean attrName = items.get(i);
-        standardHolder.mTitleTv.setText(attrName.getName());
+        StandardAllBean.DataBean attrGroup = items.get(i);
+        standardHolder.mTitleTv.setText(attrGroup.getName());
 
-        standardHolder.mLabelView.setLabels(attrName.getItem());
+        standardHolder.mLabelView.setLabels(attrGroup.getItem());
         // With no saved selection the first label is selected, so every group starts with one
         // value chosen.
         if (attrs.isEmpty()) {
@@ -62,9 +62,9 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.Standa
             // matches no label, the row keeps the selection left by a recycled view.
             for (int j = 0; j < attrs.size(); j++) {
                 GoodsAttr attr = attrs.get(j);
-                if (attr.getName().equals(attrName.getName())) {
+                if (attr.getName().equals(attrGroup.getName())) {
                     String attrValue = attr.getValue();
-                    int attrIndex = attrName.getItem().indexOf(attrValue);
+                    int attrIndex = attrGroup.getItem().indexOf(attrValue);
                     if (attrIndex != -1) {
                         standardHolder.mLabelView.setSelects(attrIndex);
                     }
@@ -94,10 +94,10 @@ public class StandardAdapter extends RecyclerView.Adapter<StandardAdapter.Standa
             // getLayoutPosition, so recycling does not tie it to a stale item.
             mLabelView.setOnLabelSelectChangeListener((label, data, isSelect, position) -> {
                 if (listener != null) {
-                    StandardAllBean.DataBean title = items.get(getLayoutPosition());
+                    StandardAllBean.DataBean attrGroup = items.get(getLayoutPosition());
                     // The cast assumes each label's data is a String, as the labels come from
                     // getItem().
-                    listener.onDataLoaded(title.getId(), title.getName(), (String) data, isSelect, position, getLayoutPosition());
+                    listener.onDataLoaded(attrGroup.getId(), attrGroup.getName(), (String) data, isSelect, position, getLayoutPosition());
                 }
             });
         }

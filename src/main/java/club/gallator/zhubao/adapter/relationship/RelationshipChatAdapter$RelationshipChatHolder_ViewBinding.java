@@ -29,7 +29,7 @@ public class RelationshipChatAdapter$RelationshipChatHolder_ViewBinding implemen
     // so every chat row layout must contain these ids.
     target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeTv'", TextView.class);
     target.mAvatarView = Utils.findRequiredViewAsType(source, R.id.riv_avatar, "field 'mAvatarView'", RoundedImageView.class);
-    target.mContextTv = Utils.findRequiredViewAsType(source, R.id.tv_chat_txt, "field 'mContextTv'", TextView.class);
+    target.mContentTv = Utils.findRequiredViewAsType(source, R.id.tv_chat_txt, "field 'mContentTv'", TextView.class);
   }
 
   @Override
@@ -42,6 +42,6 @@ public class RelationshipChatAdapter$RelationshipChatHolder_ViewBinding implemen
 
     target.mTimeTv = null;
     target.mAvatarView = null;
-    target.mContextTv = null;
+    target.mContentTv = null;
   }
 }

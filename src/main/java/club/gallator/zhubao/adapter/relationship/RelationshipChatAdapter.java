@@ -108,20 +108,20 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
         //时间差>10800000毫秒总数(3小时)就更新时间
         if (position == 0 || (ts - dataList.get(position - 1).getCreatedAt()) > 10800000) {
             Date sentTime = new Date(ts);
-            int todayDis = DateUtils.getDaysFromToday(sentTime);
+            int daysFromToday = DateUtils.getDaysFromToday(sentTime);
             // A distance of 0 prints only the clock time, -1 adds the yesterday label, anything
             // else prints the full date.
-            if (todayDis == 0) {
-                SimpleDateFormat mysdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-                String prettyTime = mysdf.format(sentTime);
+            if (daysFromToday == 0) {
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+                String prettyTime = timeFormat.format(sentTime);
                 holder.mTimeTv.setText(prettyTime);
-            } else if (todayDis == -1) {
-                SimpleDateFormat mysdf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-                String prettyTime = mysdf.format(sentTime);
+            } else if (daysFromToday == -1) {
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+                String prettyTime = timeFormat.format(sentTime);
                 holder.mTimeTv.setText("昨天 " + prettyTime);
             } else {
-                SimpleDateFormat mysdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                String prettyTime = mysdf.format(sentTime);
+                SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                String prettyTime = timeFormat.format(sentTime);
                 holder.mTimeTv.setText(prettyTime);
             }
             holder.mTimeTv.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
             holder.mTimeTv.setVisibility(View.GONE);
         }
 
-        holder.mContextTv.setText(chatRelation.getRemark());
+        holder.mContentTv.setText(chatRelation.getRemark());
 
 
         // Recycled holders keep their old visibility, so every branch sets the tip views
@@ -198,7 +198,7 @@ public class RelationshipChatAdapter extends RecyclerView.Adapter<RelationshipCh
         @BindView(R.id.riv_avatar)
         RoundedImageView mAvatarView;
         @BindView(R.id.tv_chat_txt)
-        TextView mContextTv;
+        TextView mContentTv;
 
         public RelationshipChatHolder(@NonNull View itemView) {
             super(itemView);
