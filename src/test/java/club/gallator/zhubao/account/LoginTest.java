@@ -2,6 +2,7 @@ package club.gallator.zhubao.account;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.content.Intent;
 
 import club.gallator.zhubao.R;
@@ -131,7 +132,7 @@ public class LoginTest extends AccountTestCase {
         }
 
         String openId = "wx" + System.nanoTime();
-        a.getSharedPreferences("umeng_socialize", 0).edit().putString("WEIXIN", openId).commit();
+        a.getSharedPreferences("umeng_socialize", Context.MODE_PRIVATE).edit().putString("WEIXIN", openId).commit();
         JsonObject user = newUser("", "");
         JsonObject bind = new JsonObject();
         bind.addProperty("id", server.store.nextId());

@@ -66,7 +66,7 @@ public class AgentTest extends AgentTestCase {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(a.get("invitationCode").getAsString(), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // the dashboard's pages (their jobs are in TeamTest)
+        // the dashboard's pages (what they show is tested in TeamTest)
         click(main.findViewById(R.id.ll_member_user));
         assertEquals(1, next(MemberActivity.class).getIntExtra("agent_member_type", 0));
         click(main.findViewById(R.id.ll_member_agent));

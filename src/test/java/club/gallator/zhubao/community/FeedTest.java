@@ -48,10 +48,6 @@ public class FeedTest extends CommunityTestCase {
         return ((NormalPageAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rv_community_list);
     }
 
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void followedFeedLikesCollectsCommentsAndSharesInline() {
         signIn(1);

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.ArticleActivity;
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the community jobs rest on. */
+/** The rules the community screens rest on. */
 public class RulesTest extends CommunityTestCase {
 
     private static ArticleActivity openArticle(int id) {
@@ -104,7 +103,7 @@ public class RulesTest extends CommunityTestCase {
         FeedTest.collect(me, newArticle(other, "Quin two", "{}").get("id").getAsInt());
         PersonalCommunityActivity a = open(PersonalCommunityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCommunityActivity.class));
-        RecyclerView list = FeedTest.page((ViewPager) a.findViewById(R.id.vp_community_page), 0);
+        RecyclerView list = FeedTest.page(a.findViewById(R.id.vp_community_page), 0);
         await(() -> list.getAdapter().getItemCount() == 2);
         TextView edit = a.findViewById(R.id.tv_edit_btn);
 

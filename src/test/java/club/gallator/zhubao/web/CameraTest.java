@@ -43,13 +43,13 @@ public class CameraTest extends WebTestCase {
     /** A picture or video result as the library builds it from its stub. */
     private static <T> T result(Class<T> type, String field, Object value) throws Exception {
         Class<?> stub = Class.forName(type.getName() + "$Stub");
-        Constructor<?> s = stub.getDeclaredConstructor();
-        s.setAccessible(true);
-        Object st = s.newInstance();
-        stub.getField(field).set(st, value);
-        Constructor<T> r = type.getDeclaredConstructor(stub);
-        r.setAccessible(true);
-        return r.newInstance(st);
+        Constructor<?> stubConstructor = stub.getDeclaredConstructor();
+        stubConstructor.setAccessible(true);
+        Object stubResult = stubConstructor.newInstance();
+        stub.getField(field).set(stubResult, value);
+        Constructor<T> resultConstructor = type.getDeclaredConstructor(stub);
+        resultConstructor.setAccessible(true);
+        return resultConstructor.newInstance(stubResult);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package club.gallator.zhubao.layers;
+package club.gallator.zhubao.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,8 +33,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The storage and network rules the jobs rest on. */
-public class LowerLayerTest extends AppTestCase {
+/** The storage and network rules the screens rest on. */
+public class StorageAndNetworkTest extends AppTestCase {
 
     private static LoginInfo login(int id, String name, String token) {
         return new Gson().fromJson("{\"token\":\"" + token + "\",\"user\":{\"id\":" + id

@@ -1,4 +1,4 @@
-package club.gallator.zhubao.layers;
+package club.gallator.zhubao.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The adapters' and dialogs' own rules the jobs rest on. */
+/** The adapters' and dialogs' own rules the screens rest on. */
 public class AdaptersTest extends AppTestCase {
 
     private static <T> T json(String text, TypeToken<T> type) {
@@ -59,7 +59,7 @@ public class AdaptersTest extends AppTestCase {
         RecyclerView rv = new RecyclerView(activity);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(adapter);
-        activity.setContentView(rv, new ViewGroup.LayoutParams(-1, -1));
+        activity.setContentView(rv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return laidOut(rv);
     }
 
