@@ -15,7 +15,7 @@ public class ChatHelper {
     private static final ChatHelper instance = new ChatHelper();
 
     /**
-     * The one listener added by addMessageListener2, removed again by removeMessageListener2.
+     * The one listener added by addMessageListener, removed again by removeMessageListener.
      */
     private ChatManager.MessageListener messageListener;
 
@@ -42,21 +42,21 @@ public class ChatHelper {
     /**
      * Opens the chat with customer service: incoming messages reach the listener from now on.
      */
-    public void bindChat2() {
+    public void bindChat() {
         ChatClient.getInstance().chatManager().bindChat();
     }
 
-    public void unbindChat2() {
+    public void unbindChat() {
         ChatClient.getInstance().chatManager().unbindChat();
     }
 
-    public void addMessageListener2(ChatManager.MessageListener listener) {
-        removeMessageListener2();
+    public void addMessageListener(ChatManager.MessageListener listener) {
+        removeMessageListener();
         messageListener = listener;
         ChatClient.getInstance().chatManager().addMessageListener(listener);
     }
 
-    public void removeMessageListener2() {
+    public void removeMessageListener() {
         ChatClient.getInstance().chatManager().removeMessageListener(messageListener);
         messageListener = null;
     }
@@ -78,7 +78,7 @@ public class ChatHelper {
         return message;
     }
 
-    public void sendMessage2(Message message, Callback callback) {
+    public void sendMessage(Message message, Callback callback) {
         ChatClient.getInstance().chatManager().sendMessage(message, callback);
     }
 }

@@ -105,14 +105,14 @@ public class CustomerServiceActivity extends BaseActivity {
         initChatList();
 
         chatClient = ChatHelper.getInstance();
-        // Paired with unbindChat2 in onDestroy; chatClient must be assigned before onResume, which
+        // Paired with unbindChat in onDestroy; chatClient must be assigned before onResume, which
         // uses it.
-        chatClient.bindChat2();
+        chatClient.bindChat();
     }
 
     @Override
     protected void onDestroy() {
-        chatClient.unbindChat2();
+        chatClient.unbindChat();
         super.onDestroy();
     }
 
@@ -126,13 +126,13 @@ public class CustomerServiceActivity extends BaseActivity {
         super.onResume();
         // The listener is added on every resume and removed on stop, so incoming messages are only
         // shown while the screen is at least started.
-        chatClient.addMessageListener2(messageListener);
+        chatClient.addMessageListener(messageListener);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        chatClient.removeMessageListener2();
+        chatClient.removeMessageListener();
     }
 
     @OnClick(R.id.tv_goods_send_btn)
@@ -140,7 +140,7 @@ public class CustomerServiceActivity extends BaseActivity {
         // Uses the goodsInfo read in onCreate; the card holding the send button is hidden when it
         // is null.
         Message goodsMessage = chatClient.createGoodsMessage(goodsInfo);
-        chatClient.sendMessage2(goodsMessage, new Callback() {
+        chatClient.sendMessage(goodsMessage, new Callback() {
             @Override
             public void onSuccess() {
                 // The bubble and stored record are added only after the send succeeds; on failure
@@ -166,7 +166,7 @@ public class CustomerServiceActivity extends BaseActivity {
         String text = mTextInput.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
             Message txtMessage = chatClient.createTextMessage(text);
-            chatClient.sendMessage2(txtMessage, new Callback() {
+            chatClient.sendMessage(txtMessage, new Callback() {
                 @Override
                 public void onSuccess() {
                     // addTextMessage clears the input only after success, so a failed send keeps
@@ -210,7 +210,7 @@ public class CustomerServiceActivity extends BaseActivity {
             // Only the first selected path is sent; the selector is set up with maxSelectable(1).
             final String path = imgList.get(0);
             Message imgMessage = chatClient.createImageMessage(path);
-            chatClient.sendMessage2(imgMessage, new Callback() {
+            chatClient.sendMessage(imgMessage, new Callback() {
                 @Override
                 public void onSuccess() {
                     addImageMessage(1, path);
@@ -234,7 +234,7 @@ public class CustomerServiceActivity extends BaseActivity {
             final String path = data.getStringExtra("camera_result");
 
             Message imgMessage = chatClient.createImageMessage(path);
-            chatClient.sendMessage2(imgMessage, new Callback() {
+            chatClient.sendMessage(imgMessage, new Callback() {
                 @Override
                 public void onSuccess() {
                     addImageMessage(1, path);

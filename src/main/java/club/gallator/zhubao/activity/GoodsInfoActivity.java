@@ -497,8 +497,8 @@ public class GoodsInfoActivity extends BaseActivity {
                 // Not logged in yet: log in with the credentials saved in preferences under
                 // kefu_name and kefu_pwd, then open the same chat page on success; a failure shows
                 // the message the login callback returns.
-                String id  = PrefsUtils.getString2(context, "kefu_name");
-                String pwd = PrefsUtils.getString2(context, "kefu_pwd");
+                String id  = PrefsUtils.getString(context, "kefu_name");
+                String pwd = PrefsUtils.getString(context, "kefu_pwd");
                 ChatHelper.getInstance().loginHelpdesk(id, pwd, new Callback() {
                     @Override
                     public void onSuccess() {

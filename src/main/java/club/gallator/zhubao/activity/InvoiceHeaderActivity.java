@@ -132,12 +132,12 @@ public class InvoiceHeaderActivity extends BaseActivity {
     }
 
     private void loadCachedInvoice() {
-        companyName = PrefsUtils.getString2(context, "invoice_company_name");
-        String companyCode = PrefsUtils.getString2(context, "invoice_company_code");
-        personalName = PrefsUtils.getString2(context, "invoice_personal_name");
-        String username = PrefsUtils.getString2(context, "invoice_username");
-        String phone = PrefsUtils.getString2(context, "invoice_phone");
-        String email = PrefsUtils.getString2(context, "invoice_email");
+        companyName = PrefsUtils.getString(context, "invoice_company_name");
+        String companyCode = PrefsUtils.getString(context, "invoice_company_code");
+        personalName = PrefsUtils.getString(context, "invoice_personal_name");
+        String username = PrefsUtils.getString(context, "invoice_username");
+        String phone = PrefsUtils.getString(context, "invoice_phone");
+        String email = PrefsUtils.getString(context, "invoice_email");
         // The name field starts with the company name, which matches the default header type 1.
         mHeaderNameEt.setText(companyName);
         mCompanyCodeEt.setText(companyCode);

@@ -179,14 +179,14 @@ public class MainActivity extends BaseActivity{
         mToken = UserDaoHelper.getToken();
         // No stored chat user name means no earlier successful chat login or registration, so code
         // 2050 is requested, which leads to loginIm.
-        String kefuName = PrefsUtils.getString3(context, "kefu_name", null);
+        String kefuName = PrefsUtils.getString(context, "kefu_name", null);
         if (kefuName == null) {
             requestAuthToken(2050);
         }
         // Starts the red-packet chain: location, then token 14, then uploadLocation, then
         // uploadRedSendStatus, then checkRedPacket.
         requestLocation();
-        boolean isRedSend = PrefsUtils.getBoolean3(context, "IS_RED_SEND", false);
+        boolean isRedSend = PrefsUtils.getBoolean(context, "IS_RED_SEND", false);
         boolean isFirstMobile = DeviceUuidFactory.getInstance(context).isFirstMobile();
         // The status check runs at once only when a send was recorded earlier and the device
         // reports itself as first-use; otherwise it runs only after a successful
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity{
         // Cancel stores false so the prompt never comes back. Confirm leaves the flag true, so the
         // prompt shows again on the next creation if notifications are still off.
         boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        boolean needCheckPermission = PrefsUtils.getBoolean3(context, "NEED_CHECK_PERMISSION", true);
+        boolean needCheckPermission = PrefsUtils.getBoolean(context, "NEED_CHECK_PERMISSION", true);
         if (!enabled && needCheckPermission) {
             BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
             View dialogContent = LayoutInflater.from(context).inflate(R.layout.layout_dialog_card_delete, null, false);

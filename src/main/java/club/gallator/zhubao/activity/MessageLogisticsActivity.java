@@ -84,7 +84,7 @@ public class MessageLogisticsActivity extends BaseActivity {
         }
         // Afterwards the old key holds the same value as the new key. If nothing was stored yet,
         // that value is 0.
-        long timeLong = PrefsUtils.getLong3(context, "id_message_logistics_new", 0L);
+        long timeLong = PrefsUtils.getLong(context, "id_message_logistics_new", 0L);
         PrefsUtils.put(context, "id_message_logistics_old", timeLong);
 
         // Registered last and unregistered in onDestroy before super, so events only arrive while
@@ -105,7 +105,7 @@ public class MessageLogisticsActivity extends BaseActivity {
     public void onMessageEvent(MessageEventNormal event) {
         if (event.isLocalRefresh()) {
             reloadMessages();
-            long timeLong = PrefsUtils.getLong3(context, "id_message_logistics_new", 0L);
+            long timeLong = PrefsUtils.getLong(context, "id_message_logistics_new", 0L);
             PrefsUtils.put(context, "id_message_logistics_old", timeLong);
         }
     }

@@ -78,7 +78,7 @@ public class MessageOfficialActivity extends BaseActivity {
         }
         // Afterwards the old key holds the same value as the new key, or 0 if nothing was stored
         // yet.
-        int new_id = PrefsUtils.getInt3(context, "id_message_official_new", 0);
+        int new_id = PrefsUtils.getInt(context, "id_message_official_new", 0);
         PrefsUtils.put(context, "id_message_official_old", (Integer) new_id);
         EventBus.getDefault().register(this);
     }
@@ -96,7 +96,7 @@ public class MessageOfficialActivity extends BaseActivity {
     public void onMessageEvent(MessageEventNormal event) {
         if (event.isLocalRefresh()) {
             reloadMessages();
-            int new_id = PrefsUtils.getInt3(context, "id_message_official_new", 0);
+            int new_id = PrefsUtils.getInt(context, "id_message_official_new", 0);
             PrefsUtils.put(context, "id_message_official_old", (Integer) new_id);
         }
     }

@@ -228,8 +228,8 @@ public class PersonalCommunityActivity extends BaseActivity {
             setEditMode(false);
             // The selections are dropped first, because leaving edit mode with a selection
             // deletes it.
-            firstFragment.dispatchLoadToChildren();
-            secondFragment.dispatchLoadToChildren();
+            firstFragment.clearSelectedPositions();
+            secondFragment.clearSelectedPositions();
             firstFragment.setEditMode(false);
             secondFragment.setEditMode(false);
             selectedCount = 0;

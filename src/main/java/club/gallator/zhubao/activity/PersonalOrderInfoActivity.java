@@ -360,8 +360,8 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                             .putExtra("kefu_title", "")
                             .start();
                 } else {
-                    String kefu_name = PrefsUtils.getString2(context, "kefu_name");
-                    String kefu_password = PrefsUtils.getString2(context, "kefu_pwd");
+                    String kefu_name = PrefsUtils.getString(context, "kefu_name");
+                    String kefu_password = PrefsUtils.getString(context, "kefu_pwd");
                     ChatHelper.getInstance().loginHelpdesk(kefu_name, kefu_password, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -311,7 +311,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -417,7 +417,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -471,7 +471,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -511,7 +511,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -552,7 +552,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -582,7 +582,7 @@ public class RecommendActivity extends BaseActivity {
         Observer<RecommendInfoBean> observer = new Observer<RecommendInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override
@@ -795,7 +795,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                disposables.add(d);
             }
 
             @Override

@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnPermis
      * rely on it.
      */
     public Context context;
-    protected CompositeDisposable disposables, compositeDisposable;
+    protected CompositeDisposable disposables;
 
     private Unbinder unbinder;
 
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnPermis
         permissionHelper = PermissionHelper.getInstance(this);
         permissionHelper.request(PERMISSIONS);
 
-        disposables = compositeDisposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
 
         // 推送
         PushManager.getInstance().initialize(getApplicationContext(), MsgPushService.class);

@@ -110,7 +110,7 @@ public class RedPacketDialog extends Dialog  implements LifecycleObserver {
      */
     public RedPacketDialog updateContent(int type){
         if (type == 1){
-            float perCount = PrefsUtils.getFloat3(context, "red_own_per_count", 10.0f);
+            float perCount = PrefsUtils.getFloat(context, "red_own_per_count", 10.0f);
             mRedTipTv.setText("恭喜您获得");
             // Whole amounts drop the decimals, so 10.0 shows as "10元" and 10.5 shows as "10.50元".
             if (perCount % 1 == 0) {

@@ -353,7 +353,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     /**
      * 清空已选中的位置
      */
-    public void dispatchLoadToChildren() {
+    public void clearSelectedPositions() {
         selectedPositions.clear();
     }
 

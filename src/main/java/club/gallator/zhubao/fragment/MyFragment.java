@@ -152,8 +152,8 @@ public class MyFragment extends LazyLoadFragment {
                 if (ChatHelper.getInstance().isHelpdeskLoggedIn()) {
                     ActivityJumper.with(context, CustomerServiceActivity.class).putExtra("kefu_title","帮助与客服").start();
                 } else {
-                    String kefuName = PrefsUtils.getString2(context, "kefu_name");
-                    String kefuPwd = PrefsUtils.getString2(context, "kefu_pwd");
+                    String kefuName = PrefsUtils.getString(context, "kefu_name");
+                    String kefuPwd = PrefsUtils.getString(context, "kefu_pwd");
                     ChatHelper.getInstance().loginHelpdesk(kefuName, kefuPwd, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -90,8 +90,8 @@ public class MsgIntentService extends GTIntentService {
         Log.e("GTIntentService", "onReceiveClientId -> clientId = " + s);
         // Binding is redone when the stored id differs or the last bind never succeeded, so a new
         // client id always leads to a fresh bind.
-        String cid = PrefsUtils.getString2(context, "getui_cid");
-        boolean bind = PrefsUtils.getBoolean3(context, "getui_bind", false);
+        String cid = PrefsUtils.getString(context, "getui_cid");
+        boolean bind = PrefsUtils.getBoolean(context, "getui_bind", false);
         System.out.println(cid + "--" + bind);
         if (!bind || !cid.equals(s)) {
             // The id is stored before the bind finishes; getui_bind is what records that the

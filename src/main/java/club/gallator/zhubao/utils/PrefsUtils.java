@@ -32,17 +32,13 @@ public class PrefsUtils {
         editor.apply();
     }
 
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return prefs(context).getString(key, defValue);
     }
 
     /** Text stored under key, or "" when there is none. */
     public static String getString(Context context, String key) {
-        return getString3(context, key, "");
-    }
-
-    public static String getString2(Context context, String key) {
-        return getString(context, key);
+        return getString(context, key, "");
     }
 
     public static String getSavedString(Context context, String key) {
@@ -53,32 +49,16 @@ public class PrefsUtils {
         return prefs(context).getInt(key, defValue);
     }
 
-    public static int getInt3(Context context, String key, int defValue) {
-        return getInt(context, key, defValue);
-    }
-
     public static long getLong(Context context, String key, long defValue) {
         return prefs(context).getLong(key, defValue);
-    }
-
-    public static long getLong3(Context context, String key, long defValue) {
-        return getLong(context, key, defValue);
     }
 
     public static float getFloat(Context context, String key, float defValue) {
         return prefs(context).getFloat(key, defValue);
     }
 
-    public static float getFloat3(Context context, String key, float defValue) {
-        return getFloat(context, key, defValue);
-    }
-
     public static boolean getBoolean(Context context, String key, boolean defValue) {
         return prefs(context).getBoolean(key, defValue);
-    }
-
-    public static boolean getBoolean3(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
     }
 
     public static void clear(Context context) {

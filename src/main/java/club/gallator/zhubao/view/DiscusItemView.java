@@ -36,7 +36,7 @@ public class DiscusItemView extends ConstraintLayout {
     }
 
     public interface OnPraiseCheckedChangeListener {
-        void onCheckedChanged(int cur, boolean ischeck);
+        void onCheckedChanged(int praiseCount, boolean isChecked);
     }
 
     private DiscusItemView.OnReplyListener mReplyListener;

@@ -51,8 +51,8 @@ public class HelpdeskTest extends PersonalTestCase {
     public void credentialsArriveAndTheChatSendsReceivesAndKeepsHistory() throws Exception {
         JsonObject u = newUser();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> !PrefsUtils.getString2(RuntimeEnvironment.getApplication(), "kefu_name").isEmpty());
-        String account = PrefsUtils.getString2(RuntimeEnvironment.getApplication(), "kefu_name");
+        await(() -> !PrefsUtils.getString(RuntimeEnvironment.getApplication(), "kefu_name").isEmpty());
+        String account = PrefsUtils.getString(RuntimeEnvironment.getApplication(), "kefu_name");
         assertEquals(server.store.find("kefuAccounts", "userId", id(u)).get("user").getAsString(), account);
         click(main.get().findViewById(R.id.rd_my));
         click(main.get().findViewById(R.id.tv_my_help));

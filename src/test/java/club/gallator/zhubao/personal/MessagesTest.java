@@ -179,7 +179,7 @@ public class MessagesTest extends PersonalTestCase {
         Robolectric.buildService(MsgIntentService.class, registered).create().startCommand(0, 1);
         await(() -> PrefsUtils.getBoolean(RuntimeEnvironment.getApplication(), "getui_bind", false));
         assertEquals(1, server.store.where("pushClients", p -> p.get("userId").equals(u.get("id"))
-                && p.get("cid").getAsString().equals(PrefsUtils.getString2(RuntimeEnvironment.getApplication(), "getui_cid"))).size());
+                && p.get("cid").getAsString().equals(PrefsUtils.getString(RuntimeEnvironment.getApplication(), "getui_cid"))).size());
 
         message(u, "LOGISTICS", "SHIPPED", "2026-03-05 10:00:00", "SF9 已发货", "{\"order\": {\"id\": 7009}}");
         PushManager.getInstance().deliverMessage(RuntimeEnvironment.getApplication(), "{\"type\": \"LOGISTICS\", \"show\": {\"title\": \"物流通知\", \"information\": \"您的订单已发货\"}}"

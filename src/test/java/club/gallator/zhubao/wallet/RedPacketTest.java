@@ -86,7 +86,7 @@ public class RedPacketTest extends WalletTestCase {
         JsonObject other = newUser(0);
         PrefsUtils.put(app, "IS_RED_SEND", false);
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> PrefsUtils.getBoolean3(app, "IS_RED_SEND", false));
+        await(() -> PrefsUtils.getBoolean(app, "IS_RED_SEND", false));
         assertTrue(server.store.where("redPackets", p -> p.get("userId").equals(other.get("id"))).isEmpty());
         again.pause().stop().destroy();
     }
