@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the shop's servers (the app's API hosts, the CORS-token host, the web pages and the
  * chat and live-room sockets), which can't be had. One JDK HTTP server on 127.0.0.1 answers the
- * paths of app.http.ApiService from an in-memory {@link Store} seeded from data.json; a
+ * paths of app.http.ApiService from an in-memory {@link Store} seeded from shop-data.json; a
  * Java-WebSocket server on the next port carries the sockets. The app reaches it through the
  * system property {@code shop.server}.
  */

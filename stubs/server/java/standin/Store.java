@@ -17,7 +17,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
-/** The stand-in server's state: lists of JSON objects seeded from data.json, kept in memory. */
+/** The stand-in server's state: lists of JSON objects seeded from shop-data.json, kept in memory. */
 public final class Store {
     public final JsonObject data;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();

@@ -89,7 +89,7 @@ public class LiveBroadcastActivity extends BaseActivity {
 
     private ApiService liveApi;
     private String pushUrl;
-    private String userId;
+    private String userToken;
     private int liveId;
     private me.lake.librestreaming.ws.StreamAVOption streamConfig;
     private LiveMessageSocket socketClient;
@@ -152,14 +152,14 @@ public class LiveBroadcastActivity extends BaseActivity {
 
         activity = this;
 
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
 
         // Both lists have to exist before the init methods below pass them to their adapters.
         msgList = new ArrayList<>();
         goodsList = new ArrayList<>();
 
         liveApi = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
 
         // initGoodsDialog assigns goodsListView, and initGoodsList uses it, so these two must keep
         // this order.
@@ -175,11 +175,11 @@ public class LiveBroadcastActivity extends BaseActivity {
         // liveId is 0 when the intent carries no "info_live_id" extra.
         mLiveIdTv.setText(String.format(Locale.getDefault(), "ID：%d", liveId));
 
-        startPush(pushUrl);
+        initPushView(pushUrl);
 
-        startCamera();
+        startStreaming();
 
-        // The socket is built from liveId and userId, so it must be connected after both are set
+        // The socket is built from liveId and userToken, so it must be connected after both are set
         // above.
         connectSocket();
 
@@ -248,7 +248,7 @@ public class LiveBroadcastActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // 停止摄像头
-        stopCamera();
+        stopStreaming();
 
         // The socket is closed on destroy so that messages stop arriving for this activity.
         if (socketClient != null) {
@@ -296,7 +296,7 @@ public class LiveBroadcastActivity extends BaseActivity {
      * 调用接口获取直播信息
      */
     private void loadLiveInfo(String token) {
-        Observable<LiveInfo> liveInfoObservable = liveApi.getLiveInfo(token, userId, liveId);
+        Observable<LiveInfo> liveInfoObservable = liveApi.getLiveInfo(token, userToken, liveId);
         Observer<LiveInfo> infoObserver = new Observer<LiveInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -434,9 +434,9 @@ public class LiveBroadcastActivity extends BaseActivity {
                 .subscribe(infoObserver);
     }
 
-    private void startPush(String url) {
+    private void initPushView(String url) {
         // The push URL goes into the stream config before the config is handed to the preview
-        // view. startCamera relies on this, which is why onCreate calls startPush first.
+        // view. startStreaming relies on this, which is why onCreate calls initPushView first.
         streamConfig = new me.lake.librestreaming.ws.StreamAVOption();
         streamConfig.streamUrl = url;
         mCameraPreviewSurfaceView.init(this, streamConfig);
@@ -527,7 +527,7 @@ public class LiveBroadcastActivity extends BaseActivity {
      * 连接直播消息Socket
      */
     private void connectSocket() {
-        socketClient = new LiveMessageSocket(liveId, userId);
+        socketClient = new LiveMessageSocket(liveId, userToken);
         // UI updates inside this handler are posted with runOnUiThread, so the handler body itself
         // is not assumed to run on the main thread.
         socketClient.setMessageHandler(message -> {
@@ -603,15 +603,15 @@ public class LiveBroadcastActivity extends BaseActivity {
         }, 2000L, 2000L);
     }
 
-    private void startCamera() {
-        // The camera is started only when it is not already running, so repeated calls do not
+    private void startStreaming() {
+        // Streaming is started only when it is not already running, so repeated calls do not
         // start it twice.
         if (!mCameraPreviewSurfaceView.isStreaming()) {
             mCameraPreviewSurfaceView.startStreaming(pushUrl);
         }
     }
 
-    private void stopCamera() {
+    private void stopStreaming() {
         // Streaming is stopped only while the camera is running; the preview view is always destroyed.
         if (mCameraPreviewSurfaceView.isStreaming()) {
             mCameraPreviewSurfaceView.stopStreaming();
@@ -621,8 +621,8 @@ public class LiveBroadcastActivity extends BaseActivity {
 
     private void startLive(String token) {
         Observable<String> startObservable = liveApi
-                .startLiveBroadcast(token, userId);
-        Observer<String> tokenObserver = new Observer<String>() {
+                .startLiveBroadcast(token, userToken);
+        Observer<String> startObserver = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -644,7 +644,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         };
         startObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tokenObserver);
+                .subscribe(startObserver);
     }
 
     private void showShareDialog(String liveName, String liveCover) {
@@ -670,7 +670,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         web.setDescription("正在直播");
 
         View weChatShareView = view.findViewById(R.id.iv_live_share_wechat);
-        weChatShareView.setOnClickListener(v1 -> {
+        weChatShareView.setOnClickListener(v -> {
             // ShareAction takes the activity reference kept in the activity field.
             new ShareAction(activity)
                     .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -683,7 +683,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         });
 
         View weChatMomentShareView = view.findViewById(R.id.iv_live_share_moment);
-        weChatMomentShareView.setOnClickListener(v1 -> {
+        weChatMomentShareView.setOnClickListener(v -> {
             new ShareAction(activity)
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(web)
@@ -698,7 +698,7 @@ public class LiveBroadcastActivity extends BaseActivity {
 
     private void stopLive(String token) {
         Observable<LiveStopInfo> stopObservable = liveApi
-                .endLive(token, userId);
+                .endLive(token, userToken);
         Observer<LiveStopInfo> stopObserver = new Observer<LiveStopInfo>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,6 +1,7 @@
 package club.gallator.live.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -90,7 +91,7 @@ public class LiveCreateActivity extends BaseActivity {
 
     private String startTime;
 
-    private String userId;
+    private String userToken;
 
     private String picturePath;
 
@@ -138,7 +139,7 @@ public class LiveCreateActivity extends BaseActivity {
         // 889, not RESULT_OK; both start a cover upload with code 255.
         if (requestCode == 999 && resultCode == RESULT_OK) {
             // Only the first selected item is used; openAlbum limits the selection to one.
-            picturePath = (String) Matisse.obtainPathResult(data).get(0);
+            picturePath = Matisse.obtainPathResult(data).get(0);
             mPicView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             requestUploadToken(255);
         }
@@ -153,7 +154,7 @@ public class LiveCreateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         liveService = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         initTimePicker();
         initImagePicker();
     }
@@ -177,7 +178,7 @@ public class LiveCreateActivity extends BaseActivity {
 
         String creatLiveContent = GsonUtils.getInstance().toJson(info);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), creatLiveContent);
-        Observable<LiveInfo> call = liveService.releaseLive(token, userId, body);
+        Observable<LiveInfo> call = liveService.releaseLive(token, userToken, body);
         Observer<LiveInfo> observer = new Observer<LiveInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -216,22 +217,22 @@ public class LiveCreateActivity extends BaseActivity {
     }
 
     private void openAlbum() {
-        SelectionCreator ds = Matisse.from(this)
+        SelectionCreator selectionCreator = Matisse.from(this)
                 .choose(MimeType.ofImage());
-        ds.countable(false)
+        selectionCreator.countable(false)
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader());
-        ds.forResult(999);
+        selectionCreator.forResult(999);
     }
 
     private void initTimePicker() {
         timePicker = TimePickerDialog.getInstance(context);
-        timePicker.setListener((date, time) -> {
-            // The picker's date is expected to end just before "年" and the time to be in "HH时 mm分"
-            // form, so that date + "年" + time matches this pattern.
+        timePicker.setListener((year, time) -> {
+            // The picker passes the year and a time in "MM月dd日 HH时 mm分" form, so that
+            // year + "年" + time matches this pattern.
             SimpleDateFormat formatInput = new SimpleDateFormat("yyyy年MM月dd日 HH时 mm分", Locale.getDefault());
             // The 'Z' is a literal, so the local time is sent with a Z suffix and is not converted
             // to UTC.
@@ -239,7 +240,7 @@ public class LiveCreateActivity extends BaseActivity {
             try {
                 // If parsing fails, startTime keeps its previous value, which may still be null,
                 // yet the label below is updated anyway.
-                startTime = formatOutput.format(formatInput.parse(date + "年" + time));
+                startTime = formatOutput.format(formatInput.parse(year + "年" + time));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -370,7 +371,7 @@ public class LiveCreateActivity extends BaseActivity {
                 // The form field name "file" and the file name taken from the path make up the
                 // multipart part sent to uploadSingleFile.
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileName, fileRequestBody);
-                Observable<String> call = liveService.uploadSingleFile(token, userId, body);
+                Observable<String> call = liveService.uploadSingleFile(token, userToken, body);
                 Observer<String> observer = new Observer<String>() {
 
                     @Override
@@ -387,12 +388,12 @@ public class LiveCreateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(String path) {
-                        if (path != null) {
+                    public void onNext(String url) {
+                        if (url != null) {
                             // The returned string is used as the cover URL for both the preview
                             // and the create request.
-                            coverUrl = path;
-                            ImageLoader.loadWithOptions(context, path, ImageLoader.placeholderOptions(), mPicView);
+                            coverUrl = url;
+                            ImageLoader.loadWithOptions(context, url, ImageLoader.placeholderOptions(), mPicView);
                         }
                     }
 

@@ -59,9 +59,9 @@ public class LiveListActivity extends BaseActivity {
      */
     private ApiService liveService;
     /**
-     * 当前用户 Id。
+     * 当前用户的登录 Token。
      */
-    private String userId;
+    private String userToken;
 
     /**
      * 列表数据。
@@ -90,7 +90,7 @@ public class LiveListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         liveService = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         contentList = new ArrayList<>();
         setupRefreshLayout();
         setupRecyclerView();
@@ -141,14 +141,14 @@ public class LiveListActivity extends BaseActivity {
      * 设置列表刷新控件。
      */
     private void setupRefreshLayout() {
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Going back to page 1 makes the list request clear contentList and take totalCount
             // again from the response.
             pageIndex = 1;
             totalCount = 0;
             requestToken();
         });
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The request reads pageIndex when it is built, so the page must be advanced before
             // requestToken runs.
             pageIndex += 1;
@@ -190,7 +190,7 @@ public class LiveListActivity extends BaseActivity {
     private void fetchLiveList(String token) {
         // The page size is fixed at 10, and pageIndex is read at this moment. Later pages
         // therefore append 10 items at most.
-        io.reactivex.Observable<LiveListData> listObservable = liveService.getLiveInUsers(token, userId, pageIndex, 10);
+        io.reactivex.Observable<LiveListData> listObservable = liveService.getLiveInUsers(token, userToken, pageIndex, 10);
         Observer<LiveListData> observer = new io.reactivex.Observer<LiveListData>() {
 
             @Override

@@ -120,9 +120,9 @@ public class LivePlaybackActivity extends BaseActivity {
      */
     private int totalMsgCount;
     /**
-     * 用户 Id。
+     * 用户登录 Token。
      */
-    private String userId;
+    private String userToken;
     /**
      * 直播间 Id。
      */
@@ -158,9 +158,9 @@ public class LivePlaybackActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GSYVideoType.setShowType(4);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL);
         liveService = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         msgList = new ArrayList<>();
         msgItems = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
@@ -181,7 +181,7 @@ public class LivePlaybackActivity extends BaseActivity {
         }
         setupVideoPlayer();
         setupShareDialog();
-        showDataDialog();
+        setupDataDialog();
         setupRefresh();
         setupMessageList();
         requestToken();
@@ -244,7 +244,7 @@ public class LivePlaybackActivity extends BaseActivity {
     /**
      * 设置数据统计控件。
      */
-    private void showDataDialog() {
+    private void setupDataDialog() {
         dataDialog = LiveDataDialog.getInstance(context);
         dataDialog.bindData(videoData);
     }
@@ -270,11 +270,11 @@ public class LivePlaybackActivity extends BaseActivity {
         mVideoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
             @Override
-            public void onAutoComplete(String s, Object... objects) {
+            public void onAutoComplete(String url, Object... objects) {
                 // Plays the URLs one after another in list order and stops after the last. Example
                 // with 3 URLs: finishing index 1 starts index 2, and finishing index 2 starts
                 // nothing.
-                super.onAutoComplete(s, objects);
+                super.onAutoComplete(url, objects);
                 // 播放完成。
                 if (videoUrls.size() > currentIndex + 1) {
                     // 播放下一个。
@@ -283,19 +283,19 @@ public class LivePlaybackActivity extends BaseActivity {
             }
 
             @Override
-            public void onStartPrepared(String s, Object... objects) {
-                super.onStartPrepared(s, objects);
+            public void onStartPrepared(String url, Object... objects) {
+                super.onStartPrepared(url, objects);
             }
 
             @Override
-            public void onPlayError(String s, Object... objects) {
-                super.onPlayError(s, objects);
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
                 ToastUtils.showToast(context, "视频加载失败");
             }
 
             @Override
-            public void onPrepared(String s, Object... objects) {
-                super.onPrepared(s, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
             }
         });
         playVideo(0);
@@ -329,7 +329,7 @@ public class LivePlaybackActivity extends BaseActivity {
         mRefreshLayout.setEnableRefresh(false);
         // Only load-more is registered. Each call asks for the next page, and its messages are
         // appended after those already shown.
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNumber += 1;
             requestToken();
         });
@@ -386,7 +386,7 @@ public class LivePlaybackActivity extends BaseActivity {
     private void fetchMessages(String token) {
         // Sends pageNumber with a fixed page size of 10, and the liveId read from the extras in
         // onCreate.
-        io.reactivex.Observable<LiveMsgList> messagesObservable = liveService.getLiveRoomMessages(token, userId, liveId, true, pageNumber, 10);
+        io.reactivex.Observable<LiveMsgList> messagesObservable = liveService.getLiveRoomMessages(token, userToken, liveId, true, pageNumber, 10);
         Observer<LiveMsgList> observer = new io.reactivex.Observer<LiveMsgList>() {
             @Override
             public void onSubscribe(Disposable disposable) {

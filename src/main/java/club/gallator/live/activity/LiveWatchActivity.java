@@ -213,7 +213,7 @@ public class LiveWatchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features and flags must be requested before super.onCreate, because the base
-        // class presumably sets the content view and binds the views there.
+        // class sets the content view and binds the views there.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -903,23 +903,20 @@ public class LiveWatchActivity extends BaseActivity {
         // The share thumbnail is compressed by scaling.
         thumb.compressStyle = UMImage.CompressStyle.SCALE;
 
-        // 取得分享标题
-        String shareTitle = title;
-
         // 取得分享内容
         String shareMsg = "正在直播";
 
         // 取得分享跳转地址
         String shareJumpUrl = "https://share.example/pages/live/watch?id=" + liveId;
-        UMWeb UMWeb = new UMWeb(shareJumpUrl);
-        UMWeb.setTitle(shareTitle);
-        UMWeb.setThumb(thumb);
-        UMWeb.setDescription(shareMsg);
+        UMWeb web = new UMWeb(shareJumpUrl);
+        web.setTitle(title);
+        web.setThumb(thumb);
+        web.setDescription(shareMsg);
 
         View wechatBtn = shareDialogView.findViewById(R.id.iv_live_share_wechat);
         wechatBtn.setOnClickListener(v -> {
             new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
-                    .withMedia(UMWeb)
+                    .withMedia(web)
                     .setCallback(shareListener)
                     .share();
             // The share sheet is closed straight after starting the share. The result is reported
@@ -930,7 +927,7 @@ public class LiveWatchActivity extends BaseActivity {
         View momentBtn = shareDialogView.findViewById(R.id.iv_live_share_moment);
         momentBtn.setOnClickListener(v -> {
             new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .withMedia(UMWeb)
+                    .withMedia(web)
                     .setCallback(shareListener)
                     .share();
             shareDialog.cancel();

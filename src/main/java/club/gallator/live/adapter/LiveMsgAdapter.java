@@ -90,8 +90,8 @@ public class LiveMsgAdapter extends RecyclerView.Adapter<LiveMsgAdapter.LiveMsgH
     @NonNull
     @Override
     public LiveMsgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.item_live_msg, parent, false);
-        return new LiveMsgHolder(inflate);
+        View itemView = inflater.inflate(R.layout.item_live_msg, parent, false);
+        return new LiveMsgHolder(itemView);
     }
 
     class LiveMsgHolder extends RecyclerView.ViewHolder {

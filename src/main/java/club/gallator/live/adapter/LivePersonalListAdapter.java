@@ -66,7 +66,6 @@ public class LivePersonalListAdapter extends RecyclerView.Adapter<LivePersonalLi
         }
         // Rows without statistics show 0 viewers.
         holder.mLiveCountTv.setText(String.format(Locale.getDefault(), "%d人已观看", usersize));
-        contentBean.getUsers();
         long startTime = DateUtils.parseDateTime(contentBean.getStartDate());
         long endTime = DateUtils.parseDateTime(contentBean.getEndDate());
         // The duration is in whole minutes and truncated; 90,500 ms shows as 1. If the end date is
@@ -85,13 +84,13 @@ public class LivePersonalListAdapter extends RecyclerView.Adapter<LivePersonalLi
     @NonNull
     @Override
     public LiveListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate;
+        View itemView;
         if (viewType == 1) {
-            inflate = inflater.inflate(R.layout.item_live_playback2, parent, false);
+            itemView = inflater.inflate(R.layout.item_live_playback2, parent, false);
         } else {
-            inflate = inflater.inflate(R.layout.item_live_playback, parent, false);
+            itemView = inflater.inflate(R.layout.item_live_playback, parent, false);
         }
-        return new LiveListHolder(inflate);
+        return new LiveListHolder(itemView);
     }
 
     class LiveListHolder extends RecyclerView.ViewHolder {

@@ -123,13 +123,13 @@ public class LivePlaybackListAdapter extends RecyclerView.Adapter<LivePlaybackLi
     @NonNull
     @Override
     public LiveListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate;
+        View itemView;
         if (viewType == 1) {
-            inflate = inflater.inflate(R.layout.item_live_playback2, parent, false);
+            itemView = inflater.inflate(R.layout.item_live_playback2, parent, false);
         } else {
-            inflate = inflater.inflate(R.layout.item_live_playback, parent, false);
+            itemView = inflater.inflate(R.layout.item_live_playback, parent, false);
         }
-        return new LiveListHolder(inflate);
+        return new LiveListHolder(itemView);
     }
 
     class LiveListHolder extends RecyclerView.ViewHolder {

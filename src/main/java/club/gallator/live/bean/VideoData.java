@@ -97,7 +97,7 @@ public class VideoData  implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(avatar);
         parcel.writeString(username);
         // Android writes a length before the list, with -1 for null. createStringArrayList turns

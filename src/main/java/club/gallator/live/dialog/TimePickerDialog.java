@@ -93,12 +93,10 @@ public class TimePickerDialog extends Dialog implements LifecycleObserver {
     public void show() {
         super.show();
         mTimePicker.updateTime();
-        // The callback's startTime parameter carries the year, and endTime carries the picker's
-        // time string.
-        int startTime = mTimePicker.getYear();
-        String endTime = mTimePicker.getTime();
+        int year = mTimePicker.getYear();
+        String time = mTimePicker.getTime();
         if (listener != null)
-            listener.onTimeSelected(startTime, endTime);
+            listener.onTimeSelected(year, time);
     }
 
     /**
@@ -121,10 +119,10 @@ public class TimePickerDialog extends Dialog implements LifecycleObserver {
     private void setupTimePicker() {
         mTimePicker.setCallback(new TimePickerView.Callback() {
             @Override
-            public void onTimeSelected(int year, String month, String day, String hour) {
-                // Joins month, day and hour with single spaces, e.g. "May", "12" and "14" give
-                // "May 12 14". The year is passed separately.
-                String time = String.format(Locale.getDefault(), "%s %s %s", month, day, hour);
+            public void onTimeSelected(int year, String day, String hour, String minute) {
+                // Joins day, hour and minute with single spaces, e.g. "05月12日", "14时" and "30分"
+                // give "05月12日 14时 30分". The year is passed separately.
+                String time = String.format(Locale.getDefault(), "%s %s %s", day, hour, minute);
                 if (listener != null)
                     listener.onTimeSelected(year, time);
             }
@@ -132,13 +130,13 @@ public class TimePickerDialog extends Dialog implements LifecycleObserver {
             // Day, hour and minute changes alone are not passed on. Only onTimeSelected reaches
             // the listener.
             @Override
-            public void onDaySelected(int year, String day) { }
+            public void onDaySelected(int index, String day) { }
 
             @Override
-            public void onMinuteSelected(int year, String minute) { }
+            public void onMinuteSelected(int index, String minute) { }
 
             @Override
-            public void onHourSelected(int year, String hour) { }
+            public void onHourSelected(int index, String hour) { }
         });
     }
 
@@ -147,6 +145,6 @@ public class TimePickerDialog extends Dialog implements LifecycleObserver {
     }
 
     public interface TimeCallback {
-        void onTimeSelected(int startTime, String endTime);
+        void onTimeSelected(int year, String time);
     }
 }

@@ -33,8 +33,6 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -62,7 +60,7 @@ public class LiveListFragment extends LazyLoadFragment {
   private ApiService apiService;
   private LiveListAdapter adapter;
 
-  private String userId;
+  private String userToken;
 
   /**
    * The 1-based page requested next; refresh resets it to 1 and load-more increments it before the
@@ -146,14 +144,14 @@ public class LiveListFragment extends LazyLoadFragment {
 
   private void initRefreshLayout() {
     // 下拉刷新和上拉加载
-    mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+    mRefreshLayout.setOnRefreshListener(layout -> {
       // Refresh restarts from page 1, so the next response clears items before adding the new
       // page.
       pageNum = 1;
       totalCount = 0;
       requestList();
     });
-    mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
       // pageNum is advanced before the request so loadLiveList asks for the next page; with ten
       // per page, page 3 covers items 21 to 30.
       pageNum++;
@@ -170,9 +168,7 @@ public class LiveListFragment extends LazyLoadFragment {
   @Override
   protected void initData() {
     apiService = HttpManager.getInstance().getApiService();
-    // userId holds whatever UserDaoHelper.getToken() returns and is sent as the user argument of
-    // every list request.
-    userId = UserDaoHelper.getToken();
+    userToken = UserDaoHelper.getToken();
     items = new ArrayList<>();
   }
 
@@ -192,7 +188,7 @@ public class LiveListFragment extends LazyLoadFragment {
   }
 
   private void loadLiveList(String allowToken) {
-    Observable<LiveListData> observable = apiService.getLiveInUsers(allowToken, userId, pageNum, 10);
+    Observable<LiveListData> observable = apiService.getLiveInUsers(allowToken, userToken, pageNum, 10);
     Observer<LiveListData> observer = new Observer<LiveListData>() {
 
       @Override
@@ -218,7 +214,8 @@ public class LiveListFragment extends LazyLoadFragment {
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
-        // On failure both h() and b() are called, whichever kind of request was running.
+        // On failure both finishRefresh() and finishLoadMore() are called, whichever kind of
+        // request was running.
         if (pageNum > 1) {
           pageNum--;
         }
@@ -233,9 +230,10 @@ public class LiveListFragment extends LazyLoadFragment {
           // 刷新完成
           mRefreshLayout.finishRefresh();
 
-          // Example with totalCount 23: page 1 leaves 10 items, so f() follows h(). Page 2 reaches
-          // 20 and calls b(), and page 3 reaches 23 and calls d(). An empty first page with a
-          // total of 0 goes straight to d().
+          // Example with totalCount 23: page 1 leaves 10 items, so resetNoMoreData() follows
+          // finishRefresh(). Page 2 reaches 20 and calls finishLoadMore(), and page 3 reaches 23
+          // and calls finishLoadMoreWithNoMoreData(). An empty first page with a total of 0 goes
+          // straight to finishLoadMoreWithNoMoreData().
           if (items.size() >= totalCount) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {

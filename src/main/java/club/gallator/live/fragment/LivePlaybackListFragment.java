@@ -31,8 +31,6 @@ import club.gallator.zhubao.utils.DensityUtils;
 import club.gallator.zhubao.utils.LogUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -59,7 +57,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
   private ApiService apiService;
   private LivePlaybackListAdapter adapter;
 
-  private String userId;
+  private String userToken;
 
   /**
    * The 1-based page requested next; set to 1 by refresh and incremented by load-more before
@@ -169,12 +167,12 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
 
   private void initRefreshLayout() {
     // 下拉刷新和上拉加载
-    mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+    mRefreshLayout.setOnRefreshListener(layout -> {
       pageNum = 1;
       totalCount = 0;
       requestList();
     });
-    mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
       pageNum++;
       requestList();
     });
@@ -185,9 +183,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
     items = new ArrayList<>();
     apiService = HttpManager.getInstance().getApiService();
 
-    // userId holds the result of UserDaoHelper.getToken() and is sent as the user argument of
-    // every request.
-    userId = UserDaoHelper.getToken();
+    userToken = UserDaoHelper.getToken();
   }
 
   @Override
@@ -201,7 +197,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
   }
 
   private void loadPlaybackList(String allowToken) {
-    Observable<LiveCollectionList> observable = apiService.getLiveCollections(allowToken, userId, pageNum, 10);
+    Observable<LiveCollectionList> observable = apiService.getLiveCollections(allowToken, userToken, pageNum, 10);
     Observer<LiveCollectionList> observer = new Observer<LiveCollectionList>() {
 
       @Override
@@ -230,7 +226,8 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
         if (pageNum > 1) {
           pageNum--;
         }
-        // A failure calls both h() and b(), whichever kind of request was running.
+        // A failure calls both finishRefresh() and finishLoadMore(), whichever kind of request was
+        // running.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
       }
@@ -242,8 +239,9 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
           // 刷新完成
           mRefreshLayout.finishRefresh();
 
-          // Example with totalCount 14: page 1 gives 10 items, below 14, so f() follows h(). Page
-          // 2 brings the count to 14, reaching the total, so d() is called instead of b().
+          // Example with totalCount 14: page 1 gives 10 items, below 14, so resetNoMoreData()
+          // follows finishRefresh(). Page 2 brings the count to 14, reaching the total, so
+          // finishLoadMoreWithNoMoreData() is called instead of finishLoadMore().
           if (items.size() >= totalCount) {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
           } else {

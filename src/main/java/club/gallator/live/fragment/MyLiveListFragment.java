@@ -33,8 +33,6 @@ import club.gallator.zhubao.utils.ToastUtils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -68,7 +66,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
     private ApiService liveService;
     private int pageIndex = 1;
-    private String userId;
+    private String userToken;
     private int liveId;
     private String pushAddress;
     private long minutesUntilStart;
@@ -112,7 +110,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
     }
 
     // 3336: playback list, 3339: live notice, 3340: cancel live
-    private void requestToken(int token) {
+    private void requestToken(int requestCode) {
         CorsConfigLoader.create("https://test.live.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
@@ -123,16 +121,16 @@ public class MyLiveListFragment extends LazyLoadFragment {
             public void onSuccess(CorsBean bean) {
                 if (bean != null) {
                     String corsToken = bean.getToken();
-                    if (token == 3339) {
+                    if (requestCode == 3339) {
                         loadLiveNotice(corsToken);
                     }
-                    if (token == 3340) {
-                        loadCancelNotice(corsToken);
+                    if (requestCode == 3340) {
+                        requestCancelLive(corsToken);
                     }
-                    if (token == 3336) {
+                    if (requestCode == 3336) {
                         loadPlaybackList(corsToken);
                     }
-                } else if (token == 3336) {
+                } else if (requestCode == 3336) {
                     onPlaybackTokenFailed();
                 }
             }
@@ -140,7 +138,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable throwable) {
                 LogUtils.logException(throwable);
-                if (token == 3336) {
+                if (requestCode == 3336) {
                     onPlaybackTokenFailed();
                 }
             }
@@ -162,15 +160,15 @@ public class MyLiveListFragment extends LazyLoadFragment {
 
     @Override
     protected void initView(View view) {
-        dispatchVisibleToChildren();
-        dispatchLoadToChildren();
+        setupRefreshLayout();
+        setupPlaybackList();
     }
 
     @Override
     protected void initData() {
         contentList = new ArrayList<>();
         liveService = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
     }
 
     @Override
@@ -181,7 +179,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
     }
 
     private void loadLiveNotice(String cors) {
-        io.reactivex.Observable<LiveNotice> live = liveService.getSelfLiveNotice(cors, userId);
+        io.reactivex.Observable<LiveNotice> live = liveService.getSelfLiveNotice(cors, userToken);
         io.reactivex.Observer<LiveNotice> observer = new io.reactivex.Observer<LiveNotice>() {
 
             @Override
@@ -229,8 +227,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
         live.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    private void loadCancelNotice(String cors) {
-        io.reactivex.Observable<LiveNotice> live = liveService.cancelLive(cors, userId, liveId);
+    private void requestCancelLive(String cors) {
+        io.reactivex.Observable<LiveNotice> live = liveService.cancelLive(cors, userToken, liveId);
         io.reactivex.Observer<LiveNotice> observer = new io.reactivex.Observer<LiveNotice>() {
 
             @Override
@@ -260,7 +258,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
     }
 
     private void loadPlaybackList(String cors) {
-        io.reactivex.Observable<LiveListData> playback = liveService.getSelfLiveList(cors, userId, pageIndex, 10);
+        io.reactivex.Observable<LiveListData> playback = liveService.getSelfLiveList(cors, userToken, pageIndex, 10);
         io.reactivex.Observer<LiveListData> observer = new io.reactivex.Observer<LiveListData>() {
 
             @Override
@@ -321,8 +319,8 @@ public class MyLiveListFragment extends LazyLoadFragment {
         playback.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    private void dispatchVisibleToChildren() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    private void setupRefreshLayout() {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // pageIndex and totalCount must be reset before the request, so the response is
             // treated as page 1 and clears the list.
             pageIndex = 1;
@@ -331,14 +329,14 @@ public class MyLiveListFragment extends LazyLoadFragment {
             requestToken(3336);
         });
 
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // pageIndex is advanced before the request. A failed load steps it back.
             pageIndex++;
             requestToken(3336);
         });
     }
 
-    private void dispatchLoadToChildren() {
+    private void setupPlaybackList() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mPlaybackListView.setLayoutManager(layoutManager);
         int spacing = DensityUtils.dp2px(context, 10.0F);
