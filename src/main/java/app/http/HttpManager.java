@@ -14,9 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
@@ -97,7 +95,7 @@ public class HttpManager {
     private void startTimer() {
         // The emitter never emits or completes, so the onComplete that sets skipCookies is never
         // reached from here.
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create(emitter -> {
             // The timer is created lazily once and then reused; cancel before start turns a
             // running countdown into a fresh restart.
             if (timer == null) {
@@ -108,14 +106,14 @@ public class HttpManager {
             timer.start();
         }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .subscribe((Observer) new io.reactivex.Observer<Integer>() {
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
+                    public void onNext(Object value) {
 
                     }
 
@@ -244,10 +242,7 @@ public class HttpManager {
         // The user token is read at call time, so it reflects whichever user is logged in when the
         // timer fires.
         String token = UserDaoHelper.getToken();
-        io.reactivex.Observable<AgentProfile> observable =
-                getApiService().getAgentProfile(corsToken, token);
-
-        observable
+        getApiService().getAgentProfile(corsToken, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AgentProfile>() {

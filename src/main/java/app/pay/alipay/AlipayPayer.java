@@ -38,9 +38,9 @@ public class AlipayPayer implements PayHandler<AlipayOrder> {
                     }
 
                     @Override
-                    public void onNext(String str) {
+                    public void onNext(String rawResult) {
                         // The raw SDK result string is parsed to find the resultStatus code.
-                        PayResult payResult = new PayResult(str);
+                        PayResult payResult = new PayResult(rawResult);
                         payResult.parse();
 
                         String resultStatus = payResult.getResultStatus();

@@ -45,11 +45,11 @@ public abstract class LazyLoadFragment extends BaseFragment {
         if (fragments.isEmpty()) return;
         for (Fragment fragment : fragments) {
             if (fragment instanceof LazyLoadFragment) {
-                LazyLoadFragment parentFragment = (LazyLoadFragment) fragment;
-                if (parentFragment.userVisible) {
+                LazyLoadFragment childFragment = (LazyLoadFragment) fragment;
+                if (childFragment.userVisible) {
                     // The child checks its own viewCreated and isParentVisible again, so a child
                     // whose view is not yet created waits for its own onActivityCreated.
-                    parentFragment.tryLoadIfVisible();
+                    childFragment.tryLoadIfVisible();
                 }
             }
         }

@@ -24,15 +24,15 @@ public class AgentDao extends AbstractDao<UserProfile, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, String.class, "name", false, "NAME");
-        public final static Property c = new Property(2, String.class, "email", false, "EMAIL");
-        public final static Property d = new Property(3, int.class, "status", false, "STATUS");
-        public final static Property e = new Property(4, String.class, "phone", false, "PHONE");
-        public final static Property f = new Property(5, String.class, "password", false, "PASSWORD");
-        public final static Property g = new Property(6, String.class, "headPortrait", false, "HEAD_PORTRAIT");
-        public final static Property h = new Property(7, int.class, "gender", false, "GENDER");
-        public final static Property i = new Property(8, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Email = new Property(2, String.class, "email", false, "EMAIL");
+        public final static Property Status = new Property(3, int.class, "status", false, "STATUS");
+        public final static Property Phone = new Property(4, String.class, "phone", false, "PHONE");
+        public final static Property Password = new Property(5, String.class, "password", false, "PASSWORD");
+        public final static Property HeadPortrait = new Property(6, String.class, "headPortrait", false, "HEAD_PORTRAIT");
+        public final static Property Gender = new Property(7, int.class, "gender", false, "GENDER");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATE_TIME");
     }
 
     public AgentDao(DaoConfig config, DaoSession daoSession) {

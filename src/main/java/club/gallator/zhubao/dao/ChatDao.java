@@ -24,13 +24,13 @@ public class ChatDao extends AbstractDao<OrderItem, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, Integer.class, "type", false, "TYPE");
-        public final static Property c = new Property(2, Integer.class, "status", false, "STATUS");
-        public final static Property d = new Property(3, String.class, "remark", false, "REMARK");
-        public final static Property e = new Property(4, String.class, "code", false, "CODE");
-        public final static Property f = new Property(5, String.class, "title", false, "TITLE");
-        public final static Property g = new Property(6, long.class, "amount", false, "AMOUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Type = new Property(1, Integer.class, "type", false, "TYPE");
+        public final static Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property Remark = new Property(3, String.class, "remark", false, "REMARK");
+        public final static Property Code = new Property(4, String.class, "code", false, "CODE");
+        public final static Property Title = new Property(5, String.class, "title", false, "TITLE");
+        public final static Property Amount = new Property(6, long.class, "amount", false, "AMOUNT");
     }
 
     public ChatDao(DaoConfig config, DaoSession daoSession) {

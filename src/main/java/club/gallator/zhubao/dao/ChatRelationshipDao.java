@@ -24,14 +24,14 @@ public class ChatRelationshipDao extends AbstractDao<ChatRelation, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, Integer.class, "type", false, "TYPE");
-        public final static Property c = new Property(2, Integer.class, "status", false, "STATUS");
-        public final static Property d = new Property(3, String.class, "remark", false, "REMARK");
-        public final static Property e = new Property(4, long.class, "createdAt", false, "CREATED_AT");
-        public final static Property f = new Property(5, Float.class, "score", false, "SCORE");
-        public final static Property g = new Property(6, boolean.class, "enabled", false, "ENABLED");
-        public final static Property h = new Property(7, long.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Type = new Property(1, Integer.class, "type", false, "TYPE");
+        public final static Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property Remark = new Property(3, String.class, "remark", false, "REMARK");
+        public final static Property CreatedAt = new Property(4, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property Score = new Property(5, Float.class, "score", false, "SCORE");
+        public final static Property Enabled = new Property(6, boolean.class, "enabled", false, "ENABLED");
+        public final static Property UserId = new Property(7, long.class, "userId", false, "USER_ID");
     }
 
     private DaoSession daoSession;

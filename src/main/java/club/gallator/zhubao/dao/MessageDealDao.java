@@ -24,17 +24,17 @@ public class MessageDealDao extends AbstractDao<CartItem, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, int.class, "quantity", false, "QUANTITY");
-        public final static Property c = new Property(2, String.class, "title", false, "TITLE");
-        public final static Property d = new Property(3, String.class, "coverUrl", false, "COVER_URL");
-        public final static Property e = new Property(4, long.class, "addedAt", false, "ADDED_AT");
-        public final static Property f = new Property(5, int.class, "count", false, "COUNT");
-        public final static Property g = new Property(6, int.class, "sortIndex", false, "SORT_INDEX");
-        public final static Property h = new Property(7, int.class, "stock", false, "STOCK");
-        public final static Property i = new Property(8, String.class, "spec", false, "SPEC");
-        public final static Property j = new Property(9, String.class, "remark", false, "REMARK");
-        public final static Property k = new Property(10, float.class, "price", false, "PRICE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Quantity = new Property(1, int.class, "quantity", false, "QUANTITY");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property CoverUrl = new Property(3, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property AddedAt = new Property(4, long.class, "addedAt", false, "ADDED_AT");
+        public final static Property Count = new Property(5, int.class, "count", false, "COUNT");
+        public final static Property SortIndex = new Property(6, int.class, "sortIndex", false, "SORT_INDEX");
+        public final static Property Stock = new Property(7, int.class, "stock", false, "STOCK");
+        public final static Property Spec = new Property(8, String.class, "spec", false, "SPEC");
+        public final static Property Remark = new Property(9, String.class, "remark", false, "REMARK");
+        public final static Property Price = new Property(10, float.class, "price", false, "PRICE");
     }
 
     public MessageDealDao(DaoConfig config, DaoSession daoSession) {

@@ -24,14 +24,14 @@ public class RelationshipChatUserDao extends AbstractDao<ChatUser, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, long.class, "id", true, "_id");
-        public final static Property b = new Property(1, String.class, "nickname", false, "NICKNAME");
-        public final static Property c = new Property(2, String.class, "avatar", false, "AVATAR");
-        public final static Property d = new Property(3, int.class, "gender", false, "GENDER");
-        public final static Property e = new Property(4, String.class, "phone", false, "PHONE");
-        public final static Property f = new Property(5, long.class, "createdAt", false, "CREATED_AT");
-        public final static Property g = new Property(6, long.class, "lastSeenAt", false, "LAST_SEEN_AT");
-        public final static Property h = new Property(7, int.class, "level", false, "LEVEL");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Nickname = new Property(1, String.class, "nickname", false, "NICKNAME");
+        public final static Property Avatar = new Property(2, String.class, "avatar", false, "AVATAR");
+        public final static Property Gender = new Property(3, int.class, "gender", false, "GENDER");
+        public final static Property Phone = new Property(4, String.class, "phone", false, "PHONE");
+        public final static Property CreatedAt = new Property(5, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property LastSeenAt = new Property(6, long.class, "lastSeenAt", false, "LAST_SEEN_AT");
+        public final static Property Level = new Property(7, int.class, "level", false, "LEVEL");
     }
 
     public RelationshipChatUserDao(DaoConfig config, DaoSession daoSession) {

@@ -24,9 +24,9 @@ public class SearchKeysDao extends AbstractDao<SearchHistory, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, String.class, "keyword", false, "KEYWORD");
-        public final static Property c = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Keyword = new Property(1, String.class, "keyword", false, "KEYWORD");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
     }
 
     public SearchKeysDao(DaoConfig config, DaoSession daoSession) {

@@ -24,18 +24,18 @@ public class ShoppingBagDao extends AbstractDao<GoodsDetail, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, int.class, "stock", false, "STOCK");
-        public final static Property c = new Property(2, String.class, "name", false, "NAME");
-        public final static Property d = new Property(3, String.class, "cover", false, "COVER");
-        public final static Property e = new Property(4, String.class, "brand", false, "BRAND");
-        public final static Property f = new Property(5, float.class, "price", false, "PRICE");
-        public final static Property g = new Property(6, float.class, "originalPrice", false, "ORIGINAL_PRICE");
-        public final static Property h = new Property(7, String.class, "attrsJson", false, "ATTRS_JSON");
-        public final static Property i = new Property(8, int.class, "status", false, "STATUS");
-        public final static Property j = new Property(9, long.class, "createdAt", false, "CREATED_AT");
-        public final static Property k = new Property(10, int.class, "sales", false, "SALES");
-        public final static Property l = new Property(11, float.class, "rating", false, "RATING");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Stock = new Property(1, int.class, "stock", false, "STOCK");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Cover = new Property(3, String.class, "cover", false, "COVER");
+        public final static Property Brand = new Property(4, String.class, "brand", false, "BRAND");
+        public final static Property Price = new Property(5, float.class, "price", false, "PRICE");
+        public final static Property OriginalPrice = new Property(6, float.class, "originalPrice", false, "ORIGINAL_PRICE");
+        public final static Property AttrsJson = new Property(7, String.class, "attrsJson", false, "ATTRS_JSON");
+        public final static Property Status = new Property(8, int.class, "status", false, "STATUS");
+        public final static Property CreatedAt = new Property(9, long.class, "createdAt", false, "CREATED_AT");
+        public final static Property Sales = new Property(10, int.class, "sales", false, "SALES");
+        public final static Property Rating = new Property(11, float.class, "rating", false, "RATING");
     }
 
     public ShoppingBagDao(DaoConfig config, DaoSession daoSession) {

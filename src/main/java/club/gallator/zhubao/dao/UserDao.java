@@ -24,19 +24,19 @@ public class UserDao extends AbstractDao<LoginRecord, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property a = new Property(0, Long.class, "id", true, "_id");
-        public final static Property b = new Property(1, String.class, "token", false, "TOKEN");
-        public final static Property c = new Property(2, String.class, "email", false, "EMAIL");
-        public final static Property d = new Property(3, String.class, "headPortrait", false, "HEAD_PORTRAIT");
-        public final static Property e = new Property(4, int.class, "userId", false, "USER_ID");
-        public final static Property f = new Property(5, String.class, "name", false, "NAME");
-        public final static Property g = new Property(6, String.class, "password", false, "PASSWORD");
-        public final static Property h = new Property(7, String.class, "phone", false, "PHONE");
-        public final static Property i = new Property(8, String.class, "createTime", false, "CREATE_TIME");
-        public final static Property j = new Property(9, String.class, "editTime", false, "EDIT_TIME");
-        public final static Property k = new Property(10, int.class, "status", false, "STATUS");
-        public final static Property l = new Property(11, String.class, "remark", false, "REMARK");
-        public final static Property m = new Property(12, Long.class, "sessionId", false, "SESSION_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Token = new Property(1, String.class, "token", false, "TOKEN");
+        public final static Property Email = new Property(2, String.class, "email", false, "EMAIL");
+        public final static Property HeadPortrait = new Property(3, String.class, "headPortrait", false, "HEAD_PORTRAIT");
+        public final static Property UserId = new Property(4, int.class, "userId", false, "USER_ID");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property Password = new Property(6, String.class, "password", false, "PASSWORD");
+        public final static Property Phone = new Property(7, String.class, "phone", false, "PHONE");
+        public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property EditTime = new Property(9, String.class, "editTime", false, "EDIT_TIME");
+        public final static Property Status = new Property(10, int.class, "status", false, "STATUS");
+        public final static Property Remark = new Property(11, String.class, "remark", false, "REMARK");
+        public final static Property SessionId = new Property(12, Long.class, "sessionId", false, "SESSION_ID");
     }
 
     private DaoSession daoSession;

@@ -44,7 +44,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -67,7 +66,7 @@ public class MsgIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
@@ -79,26 +78,25 @@ public class MsgIntentService extends GTIntentService {
 
     @Override
     public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
-        String content = msg.getContent();
         ActivityJumper.with(context, MessageActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .start();
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e("GTIntentService", "onReceiveClientId -> clientId = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e("GTIntentService", "onReceiveClientId -> clientId = " + clientId);
         // Binding is redone when the stored id differs or the last bind never succeeded, so a new
         // client id always leads to a fresh bind.
         String cid = PrefsUtils.getString(context, "getui_cid");
         boolean bind = PrefsUtils.getBoolean(context, "getui_bind", false);
         System.out.println(cid + "--" + bind);
-        if (!bind || !cid.equals(s)) {
+        if (!bind || !cid.equals(clientId)) {
             // The id is stored before the bind finishes; getui_bind is what records that the
             // server accepted it.
-            PrefsUtils.put(context, "getui_cid", (Object) s);
+            PrefsUtils.put(context, "getui_cid", clientId);
             PrefsUtils.put(context, "getui_bind", false);
-            fetchPushToken(context, s);
+            fetchPushToken(context, clientId);
         }
     }
 
@@ -150,7 +148,7 @@ public class MsgIntentService extends GTIntentService {
                         // A refresh is posted only when an official message of the same kind is
                         // already stored locally.
                         boolean exist = Stream.of(viewHistories)
-                                .anyMatch((Predicate<ViewHistory>) viewHistory -> viewHistory.getKind() == bean.getId());
+                                .anyMatch(viewHistory -> viewHistory.getKind() == bean.getId());
                         if (exist) {
                             MessageEventNormal eventNormal = new MessageEventNormal();
                             eventNormal.setGetNewData(true);
@@ -184,7 +182,7 @@ public class MsgIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 

@@ -219,8 +219,8 @@ public class RelationshipChatService extends Service {
                                         client.reconnectBlocking();
                                         LogUtils.logInfo("relationship chat socket reconnect");
                                     }
-                                } catch (InterruptedException e1) {
-                                    e1.printStackTrace();
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
                                 }
                             }).start();
                         }

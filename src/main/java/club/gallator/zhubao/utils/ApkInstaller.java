@@ -84,20 +84,20 @@ public class ApkInstaller {
      * 安装指定路径的应用程序。
      */
     public void installApk(String apkPath) {
-        Intent it = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Required because the context may not be an Activity.
-        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(apkPath);
             uri = FileProvider.getUriForFile(context, "club.gallator.zhubao.FileProvider", file);
             // Lets the installer read the content Uri without holding storage permission.
-            it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(new File(apkPath));
         }
-        it.setDataAndType(uri, "application/vnd.android.package-archive");
-        context.startActivity(it);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        context.startActivity(intent);
     }
 
     /**

@@ -18,18 +18,18 @@ import com.bumptech.glide.request.transition.Transition;
 class GlideImageTarget extends CustomTarget<Drawable> {
     final ImageView imageView;
     final io.reactivex.ObservableEmitter emitter;
-    final int width, height;
-    final ShareImageGenerator snapshotHolder;
-    final View view;
+    final int targetWidth, targetHeight;
+    final ShareImageGenerator shareHelper;
+    final View posterView;
 
-    GlideImageTarget(ShareImageGenerator snapshotHolder, ImageView imageView,
-                     View view, int width, int height,
+    GlideImageTarget(ShareImageGenerator shareHelper, ImageView imageView,
+                     View posterView, int targetWidth, int targetHeight,
                      io.reactivex.ObservableEmitter emitter) {
-        this.snapshotHolder = snapshotHolder;
+        this.shareHelper = shareHelper;
         this.imageView = imageView;
-        this.view = view;
-        this.width = width;
-        this.height = height;
+        this.posterView = posterView;
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
         this.emitter = emitter;
     }
 
@@ -38,18 +38,18 @@ class GlideImageTarget extends CustomTarget<Drawable> {
      * qrCodeReady stays false.
      */
     @Override
-    public void onLoadCleared(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
         // The drawable is set before the snapshot is taken, so the rendered bitmap includes it.
         imageView.setImageDrawable(drawable);
-        snapshotHolder.qrCodeReady = true;
+        shareHelper.qrCodeReady = true;
         // If the goods image is not ready yet, nothing is emitted here; that side is then expected
         // to take the snapshot once it sees qrCodeReady.
-        if (snapshotHolder.goodsImageReady) {
-            Bitmap bitmap = snapshotHolder.viewToBitmap(view, width, height);
+        if (shareHelper.goodsImageReady) {
+            Bitmap bitmap = shareHelper.viewToBitmap(posterView, targetWidth, targetHeight);
             emitter.onNext(bitmap);
         }
     }

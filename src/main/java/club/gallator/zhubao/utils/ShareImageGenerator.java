@@ -76,23 +76,23 @@ public class ShareImageGenerator {
             return;
         }
         final String name = user.getName();
-        final String invateCode = user.getRemark();
+        final String inviteCode = user.getRemark();
         final String logo = user.getHeadPortrait();
         // Reset before loading so a previous poster's finished loads cannot trigger an early
         // render of this one.
         inviteQrReady = false;
         avatarReady = false;
-        io.reactivex.Observable<Bitmap> inviteImageObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
+        io.reactivex.Observable<Bitmap> inviteImageObservable = io.reactivex.Observable.create(emitter -> {
 
-            final int viewWith = DensityUtils.dp2px(context,320);
+            final int viewWidth = DensityUtils.dp2px(context,320);
             final int viewHeight = DensityUtils.dp2px(context, 495);
             View view = LayoutInflater.from(context).inflate(R.layout.layout_my_qr_code, null, false);
             RoundedImageView avatarImageView = view.findViewById(R.id.riv_user_avatar);
             TextView usernameText = view.findViewById(R.id.tv_username);
-            TextView invateCodeText = view.findViewById(R.id.tv_invite_code);
+            TextView inviteCodeText = view.findViewById(R.id.tv_invite_code);
             ImageView qrCodeImageView = view.findViewById(R.id.iv_qr_code);
             usernameText.setText(name);
-            invateCodeText.setText(String.format(Locale.getDefault(), "邀请码：%s", invateCode));
+            inviteCodeText.setText(String.format(Locale.getDefault(), "邀请码：%s", inviteCode));
 
 
             // The QR size is given in dp; 205 becomes 410 px at a density of 2.
@@ -104,7 +104,7 @@ public class ShareImageGenerator {
             int w = logoBitmap.getWidth();
             int h = logoBitmap.getHeight();
             int logoWidth = DensityUtils.dp2px(context,50);
-            int logoHeight = DensityUtils.dp2px(context,205);
+            int qrSize = DensityUtils.dp2px(context,205);
 
             // Both scale factors use logoWidth, so the launcher icon is scaled to a 50 dp square
             // regardless of its aspect ratio.
@@ -117,13 +117,12 @@ public class ShareImageGenerator {
             int logoW = logoBitmap.getWidth();
             int logoH = logoBitmap.getHeight();
             Canvas canvas = new Canvas(qrCode);
-            // Centers the logo inside a 205 dp square (the QR size), even though the variable is
-            // named logoHeight; for example 410 px square and a 100 px logo gives an offset of 155
-            // px.
-            canvas.drawBitmap(logoBitmap, (logoHeight-logoW)/2,(logoHeight-logoH)/2,null );
+            // Centers the logo inside a 205 dp square (the QR size); for example 410 px square and a
+            // 100 px logo gives an offset of 155 px.
+            canvas.drawBitmap(logoBitmap, (qrSize-logoW)/2,(qrSize-logoH)/2,null );
             // Each target holds the same view and emitter; whichever of the QR and avatar loads
             // finishes second renders and emits the poster.
-            InviteQrTarget target = new InviteQrTarget(this, qrCodeImageView,view,viewWith,viewHeight,emitter);
+            InviteQrTarget target = new InviteQrTarget(this, qrCodeImageView,view,viewWidth,viewHeight,emitter);
 
             Glide.with(context).load(qrCode).into(
                     target);
@@ -132,7 +131,7 @@ public class ShareImageGenerator {
             qrCodeImageView.setImageBitmap(qrCode);
 
 
-            final InviteAvatarTarget avatarTarget = new InviteAvatarTarget(this,avatarImageView,view,viewWith,viewHeight,emitter);
+            final InviteAvatarTarget avatarTarget = new InviteAvatarTarget(this,avatarImageView,view,viewWidth,viewHeight,emitter);
             Glide.with(context).load(logo).into(
                     avatarTarget);
         });
@@ -152,9 +151,9 @@ public class ShareImageGenerator {
                     }
 
                     @Override
-                    public void onNext(Bitmap o) {
+                    public void onNext(Bitmap bitmap) {
                         if(callback!=null){
-                            callback.onImageReady(o);
+                            callback.onImageReady(bitmap);
                         }
                     }
 
@@ -204,14 +203,14 @@ public class ShareImageGenerator {
         final int userId = user.getUserId();
         qrCodeReady = false;
         goodsImageReady = false;
-         io.reactivex.Observable<Bitmap> imageComposeObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
+         io.reactivex.Observable<Bitmap> imageComposeObservable = io.reactivex.Observable.create(emitter -> {
 
-            final int viewWith = DensityUtils.dp2px(context,355);
+            final int viewWidth = DensityUtils.dp2px(context,355);
             final int viewHeight = DensityUtils.dp2px(context, 439);
 
             View view = LayoutInflater.from(context).inflate(R.layout.view_img_compose, null, false);
             TextView priceText = view.findViewById(R.id.tv_price);
-            TextView retsmarkText = view.findViewById(R.id.tv_trademark);
+            TextView trademarkText = view.findViewById(R.id.tv_trademark);
             TextView titleText = view.findViewById(R.id.tv_title);
             ImageView goodsImageView = view.findViewById(R.id.iv_goods);
             ImageView qrcodeImageView = view.findViewById(R.id.iv_qrcode);
@@ -223,16 +222,16 @@ public class ShareImageGenerator {
             }else{
                 priceText.setText(String.format(Locale.getDefault(), "¥%.2f",price));
             }
-            retsmarkText.setText(goodsInfo.getTrademark());
+            trademarkText.setText(goodsInfo.getTrademark());
             titleText.setText(goodsInfo.getTitle());
             // The goods QR uses the smaller 82 dp size and carries the goods id and the sharing
             // user's id.
             Bitmap qrCode = createSmallQrCode(context,"http://shop.example?id=" + goodsInfo.getGoodsId() + "&share_user_id="+ userId + "#/commodity_details");
-            final GlideImageTarget qrTarget = new GlideImageTarget(this,qrcodeImageView,view,viewWith,viewHeight,emitter);
+            final GlideImageTarget qrTarget = new GlideImageTarget(this,qrcodeImageView,view,viewWidth,viewHeight,emitter);
             Glide.with(context).load(qrCode).into(
                     qrTarget);
             qrcodeImageView.setImageBitmap(qrCode);
-            final GoodsImageTarget goodsImageTarget = new GoodsImageTarget(this,goodsImageView,view,viewWith,viewHeight,emitter);
+            final GoodsImageTarget goodsImageTarget = new GoodsImageTarget(this,goodsImageView,view,viewWidth,viewHeight,emitter);
             Glide.with(context).load(goodsInfo.getImage()).into(
                     goodsImageTarget);
         });
@@ -248,9 +247,9 @@ public class ShareImageGenerator {
                     }
 
                     @Override
-                    public void onNext(Bitmap o) {
+                    public void onNext(Bitmap bitmap) {
                         if(callback!=null){
-                            callback.onImageReady(o);
+                            callback.onImageReady(bitmap);
                         }
                     }
 
@@ -288,9 +287,9 @@ public class ShareImageGenerator {
         // readiness.
         inviteQrReady = false;
         avatarReady = false;
-        io.reactivex.Observable<Bitmap> inviteImageObservable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<Bitmap>) emitter -> {
+        io.reactivex.Observable<Bitmap> businessImageObservable = io.reactivex.Observable.create(emitter -> {
 
-            final int viewWith = DensityUtils.dp2px(context,320);
+            final int viewWidth = DensityUtils.dp2px(context,320);
             final int viewHeight = DensityUtils.dp2px(context, 495);
             View view = LayoutInflater.from(context).inflate(R.layout.layout_business_qr_code, null, false);
             RoundedImageView avatarImageView = view.findViewById(R.id.riv_user_avatar);
@@ -300,18 +299,18 @@ public class ShareImageGenerator {
 
             Bitmap qrBitmap = createQrBitmap(context,content, 205);
 
-            BusinessQrTarget target = new BusinessQrTarget(this, qrCodeImageView,view,viewWith,viewHeight,emitter);
+            BusinessQrTarget target = new BusinessQrTarget(this, qrCodeImageView,view,viewWidth,viewHeight,emitter);
 
             Glide.with(context).load(qrBitmap).into(
                     target);
             qrCodeImageView.setImageBitmap(qrBitmap);
 
 
-            final BusinessAvatarTarget avatarTarget = new BusinessAvatarTarget(this,avatarImageView,view,viewWith,viewHeight,emitter);
+            final BusinessAvatarTarget avatarTarget = new BusinessAvatarTarget(this,avatarImageView,view,viewWidth,viewHeight,emitter);
             Glide.with(context).load(qrCode.getAvatar()).into(
                     avatarTarget);
         });
-        inviteImageObservable.subscribeOn(AndroidSchedulers.mainThread())
+        businessImageObservable.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Bitmap>() {
                     @Override
@@ -323,9 +322,9 @@ public class ShareImageGenerator {
                     }
 
                     @Override
-                    public void onNext(Bitmap o) {
+                    public void onNext(Bitmap bitmap) {
                         if(callback!=null){
-                            callback.onImageReady(o);
+                            callback.onImageReady(bitmap);
                         }
                     }
 

@@ -68,13 +68,13 @@ public class ToastUtils {
     public static void showCopySuccessToastWithText(Context context, String text) {
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.toast_copy_success, null, false);
-        TextView tv_msg = (TextView) inflate.findViewById(R.id.tv_toast_msg);
+        View view = LayoutInflater.from(context).inflate(R.layout.toast_copy_success, null, false);
+        TextView msgText = view.findViewById(R.id.tv_toast_msg);
         if(text == null){
             text = "邀请码复制成功";
         }
-        tv_msg.setText(text);
-        toast.setView(inflate);
+        msgText.setText(text);
+        toast.setView(view);
         // Shown at the top, centered, offset 300 dp down; DensityUtils.dp2px converts that to
         // pixels for the device.
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dp2px(context, 300.0F));
@@ -148,10 +148,10 @@ public class ToastUtils {
             String err = e.toString();
             // Takes the text from the first "{" to the last "}". For example, in "x
             // {\"message\":\"bad\"} y" this gives {"message":"bad"}.
-            int j = err.indexOf("{");
-            int k = err.lastIndexOf("}");
-            if (j != -1 && k > j) {
-                String errorData = err.substring(j, k + 1);
+            int start = err.indexOf("{");
+            int end = err.lastIndexOf("}");
+            if (start != -1 && end > start) {
+                String errorData = err.substring(start, end + 1);
                 if (!TextUtils.isEmpty(errorData)) {
                     try {
                         RequestErrorBody errorBody = new Gson().fromJson(errorData, RequestErrorBody.class);
@@ -210,10 +210,10 @@ public class ToastUtils {
         if (e instanceof NumberFormatException) {
             // 从异常文本中截取 JSON 格式的错误体
             String err = e.toString();
-            int j = err.indexOf("{");
-            int k = err.lastIndexOf("}");
-            if (j != -1 && k > j) {
-                String errorData = err.substring(j, k + 1);
+            int start = err.indexOf("{");
+            int end = err.lastIndexOf("}");
+            if (start != -1 && end > start) {
+                String errorData = err.substring(start, end + 1);
                 if (!TextUtils.isEmpty(errorData)) {
                     try {
                         RequestErrorBody errorBody = new Gson().fromJson(errorData, RequestErrorBody.class);

@@ -261,8 +261,8 @@ public abstract class BaseOldSwipeAdapter<T> extends RecyclerView.Adapter<BaseOl
 
             for (int i = 0; i < menuLayout.getChildCount(); i++)
             {
-                View children = menuLayout.getChildAt(i);
-                children.setOnClickListener(new View.OnClickListener()
+                View child = menuLayout.getChildAt(i);
+                child.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)

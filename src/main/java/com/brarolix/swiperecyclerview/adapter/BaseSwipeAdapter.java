@@ -287,8 +287,8 @@ public abstract class BaseSwipeAdapter<VH extends BaseSwipeAdapter.BaseViewHolde
 
             for (int i = 0; i < menuLayout.getChildCount(); i++)
             {
-                View children = menuLayout.getChildAt(i);
-                children.setOnClickListener(new View.OnClickListener()
+                View child = menuLayout.getChildAt(i);
+                child.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)

@@ -45,10 +45,10 @@ public class ChatHelper {
      * @return List of all chat messages, ordered by creation time in ascending order
      */
     public static List<OrderItem> loadAllChats() {
-        // Property g is the ordering column. The deletes and the range loads below filter on the
-        // same column.
+        // Property Amount is the ordering column. The deletes and the range loads below filter on
+        // the same column.
         return queryChats()
-                .orderAsc(ChatDao.Properties.g)
+                .orderAsc(ChatDao.Properties.Amount)
                 .list();
     }
 
@@ -59,8 +59,8 @@ public class ChatHelper {
      */
     public static List<OrderItem> loadType1Chats() {
         return queryChats()
-                .where(ChatDao.Properties.b.eq(1))
-                .orderAsc(ChatDao.Properties.g)
+                .where(ChatDao.Properties.Type.eq(1))
+                .orderAsc(ChatDao.Properties.Amount)
                 .list();
     }
 
@@ -71,8 +71,8 @@ public class ChatHelper {
      */
     public static List<OrderItem> loadType2Chats() {
         return queryChats()
-                .where(ChatDao.Properties.b.eq(2))
-                .orderAsc(ChatDao.Properties.g)
+                .where(ChatDao.Properties.Type.eq(2))
+                .orderAsc(ChatDao.Properties.Amount)
                 .list();
     }
 
@@ -93,7 +93,7 @@ public class ChatHelper {
         // detaching can leave deleted entities in the identity scope, so call the session's clear
         // afterwards if stale objects matter.
         queryChats()
-               .where(ChatDao.Properties.g.le(timestamp))
+               .where(ChatDao.Properties.Amount.le(timestamp))
                .buildDelete()
                .executeDeleteWithoutDetachingEntities();
     }
@@ -151,8 +151,8 @@ public class ChatHelper {
         // Inclusive lower bound, unlike deleteChatsBefore which also includes the bound. A row at
         // exactly the timestamp matches both methods.
         return queryChats()
-                .where(ChatDao.Properties.g.ge(timestamp))
-                .orderAsc(ChatDao.Properties.g)
+                .where(ChatDao.Properties.Amount.ge(timestamp))
+                .orderAsc(ChatDao.Properties.Amount)
                 .list();
     }
 
@@ -165,7 +165,7 @@ public class ChatHelper {
     public static List<OrderItem> loadRecentChats(int limit) {
         // Newest first, so callers wanting chronological display must reverse the list.
         return queryChats()
-                .orderDesc(ChatDao.Properties.g)
+                .orderDesc(ChatDao.Properties.Amount)
                 .limit(limit)
                 .list();
     }

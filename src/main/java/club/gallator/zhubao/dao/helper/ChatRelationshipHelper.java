@@ -52,11 +52,11 @@ public class ChatRelationshipHelper {
      * @return The latest ChatRelationship entity for the chat, or null if none found
      */
     public static ChatRelation loadLatest(long chatId) {
-        // Only one row is requested. Property e is the ordering column, so "latest" means the
-        // largest e value.
+        // Only one row is requested. Property CreatedAt is the ordering column, so "latest" means
+        // the largest CreatedAt value.
         List<ChatRelation> result = queryChatRelationships()
-                .where(ChatRelationshipDao.Properties.h.eq(chatId))
-                .orderDesc(ChatRelationshipDao.Properties.e)
+                .where(ChatRelationshipDao.Properties.UserId.eq(chatId))
+                .orderDesc(ChatRelationshipDao.Properties.CreatedAt)
                 .limit(1)
                 .list();
         return (result != null && !result.isEmpty()) ? result.get(0) : null;
@@ -102,8 +102,8 @@ public class ChatRelationshipHelper {
      */
     public static List<ChatRelation> loadByChatId(long chatId) {
         return queryChatRelationships()
-                .where(ChatRelationshipDao.Properties.h.eq(chatId))
-                .orderAsc(ChatRelationshipDao.Properties.e)
+                .where(ChatRelationshipDao.Properties.UserId.eq(chatId))
+                .orderAsc(ChatRelationshipDao.Properties.CreatedAt)
                 .list();
     }
 
@@ -154,13 +154,13 @@ public class ChatRelationshipHelper {
      * @return List of ChatRelationship entities grouped by chat
      */
     public static List<ChatRelation> loadGroupedByChat() {
-        // The raw clause "1 GROUP BY h" is appended to the WHERE clause. Each chat then yields one
-        // row, and SQLite picks which row. The orderDesc call sorts the grouped rows, not the rows
+        // The raw clause "1 GROUP BY USER_ID" is appended to the WHERE clause. Each chat then yields
+        // one row, and SQLite picks which row. The orderDesc call sorts the grouped rows, not the rows
         // inside each group.
-        String sql = "1 GROUP BY " + ChatRelationshipDao.Properties.h.columnName;
+        String sql = "1 GROUP BY " + ChatRelationshipDao.Properties.UserId.columnName;
         return queryChatRelationships()
                 .where(new WhereCondition.StringCondition(sql))
-                .orderDesc(ChatRelationshipDao.Properties.e)
+                .orderDesc(ChatRelationshipDao.Properties.CreatedAt)
                 .list();
     }
 }

@@ -9,8 +9,8 @@ public interface GenericStore<T> {
     /**
      * Common insert, load and delete operations shared by the three message stores.
      */
-    void insert(T type);
-    void insertAll(List<T> type);
+    void insert(T entity);
+    void insertAll(List<T> entities);
     List<T> loadAll();
     void deleteAll();
 }

@@ -51,8 +51,8 @@ public class MessageDealHelper implements GenericStore<CartItem> {
      */
     @Override
     public List<CartItem> loadAll() {
-        // Newest-first order by property e.
-        return queryBuilder().orderDesc(MessageDealDao.Properties.e).list();
+        // Newest-first order by property AddedAt.
+        return queryBuilder().orderDesc(MessageDealDao.Properties.AddedAt).list();
     }
     
     /**

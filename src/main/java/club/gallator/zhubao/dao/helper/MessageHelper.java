@@ -102,7 +102,7 @@ public class MessageHelper {
      * @return List of deal-related messages
      */
     public List<CartItem> loadDeals() {
-        // Order is property e descending, as set in MessageDealHelper.
+        // Order is property AddedAt descending, as set in MessageDealHelper.
         return dealHelper.loadAll();
     }
     

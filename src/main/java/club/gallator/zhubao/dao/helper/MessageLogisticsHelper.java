@@ -50,8 +50,8 @@ public class MessageLogisticsHelper implements GenericStore<Favorite> {
      */
     @Override
     public List<Favorite> loadAll() {
-        // Sorted by property e, largest value first.
-        return queryBuilder().orderDesc(MessageLogisticsDao.Properties.e).list();
+        // Sorted by property AddedAt, largest value first.
+        return queryBuilder().orderDesc(MessageLogisticsDao.Properties.AddedAt).list();
     }
     
     /**

@@ -50,8 +50,8 @@ public class MessageOfficialHelper implements GenericStore<ViewHistory> {
      */
     @Override
     public List<ViewHistory> loadAll() {
-        // Unlike the other two message stores, this one orders by property b.
-        return queryBuilder().orderDesc(MessageOfficialDao.Properties.b).list();
+        // Unlike the other two message stores, this one orders by property Kind.
+        return queryBuilder().orderDesc(MessageOfficialDao.Properties.Kind).list();
     }
     
     /**

@@ -70,8 +70,8 @@ public class RelationshipChatUserHelper {
                 // A new builder is made on each pass, because where() adds conditions to the
                 // builder it is called on.
                 QueryBuilder<ChatRelation> qb = ChatRelationshipHelper.queryChatRelationships();
-                WhereCondition w1 = ChatRelationshipDao.Properties.e.gt(entity.getLastSeenAt());
-                WhereCondition w2 = ChatRelationshipDao.Properties.h.eq(entity.getId());
+                WhereCondition w1 = ChatRelationshipDao.Properties.CreatedAt.gt(entity.getLastSeenAt());
+                WhereCondition w2 = ChatRelationshipDao.Properties.UserId.eq(entity.getId());
                 size += qb.where(qb.and(w1,w2)).count();
             }
         }
@@ -80,11 +80,11 @@ public class RelationshipChatUserHelper {
 
     /**
      * Stops at the first flagged user whose latest record is newer than their last-seen time. The
-     * flag test is property d equal to 1, the same as loadFlagged.
+     * flag test is property Gender equal to 1, the same as loadFlagged.
      */
     public static boolean hasUnread() {
         List<ChatUser> list = queryBuilder()
-                .where(RelationshipChatUserDao.Properties.d.eq(1))
+                .where(RelationshipChatUserDao.Properties.Gender.eq(1))
                 .list();
         if (list != null) {
             for (ChatUser entity : list) {
@@ -113,7 +113,7 @@ public class RelationshipChatUserHelper {
      */
     public static List<ChatUser> loadFlagged() {
         return queryBuilder()
-                .where(RelationshipChatUserDao.Properties.d.eq(1))
+                .where(RelationshipChatUserDao.Properties.Gender.eq(1))
                 .list();
     }
 
@@ -159,8 +159,8 @@ public class RelationshipChatUserHelper {
         // A missing id makes local null, and the next statement throws NullPointerException.
         ChatUser local = loadById(id);
         QueryBuilder<ChatRelation> qb = ChatRelationshipHelper.queryChatRelationships();
-        WhereCondition w1 = ChatRelationshipDao.Properties.e.gt(local.getLastSeenAt());
-        WhereCondition w2 = ChatRelationshipDao.Properties.h.eq(id);
+        WhereCondition w1 = ChatRelationshipDao.Properties.CreatedAt.gt(local.getLastSeenAt());
+        WhereCondition w2 = ChatRelationshipDao.Properties.UserId.eq(id);
         return qb.where(qb.and(w1,w2)).count();
     }
 

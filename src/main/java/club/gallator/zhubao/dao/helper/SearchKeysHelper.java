@@ -76,8 +76,7 @@ public class SearchKeysHelper {
      * @return List of SearchKeys entities matching the dimension
      */
     public static List<SearchHistory> loadByType(int dimension) {
-        // Property c holds the dimension, and property b the key text.
-        return queryBuilder().where(SearchKeysDao.Properties.c.eq(dimension)).list();
+        return queryBuilder().where(SearchKeysDao.Properties.Type.eq(dimension)).list();
     }
     
     /**
@@ -89,8 +88,8 @@ public class SearchKeysHelper {
      */
     public static List<SearchHistory> loadByTypeAndKey(int dimension,String keys) {
         QueryBuilder<SearchHistory> qb = queryBuilder();
-        WhereCondition q1 = SearchKeysDao.Properties.c.eq(dimension);
-        WhereCondition q2 = SearchKeysDao.Properties.b.eq(keys);
+        WhereCondition q1 = SearchKeysDao.Properties.Type.eq(dimension);
+        WhereCondition q2 = SearchKeysDao.Properties.Keyword.eq(keys);
         // Both conditions are required. Matching on text is exact, so case or spacing differences
         // count as separate keys.
         return qb.where(qb.and(q1,q2)).list();

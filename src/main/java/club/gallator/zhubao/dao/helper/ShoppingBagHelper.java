@@ -76,8 +76,8 @@ public class ShoppingBagHelper {
      * @return List of ShoppingBag entities in ascending order
      */
     public static List<GoodsDetail> loadAscending() {
-        // Property j is the ordering column for both the ascending and descending loads.
-        return queryBuilder().orderAsc(ShoppingBagDao.Properties.j).list();
+        // Property CreatedAt is the ordering column for both the ascending and descending loads.
+        return queryBuilder().orderAsc(ShoppingBagDao.Properties.CreatedAt).list();
     }
     
     /**
@@ -86,7 +86,7 @@ public class ShoppingBagHelper {
      * @return List of ShoppingBag entities in descending order
      */
     public static List<GoodsDetail> loadDescending() {
-        return queryBuilder().orderDesc(ShoppingBagDao.Properties.j).list();
+        return queryBuilder().orderDesc(ShoppingBagDao.Properties.CreatedAt).list();
     }
     
     /**
@@ -97,14 +97,14 @@ public class ShoppingBagHelper {
      * @param entity The ShoppingBag entity to update
      */
     public static void updateMerged(GoodsDetail entity) {
-        Long same = entity.getId();
-        GoodsDetail orig = getDao().load(same);
+        Long id = entity.getId();
+        GoodsDetail orig = getDao().load(id);
         // If the item's id no longer exists, nothing is written.
         if (orig == null) return;
         List<GoodsDetail> items = loadByUser(entity.getStock());
         for (GoodsDetail item: items) {
             // Skips the item's own stored row so it is not merged with itself.
-            if (same.equals(item.getId())) continue;
+            if (id.equals(item.getId())) continue;
             if (entity.getAttrs().equals(item.getAttrs())) {
                 // The duplicate's quantity is added to this item: 2 plus 4 stores 6. The duplicate
                 // row is then deleted.
@@ -125,7 +125,7 @@ public class ShoppingBagHelper {
      * @return List of ShoppingBag entities for the specified user
      */
     public static List<GoodsDetail> loadByUser(int userId) {
-        return queryBuilder().where(ShoppingBagDao.Properties.b.eq(userId)).list();
+        return queryBuilder().where(ShoppingBagDao.Properties.Stock.eq(userId)).list();
     }
 
     /**

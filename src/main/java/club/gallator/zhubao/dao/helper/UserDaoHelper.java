@@ -30,8 +30,8 @@ public class UserDaoHelper {
      * Null when no login row exists, so callers must handle a missing token.
      */
     public static String getToken() {
-        LoginRecord real = findFirst();
-        return real == null ? null : real.getToken();
+        LoginRecord record = findFirst();
+        return record == null ? null : record.getToken();
     }
 
     /**
@@ -63,18 +63,18 @@ public class UserDaoHelper {
         LoginRecord loginRecord = UserDaoHelper.findFirst();
         // loginInfo and its user must be non-null; either being null throws before anything is
         // written.
-        LoginInfo.UserBean u = loginInfo.getUser();
+        LoginInfo.UserBean user = loginInfo.getUser();
         String token = loginInfo.getToken();
-        String email = u.getEmail();
-        String headPortrait = u.getHeadPortrait();
-        int id = u.getId();
-        String name = u.getName();
-        String password = u.getPassword();
-        String phone = u.getPhone();
-        String createTime = u.getCreateTime();
-        String editTime = u.getEditTime();
+        String email = user.getEmail();
+        String headPortrait = user.getHeadPortrait();
+        int id = user.getId();
+        String name = user.getName();
+        String password = user.getPassword();
+        String phone = user.getPhone();
+        String createTime = user.getCreateTime();
+        String editTime = user.getEditTime();
         // A sessionId of -1 is written on both paths.
-        Long userProfile = (long) -1;
+        Long sessionId = -1L;
         if (loginRecord != null) {
             loginRecord.setToken(token);
             loginRecord.setEmail(email);
@@ -90,7 +90,7 @@ public class UserDaoHelper {
             // values.
             loginRecord.setStatus(-1);
             loginRecord.setRemark(null);
-            loginRecord.setSessionId(userProfile);
+            loginRecord.setSessionId(sessionId);
 
             UserDaoHelper.update(loginRecord);
         } else {
@@ -104,7 +104,7 @@ public class UserDaoHelper {
                     phone,
                     createTime,
                     editTime,
-                    -1, null, userProfile));
+                    -1, null, sessionId));
         }
     }
 

@@ -3,6 +3,8 @@ package e.a.b.f.wxpay;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,16 +85,16 @@ public class WxPayManager implements PayHandler<WxOrderInfo> {
     }
 
     /**
-     * 0 is success, -1 failure, -2 user cancel; any other code fires no callback but still clears
-     * it.
+     * ERR_OK is success, ERR_COMM failure, ERR_USER_CANCEL user cancel; any other code fires no
+     * callback but still clears it.
      */
     public void onPayResult(int errorCode) {
         if (callback == null) return;
-        if (errorCode == 0) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK) {
             callback.onSuccess();
-        } else if (errorCode == -1) {
+        } else if (errorCode == BaseResp.ErrCode.ERR_COMM) {
             callback.onFailure();
-        } else if (errorCode == -2) {
+        } else if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             callback.cancel();
         }
         // Cleared so a duplicate result cannot notify the same caller twice.
@@ -105,8 +107,8 @@ public class WxPayManager implements PayHandler<WxOrderInfo> {
      * @return true-支持微信支付，false-不支持微信支付
      */
     private boolean isWxPayAvailable() {
-        // Compares against the minimum SDK API level this code accepts for payment.
-        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= 570425345;
+        // Compares against the lowest WeChat API level that supports payment.
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public IWXAPI getApi() {
