@@ -61,7 +61,7 @@ public class AddressActivity extends BaseActivity {
     // 519 loads the address list, 518 deletes an address
     private int pendingAction = -1;
     private ApiService addressService;
-    private String userId;
+    private String userToken;
     /**
      * Cleared when a delete is confirmed and set back when the delete request completes or fails.
      * A second delete tap in between only shows a wait toast.
@@ -89,9 +89,9 @@ public class AddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         addressList = new ArrayList<>();
         addressService = HttpManager.getInstance().getApiService();
-        // The value from UserDaoHelper.getToken() is sent as the user argument of every address
-        // request, next to the per-request token that requestToken supplies.
-        userId = UserDaoHelper.getToken();
+        // The login token from UserDaoHelper.getToken() is sent with every address request, next
+        // to the per-request token that requestToken supplies.
+        userToken = UserDaoHelper.getToken();
 
         Intent intent = getIntent();
         selectMode = intent.getBooleanExtra("address_request", false);
@@ -110,10 +110,10 @@ public class AddressActivity extends BaseActivity {
                 if (canDelete) {
                     deletePosition = position;
                     final BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
-                    View view2 = LayoutInflater.from(context).inflate(R.layout.layout_dialog_confirm, null, false);
-                    TextView messageView = view2.findViewById(R.id.tv_confirm_msg);
+                    View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_confirm, null, false);
+                    TextView messageView = dialogView.findViewById(R.id.tv_confirm_msg);
                     messageView.setText("确认删除此条地址？");
-                    TextView confirmTv = view2.findViewById(R.id.tv_confirm_btn);
+                    TextView confirmTv = dialogView.findViewById(R.id.tv_confirm_btn);
                     confirmTv.setOnClickListener(v -> {
                         canDelete = false;
                         // The id is read only when the user confirms, not when the dialog opens.
@@ -123,7 +123,7 @@ public class AddressActivity extends BaseActivity {
                         requestToken();
                         dialog.cancel();
                     });
-                    dialog.setDialogView(view2);
+                    dialog.setDialogView(dialogView);
                     dialog.show();
                 } else {
                     ToastUtils.showToast(context, "请等待上一条数据删除完成");
@@ -137,9 +137,9 @@ public class AddressActivity extends BaseActivity {
         });
         adapter.setClickListener((view, position) -> {
             if (selectMode) {
-                Intent intent1 = new Intent();
-                intent1.putExtra("address_data", addressList.get(position));
-                setResult(886, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("address_data", addressList.get(position));
+                setResult(886, resultIntent);
                 finish();
             }
         });
@@ -156,7 +156,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void loadAddresses(String token) {
-        Observable<List<AddressBean>> observable = addressService.getAddressList(token, userId);
+        Observable<List<AddressBean>> observable = addressService.getAddressList(token, userToken);
         Observer<List<AddressBean>> observer = new Observer<List<AddressBean>>() {
 
             @Override
@@ -197,7 +197,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void deleteAddress(String token) {
-        Observable<Boolean> observable = addressService.deleteAddress(token, userId, deleteAddressId);
+        Observable<Boolean> observable = addressService.deleteAddress(token, userToken, deleteAddressId);
         Observer<Boolean> observer = new Observer<Boolean>() {
 
             @Override

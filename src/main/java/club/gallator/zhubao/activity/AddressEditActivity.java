@@ -85,7 +85,7 @@ public class AddressEditActivity extends BaseActivity {
     private String countyName;
     private String townName;
     private ApiService addressService;
-    private String userId;
+    private String userToken;
     /**
      * 1 adds and 2 edits. The value sets the bottom button's text, whether the finish button
      * shows, and whether the bottom button deletes or creates.
@@ -115,7 +115,7 @@ public class AddressEditActivity extends BaseActivity {
         counties = new ArrayList<>();
         towns = new ArrayList<>();
         addressService = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         final Intent intent = getIntent();
         addressType = intent.getIntExtra("address_type", 1);
         if (this.addressType == 2) {
@@ -201,7 +201,7 @@ public class AddressEditActivity extends BaseActivity {
 
     private void updateAddress(String token) {
         RequestBody body = buildRequestBody();
-        Observable<Integer> observable = addressService.updateAddress(token, userId, body);
+        Observable<Integer> observable = addressService.updateAddress(token, userToken, body);
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -420,10 +420,10 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     /**
-     * Replaces the cached cities with the children of headerId and shows them in the picker.
+     * Replaces the cached cities with the children of parentId and shows them in the picker.
      */
-    private void loadCities(int headerId) {
-        Observable<List<AddressInfo>> observable = addressService.getCities(headerId);
+    private void loadCities(int parentId) {
+        Observable<List<AddressInfo>> observable = addressService.getCities(parentId);
         Observer<List<AddressInfo>> observer = new Observer<List<AddressInfo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -486,7 +486,7 @@ public class AddressEditActivity extends BaseActivity {
      */
     private void createAddress(String token) {
         RequestBody body = buildRequestBody();
-        Observable<Integer> observable = addressService.addAddress(token, userId, body);
+        Observable<Integer> observable = addressService.addAddress(token, userToken, body);
         Observer<Integer> observer = new Observer<Integer>() {
 
 
@@ -545,7 +545,7 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     private void deleteAddress(String token) {
-        Observable<Boolean> observable = addressService.deleteAddress(token, userId, addressId);
+        Observable<Boolean> observable = addressService.deleteAddress(token, userToken, addressId);
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -575,15 +575,15 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     /**
-     * Region loads (513 to 515) use the region host, and all writes use the member host. headerId
+     * Region loads (513 to 515) use the region host, and all writes use the member host. parentId
      * is the parent id for city or county loads and -1 otherwise.
      */
-    private void requestAction(int headerId) {
+    private void requestAction(int parentId) {
         final int action = pendingAction;
-        final boolean enableCounty = pendingAction == 513
+        final boolean isRegionLoad = pendingAction == 513
                 || pendingAction == 514
                 || pendingAction == 515;
-        final String host = enableCounty ? "http://test.region.shop.example" : "https://test.member.shop.example";
+        final String host = isRegionLoad ? "http://test.region.shop.example" : "https://test.member.shop.example";
         CorsConfigLoader configLoader = CorsConfigLoader.create(
                 host,
                 new CorsConfigLoader.CorsConfigCallback() {
@@ -601,9 +601,9 @@ public class AddressEditActivity extends BaseActivity {
                             if (action == 513)
                                 loadProvinces();
                             if (action == 514)
-                                loadCities(headerId);
+                                loadCities(parentId);
                             if (action == 515)
-                                loadCounties(headerId);
+                                loadCounties(parentId);
                             String defaultToken = configBean.getToken();
                             if (action == 516)
                                 createAddress(defaultToken);

@@ -91,7 +91,7 @@ public class ArticleActivity extends BaseActivity {
     private DiscussAdapter discussAdapter;
     private DiscussInputDialog discussDialog;
     private int articleId;
-    private String userId;
+    private String userToken;
     private String coverUrl;
     private String title;
 
@@ -204,7 +204,7 @@ public class ArticleActivity extends BaseActivity {
         relateGoods = new ArrayList<>();
         goods = new ArrayList<>();
         articleId = getIntent().getIntExtra("article_id", -1);
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         api = HttpManager.getInstance().getApiService();
         setupRelatedList();
         setupDiscussList();
@@ -373,7 +373,7 @@ public class ArticleActivity extends BaseActivity {
      * 记录阅读记录
      */
     private void recordView() {
-        Observable<CommonResult> observable = api.recordArticleView(JwtUtils.generateToken(), userId,articleId);
+        Observable<CommonResult> observable = api.recordArticleView(JwtUtils.generateToken(), userToken,articleId);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -403,7 +403,7 @@ public class ArticleActivity extends BaseActivity {
      * 加载文章信息
      */
     private void loadArticle() {
-        Observable<RecommendInfoBean> observable = api.getArticleInfo(JwtUtils.generateToken(), userId, articleId);
+        Observable<RecommendInfoBean> observable = api.getArticleInfo(JwtUtils.generateToken(), userToken, articleId);
         Observer<RecommendInfoBean> observer = new Observer<RecommendInfoBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -542,17 +542,17 @@ public class ArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
+            public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
                 mContentWebView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.GONE);
                 }
@@ -560,10 +560,10 @@ public class ArticleActivity extends BaseActivity {
         });
         mContentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(com.tencent.smtt.sdk.WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (mWebLoadPb != null) {
-                    mWebLoadPb.setProgress(i);
+                    mWebLoadPb.setProgress(newProgress);
                 }
             }
         });
@@ -579,9 +579,9 @@ public class ArticleActivity extends BaseActivity {
         mDiscussListView.setAdapter(discussAdapter);
 
         // 点赞
-        discussAdapter.setOnPraiseListener((discussItemView, position, praise, id) -> {
+        discussAdapter.setOnPraiseListener((discussItemView, praiseCount, praise, id) -> {
             discussItemView.setPraiseable(false);
-            praiseComment(discussItemView, id, praise ? 1 : 0, position);
+            praiseComment(discussItemView, id, praise ? 1 : 0, praiseCount);
         });
     }
 
@@ -631,7 +631,7 @@ public class ArticleActivity extends BaseActivity {
      * 上报分享
      */
     private void reportShare() {
-        Observable<CommonResult> observable = api.addShare(JwtUtils.generateToken(), userId, 1, articleId);
+        Observable<CommonResult> observable = api.addShare(JwtUtils.generateToken(), userToken, 1, articleId);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -665,7 +665,7 @@ public class ArticleActivity extends BaseActivity {
      * 关注: 1, 取消: 0
      */
     private void requestFollow(int type) {
-        Observable<CommonResult> observable = api.followUser(JwtUtils.generateToken(), userId, authorId, type);
+        Observable<CommonResult> observable = api.followUser(JwtUtils.generateToken(), userToken, authorId, type);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -704,7 +704,7 @@ public class ArticleActivity extends BaseActivity {
      * 取消('type' => 0)
      */
     private void requestCollect(int type) {
-        Observable<CommonResult> observable = api.collect(JwtUtils.generateToken(), userId, 2, articleId, type);
+        Observable<CommonResult> observable = api.collect(JwtUtils.generateToken(), userToken, 2, articleId, type);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -749,7 +749,7 @@ public class ArticleActivity extends BaseActivity {
      * @param type 0: 取消点赞/1: 点赞
      */
     private void requestPraise(int type) {
-        Observable<CommonResult> observable = api.praise(JwtUtils.generateToken(), userId, 1, articleId, type);
+        Observable<CommonResult> observable = api.praise(JwtUtils.generateToken(), userToken, 1, articleId, type);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -792,7 +792,7 @@ public class ArticleActivity extends BaseActivity {
 
     // 评论点赞
     private void praiseComment(final DiscusItemView discusItemView, int id, final int status, final int count) {
-        Observable<CommonResult> observable = api.praise(JwtUtils.generateToken(), userId, 2, id, status);
+        Observable<CommonResult> observable = api.praise(JwtUtils.generateToken(), userToken, 2, id, status);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -831,7 +831,7 @@ public class ArticleActivity extends BaseActivity {
             ToastUtils.showToast(context, "评论内容不能为空");
             return;
         }
-        Observable<CommonResult> observable = api.addComment(JwtUtils.generateToken(), userId, articleId, commentContent);
+        Observable<CommonResult> observable = api.addComment(JwtUtils.generateToken(), userToken, articleId, commentContent);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {

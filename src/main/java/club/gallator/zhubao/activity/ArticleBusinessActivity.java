@@ -381,11 +381,11 @@ public class ArticleBusinessActivity extends BaseActivity {
     private void showBusinessQrCode() {
         // The QR payload is the JSON of avatar, name and id key. It is built from the values saved
         // by loadArticleDetail.
-        BusinessQrCode communityQrCode = new BusinessQrCode();
-        communityQrCode.setAvatar(userAvatar);
-        communityQrCode.setName(authorName);
-        communityQrCode.setId_key(businessIdKey);
-        String qrContent = GsonUtils.createDefaultGson().toJson(communityQrCode);
+        BusinessQrCode businessQrCode = new BusinessQrCode();
+        businessQrCode.setAvatar(userAvatar);
+        businessQrCode.setName(authorName);
+        businessQrCode.setId_key(businessIdKey);
+        String qrContent = GsonUtils.createDefaultGson().toJson(businessQrCode);
         ShareImageGenerator.getInstance().setCallback(new ShareImageGenerator.ShareCallback() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -470,12 +470,12 @@ public class ArticleBusinessActivity extends BaseActivity {
         mContentWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 // Asks the page for its rendered body height through the "App" bridge registered
                 // above. The resize listener then sizes the WebView to fit the content, because
                 // nested scrolling is disabled.
                 mContentWebView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.GONE);
                 }
@@ -530,7 +530,7 @@ public class ArticleBusinessActivity extends BaseActivity {
      * 加载文章详情
      */
     private void loadArticleDetail() {
-        Observable<RecommendInfoBean> flowable = apiService.getArticleDetailV2(
+        Observable<RecommendInfoBean> observable = apiService.getArticleDetailV2(
                 JwtUtils.generateToken(), userToken, articleId);
         Observer<RecommendInfoBean> observer = new Observer<RecommendInfoBean>() {
             @Override
@@ -655,7 +655,7 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -694,7 +694,7 @@ public class ArticleBusinessActivity extends BaseActivity {
      * 设置名人关注状态
      */
     private void setFollowState(final int status) {
-        Observable<CommonResult> flowable = apiService.followUser(JwtUtils.generateToken(), userToken, authorId, status);
+        Observable<CommonResult> observable = apiService.followUser(JwtUtils.generateToken(), userToken, authorId, status);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -730,14 +730,14 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * 设置文章收藏状态
      */
     private void setCollectState(final int status) {
-        Observable<CommonResult> flowable = apiService.setCollectStatus(JwtUtils.generateToken(), userToken,
+        Observable<CommonResult> observable = apiService.setCollectStatus(JwtUtils.generateToken(), userToken,
                 2, articleId, status);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
@@ -779,14 +779,14 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * 设置文章喜欢状态
      */
     private void setPraiseState(final int status) {
-        Observable<CommonResult> flowable = apiService.likeTarget(JwtUtils.generateToken(), userToken, 1, articleId, status);
+        Observable<CommonResult> observable = apiService.likeTarget(JwtUtils.generateToken(), userToken, 1, articleId, status);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
 
             @Override
@@ -830,14 +830,14 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * 设置评论喜欢状态
      */
     private void setCommentPraise(final DiscusItemView view, int commentId, int status, final int currentCount) {
-        Observable<CommonResult> flowable = apiService.likeTarget(JwtUtils.generateToken(), userToken, 2, commentId, status);
+        Observable<CommonResult> observable = apiService.likeTarget(JwtUtils.generateToken(), userToken, 2, commentId, status);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
 
             @Override
@@ -873,7 +873,7 @@ public class ArticleBusinessActivity extends BaseActivity {
                 view.setPraiseable(true);
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -887,7 +887,7 @@ public class ArticleBusinessActivity extends BaseActivity {
             ToastUtils.showToast(context, "评论内容不能为空");
             return;
         }
-        Observable<CommonResult> flowable = apiService.publishComment(JwtUtils.generateToken(), userToken, articleId, text);
+        Observable<CommonResult> observable = apiService.publishComment(JwtUtils.generateToken(), userToken, articleId, text);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -927,14 +927,14 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * 播放上报
      */
     private void reportPlay() {
-        Observable<CommonResult> flowable = apiService.playArticle(JwtUtils.generateToken(), userToken, articleId);
+        Observable<CommonResult> observable = apiService.playArticle(JwtUtils.generateToken(), userToken, articleId);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -957,14 +957,14 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * 分享成功
      */
     private void reportShare() {
-        Observable<CommonResult> flowable = apiService.shareTarget(JwtUtils.generateToken(), userToken, 1, articleId);
+        Observable<CommonResult> observable = apiService.shareTarget(JwtUtils.generateToken(), userToken, 1, articleId);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -996,7 +996,7 @@ public class ArticleBusinessActivity extends BaseActivity {
                 // nothing to do
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

@@ -2,6 +2,7 @@ package club.gallator.zhubao.activity;
 
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -104,7 +105,7 @@ public class ArticleCreateActivity extends BaseActivity {
     private BottomNormalDialog selectPicDialog;
     private BottomNormalDialog exitDialog;
     private ProgressDialog progressDialog;
-    private String userId;
+    private String userToken;
     private List<PayGoods> selectedGoods;
     private ArticleGoodsAddAdapter goodsAdapter;
     private String coverUrl;
@@ -132,7 +133,7 @@ public class ArticleCreateActivity extends BaseActivity {
                     .forEach(this::addGoods);
         }
         articleApi = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         initWebView();
         if (template != null) {
             //获取模板内容 设置进去
@@ -191,7 +192,7 @@ public class ArticleCreateActivity extends BaseActivity {
         selectionCreator
                 .countable(false)
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader())
@@ -268,16 +269,16 @@ public class ArticleCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 mWebLoadPb.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 // Report the content height so the web view can be resized
                 mArticleContentWebView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 mWebLoadPb.setVisibility(View.GONE);
             }
 
@@ -289,14 +290,14 @@ public class ArticleCreateActivity extends BaseActivity {
         });
         mArticleContentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-                ToastUtils.showToast(context, s1);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                ToastUtils.showToast(context, message);
                 jsResult.confirm();
                 return true;
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
                 ConfirmDialog dialog = ConfirmDialog.getInstance(context);
                 dialog.setCommitButton("确定", v -> {
                     jsResult.confirm();
@@ -305,7 +306,7 @@ public class ArticleCreateActivity extends BaseActivity {
                 });
                 dialog.setCancelButton("取消", v -> dialog.cancel());
                 dialog.setOnCancelListener(dialog1 -> jsResult.cancel());
-                dialog.setMessage(s1);
+                dialog.setMessage(message);
                 dialog.show();
                 return true;
             }
@@ -422,18 +423,18 @@ public class ArticleCreateActivity extends BaseActivity {
         });
     }
 
-    private boolean isVideoFile(String subStr) {
+    private boolean isVideoFile(String path) {
         //获取后缀名
-        String extension = MimeTypeMap.getFileExtensionFromUrl(subStr);
+        String extension = MimeTypeMap.getFileExtensionFromUrl(path);
         //通型知道的扩展名去获取 mime type
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         return mimeType != null && mimeType.contains("video");
     }
 
     private void addGoods(PayGoods payGoods) {
-        boolean isAdded = Stream.of(selectedGoods)
-                .noneMatch(payGoods1 -> payGoods1.getId() == payGoods.getId());
-        if (isAdded) {
+        boolean notYetAdded = Stream.of(selectedGoods)
+                .noneMatch(added -> added.getId() == payGoods.getId());
+        if (notYetAdded) {
             selectedGoods.add(payGoods);
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < selectedGoods.size(); i++) {
@@ -482,9 +483,9 @@ public class ArticleCreateActivity extends BaseActivity {
     }
 
     private void uploadMedia(String token, MediaType mediaType, String localPath) {
-        File image = new File(localPath);
-        MultipartBody.Part file = MultipartBody.Part.createFormData("file", getFileName(image.getAbsolutePath()),
-                new ProgressRequestBody(image, mediaType, new ProgressCallback() {
+        File mediaFile = new File(localPath);
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", getFileName(mediaFile.getAbsolutePath()),
+                new ProgressRequestBody(mediaFile, mediaType, new ProgressCallback() {
                     @Override
                     public void onStart() {
                         //do nothing
@@ -529,7 +530,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
                     }
                 }));
-        Observable<String> upload = articleApi.uploadSingleFile(token, userId, file);
+        Observable<String> upload = articleApi.uploadSingleFile(token, userToken, file);
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -576,15 +577,15 @@ public class ArticleCreateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0X3e7 && resultCode == RESULT_OK && data != null) {
             //结果路径
-            List<String> mSelected = Matisse.obtainPathResult(data);
-            String subStr = mSelected.get(0);
+            List<String> paths = Matisse.obtainPathResult(data);
+            String path = paths.get(0);
             MediaType mediaType;
-            if (isVideoFile(subStr)) {
+            if (isVideoFile(path)) {
                 mediaType = MediaType.parse("video/*");
             } else {
                 mediaType = MediaType.parse("image/*");
             }
-            requestUploadToken(mediaType, subStr);
+            requestUploadToken(mediaType, path);
         }
         if (requestCode == 0X3e6) {
             if (resultCode == 0X379) {
@@ -622,7 +623,7 @@ public class ArticleCreateActivity extends BaseActivity {
 
     private void publishArticle(String title, String html) {
         String token = JwtUtils.generateToken();
-        Observable<CommonResult> publishObservable = articleApi.publishArticle(token, userId, coverUrl, title, html, goodsIds);
+        Observable<CommonResult> publishObservable = articleApi.publishArticle(token, userToken, coverUrl, title, html, goodsIds);
         Observer<CommonResult> publishObserver = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {

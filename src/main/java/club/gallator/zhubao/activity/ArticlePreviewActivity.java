@@ -190,9 +190,9 @@ public class ArticlePreviewActivity extends BaseActivity {
 
         mContentWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                mWebLoadPb.setProgress(i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                mWebLoadPb.setProgress(newProgress);
             }
 
         });

@@ -21,8 +21,6 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -91,9 +89,9 @@ public class ArticleTemplateActivity extends BaseActivity {
         ApiService apiService = HttpManager.getInstance().getApiService();
         String token = UserDaoHelper.getToken();
         // Each request asks for 10 items of the page held in pageNum.
-        Observable<ArticleTemplateList> flowable = apiService.getArticleTemplates(JwtUtils.generateToken(), token, pageNum, 10);
+        Observable<ArticleTemplateList> observable = apiService.getArticleTemplates(JwtUtils.generateToken(), token, pageNum, 10);
         final int requestPage = pageNum;
-        Observer<ArticleTemplateList> subscriber = new Observer<ArticleTemplateList>() {
+        Observer<ArticleTemplateList> observer = new Observer<ArticleTemplateList>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -160,20 +158,18 @@ public class ArticleTemplateActivity extends BaseActivity {
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * 初始化刷新
      */
     private void initRefresh() {
-        // The lambda casts pick which listener overload is set: the first handles refresh, the
-        // second load-more.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             pageNum = 1;
             loadData();
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageNum++;
             loadData();
         });

@@ -47,7 +47,7 @@ public class BindPhoneActivity extends BaseActivity {
     private ApiService api;
     int countdownSeconds = 60;
     private CountDownTimer countDownTimer;
-    private String deviceId;
+    private String userToken;
 
     @OnClick({R.id.tv_code_btn, R.id.tv_confirm_btn})
     public void onClick(View view) {
@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = HttpManager.getInstance().getApiService();
-        deviceId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BindPhoneActivity extends BaseActivity {
 
         Observable<LoginInfo> thirdObservable = api.bindPhone(
                 token,
-                deviceId,
+                userToken,
                 phoneNum,
                 true,
                 verification);

@@ -102,10 +102,10 @@ public class BrowserActivity extends BaseActivity {
             public void onShareProduct(String goodsId,
                                        String title,
                                        String coverImgUrl,
-                                       String picUrl,
+                                       String description,
                                        float price,
-                                       float ratio) {
-                showGoodsShareDialog(goodsId, title, coverImgUrl, picUrl, price, ratio);
+                                       float commission) {
+                showGoodsShareDialog(goodsId, title, coverImgUrl, description, price, commission);
             }
 
             @Override
@@ -116,16 +116,16 @@ public class BrowserActivity extends BaseActivity {
         mWebView.addJavascriptInterface(jsBridge, "file");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.VISIBLE);
                 }
@@ -154,18 +154,18 @@ public class BrowserActivity extends BaseActivity {
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if (mWebLoadPb != null) {
-                    mWebLoadPb.setProgress(i);
+                    mWebLoadPb.setProgress(newProgress);
                 }
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if (s != null) {
-                    mTitleBar.setTitle(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                if (title != null) {
+                    mTitleBar.setTitle(title);
                 } else {
                     mTitleBar.setTitle("未知网页");
                 }
@@ -204,9 +204,9 @@ public class BrowserActivity extends BaseActivity {
     private void showGoodsShareDialog(String goodsId,
                                       String title,
                                       String coverImgUrl,
-                                      String picUrl,
+                                      String description,
                                       float price,
-                                      float ratio) {
+                                      float commission) {
         if (UserDaoHelper.findFirst() == null) {
             return;
         }
@@ -222,7 +222,7 @@ public class BrowserActivity extends BaseActivity {
         shareBtns.add(btn4);
 
         BottomDialog dialog = BottomDialog.getInstance(context).initShareBtns(shareBtns.size()).setShareBtns(shareBtns);
-        dialog.showPriceTip(ratio);
+        dialog.showPriceTip(commission);
         dialog.show();
         dialog.setShareBtnListener((dialogView, position) -> {
             UMImage thumb = new UMImage(context, coverImgUrl);
@@ -235,7 +235,7 @@ public class BrowserActivity extends BaseActivity {
             UMWeb umWeb = new UMWeb(url);
             umWeb.setTitle(title);
             umWeb.setThumb(thumb);
-            umWeb.setDescription(picUrl);
+            umWeb.setDescription(description);
             if (position == 0) {
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -259,7 +259,7 @@ public class BrowserActivity extends BaseActivity {
             }
             if (position == 3) {
                 dialog.cancel();
-                shareGoodsImage(goodsId, title, coverImgUrl, picUrl, price, ratio);
+                shareGoodsImage(goodsId, title, coverImgUrl, description, price, commission);
             }
         });
     }
@@ -270,16 +270,16 @@ public class BrowserActivity extends BaseActivity {
     private void shareGoodsImage(String goodsId,
                                  String title,
                                  String coverImgUrl,
-                                 String picUrl,
+                                 String description,
                                  float price,
-                                 float ratio) {
+                                 float commission) {
         ImgShareDialog2 shareDialog = ImgShareDialog2.getInstance(this.context);
         ShareGoodsInfo shareGoodsInfo = new ShareGoodsInfo(
                 Integer.valueOf(goodsId),
                 coverImgUrl,
                 price,
                 title,
-                picUrl);
+                description);
         ShareImageGenerator.getInstance().setCallback(new ShareImageGenerator.ShareCallback() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -85,8 +85,8 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void onExposureCorrectionChanged(float f, @NonNull float[] floats, @Nullable PointF[] pointFS) {
-                super.onExposureCorrectionChanged(f, floats, pointFS);
+            public void onExposureCorrectionChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+                super.onExposureCorrectionChanged(newValue, bounds, fingers);
             }
 
             @Override
@@ -164,8 +164,8 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void onZoomChanged(float f, @NonNull float[] floats, @Nullable PointF[] pointFS) {
-                super.onZoomChanged(f, floats, pointFS);
+            public void onZoomChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+                super.onZoomChanged(newValue, bounds, fingers);
             }
         });
     }

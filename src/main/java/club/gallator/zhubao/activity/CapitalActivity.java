@@ -49,17 +49,17 @@ public class CapitalActivity extends BaseActivity {
         if (record != null) {
             record.getStatus();
         }
-        CapitalFragment freeFragment = new CapitalFragment();
-        freeFragment.setTitle(tabTitles[0]);
-        Bundle freeFragmentArguments = new Bundle();
-        freeFragmentArguments.putInt("capital_type", 1);
-        freeFragment.setArguments(freeFragmentArguments);
+        CapitalFragment commissionFragment = new CapitalFragment();
+        commissionFragment.setTitle(tabTitles[0]);
+        Bundle commissionFragmentArguments = new Bundle();
+        commissionFragmentArguments.putInt("capital_type", 1);
+        commissionFragment.setArguments(commissionFragmentArguments);
 
-        CapitalFragment sellFragment = new CapitalFragment();
-        sellFragment.setTitle(tabTitles[1]);
-        Bundle sellFragmentArguments = new Bundle();
-        sellFragmentArguments.putInt("capital_type", 2);
-        sellFragment.setArguments(sellFragmentArguments);
+        CapitalFragment withdrawFragment = new CapitalFragment();
+        withdrawFragment.setTitle(tabTitles[1]);
+        Bundle withdrawFragmentArguments = new Bundle();
+        withdrawFragmentArguments.putInt("capital_type", 2);
+        withdrawFragment.setArguments(withdrawFragmentArguments);
 
         CapitalFragment saleFragment = new CapitalFragment();
         saleFragment.setTitle(tabTitles[2]);
@@ -75,8 +75,8 @@ public class CapitalActivity extends BaseActivity {
         buyFragment.setArguments(buyFragmentArguments);
 
         List<BaseFragment> fragments = new ArrayList<>();
-        fragments.add(freeFragment);
-        fragments.add(sellFragment);
+        fragments.add(commissionFragment);
+        fragments.add(withdrawFragment);
         fragments.add(saleFragment);
         fragments.add(buyFragment);
 

@@ -79,7 +79,7 @@ public class CardActivity extends BaseActivity {
     private CardsAdapter cardsAdapter;
     private List<CardInfoBean> cards;
     private View bankListView;
-    private ApiService cardRepository;
+    private ApiService apiService;
     private String userToken;
     /**
      * Row index chosen in the delete dialog, held here because the token fetch is asynchronous and
@@ -97,7 +97,7 @@ public class CardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         cards = new ArrayList<>();
         userToken = UserDaoHelper.getToken();
-        cardRepository = HttpManager.getInstance().getApiService();
+        apiService = HttpManager.getInstance().getApiService();
         initTitleBar();
         initCardList();
         // onResume also requests SHOW_CARDS, so a fresh start issues two card loads; each replaces
@@ -127,7 +127,7 @@ public class CardActivity extends BaseActivity {
      * Replaces the whole card list with the server result and hides the loading spinner.
      */
     private void loadCards(String token) {
-        Observable<List<CardInfoBean>> observable = cardRepository.getCards(token, userToken);
+        Observable<List<CardInfoBean>> observable = apiService.getCards(token, userToken);
         Observer<List<CardInfoBean>> observer = new Observer<List<CardInfoBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -180,7 +180,7 @@ public class CardActivity extends BaseActivity {
      * dialog, and errors are only logged.
      */
     private void loadBankSupports(String token) {
-        Observable<List<BankSupport>> observable = cardRepository.getSupportBanks(token, userToken);
+        Observable<List<BankSupport>> observable = apiService.getSupportBanks(token, userToken);
         Observer<List<BankSupport>> observer = new Observer<List<BankSupport>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -233,8 +233,8 @@ public class CardActivity extends BaseActivity {
      */
     private void initCardList() {
         mCardListView.setLayoutManager(new LinearLayoutManager(context));
-        DefaultItemDecoration ditem = new DefaultItemDecoration(Color.WHITE, Color.WHITE, 20);
-        mCardListView.addItemDecoration(ditem);
+        DefaultItemDecoration divider = new DefaultItemDecoration(Color.WHITE, -1, 20);
+        mCardListView.addItemDecoration(divider);
 
         List<com.brarolix.swiperecyclerview.menu.SwipeMenuItem> swipeMenuItems = new ArrayList<>();
         com.brarolix.swiperecyclerview.menu.SwipeMenuItem swipeMenuItem = new com.brarolix.swiperecyclerview.menu.SwipeMenuItem();
@@ -341,7 +341,7 @@ public class CardActivity extends BaseActivity {
      */
     private void deleteCard(String token, int position) {
         int cardId = cards.get(position).getId();
-        Observable<Boolean> observable = cardRepository.unbindCard(token, userToken, cardId);
+        Observable<Boolean> observable = apiService.unbindCard(token, userToken, cardId);
         Observer<Boolean> observer = new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {

@@ -176,7 +176,7 @@ public class CardBindActivity extends BaseActivity {
         if (params != null) {
             MediaType mt = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(mt, params);
-            io.reactivex.Observable<Integer> ob = apiService.updateBankCard(token, authToken, body);
+            io.reactivex.Observable<Integer> observable = apiService.updateBankCard(token, authToken, body);
             io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
                 @Override
                 public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -184,9 +184,9 @@ public class CardBindActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onNext(Integer cr) {
-                    System.out.println(cr);
-                    if (cr != 0) {
+                public void onNext(Integer updated) {
+                    System.out.println(updated);
+                    if (updated != 0) {
                         setResult(882);
                         finish();
                     }
@@ -208,7 +208,7 @@ public class CardBindActivity extends BaseActivity {
                     mCommitBtn.setCompoundDrawables(null, null, null, null);
                 }
             };
-            ob.subscribeOn(Schedulers.io())
+            observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
@@ -301,7 +301,7 @@ public class CardBindActivity extends BaseActivity {
     private void sendSmsCode(String token) {
         String mobile = mPhoneEt.getText().toString().trim();
         String cardNumbers = mCardNumEt.getText().toString().trim();
-        io.reactivex.Observable<CardSms> ob = apiService.openUnionPaymentSms(token, authToken, mobile, cardNumbers);
+        io.reactivex.Observable<CardSms> observable = apiService.openUnionPaymentSms(token, authToken, mobile, cardNumbers);
         io.reactivex.Observer<CardSms> observer = new io.reactivex.Observer<CardSms>() {
 
             @Override
@@ -310,8 +310,8 @@ public class CardBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(CardSms cr) {
-                if (cr != null) {
+            public void onNext(CardSms sms) {
+                if (sms != null) {
                     ToastUtils.showToast(context, "验证码发送成功");
                 } else {
                     ToastUtils.showToast(context, "验证码发送失败，请重试");
@@ -340,7 +340,7 @@ public class CardBindActivity extends BaseActivity {
             }
         };
 
-        ob.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

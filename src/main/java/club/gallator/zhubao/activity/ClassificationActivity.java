@@ -82,8 +82,8 @@ public class ClassificationActivity extends BaseActivity {
      * false. An empty keyword still opens the result screen but is not saved.
      */
     private void setupSearch() {
-        mSearchInputView.setOnEditorActionListener((v, aid, event) -> {
-            if (aid == EditorInfo.IME_ACTION_SEARCH ||
+        mSearchInputView.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
                     return true;
@@ -223,17 +223,17 @@ public class ClassificationActivity extends BaseActivity {
     private void saveSearchHistory(final String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             // Keeps at most 10 entries; an existing keyword is moved to the end
-            List<SearchHistory> rs = SearchKeysHelper.loadByTypeAndKey(1, keyword);
-            if (rs.isEmpty()) {
-                List<SearchHistory> rs2 = SearchKeysHelper.loadByType(1);
-                if (rs2.size() == 10) {
-                    SearchKeysHelper.delete(rs2.get(0));
+            List<SearchHistory> sameKeyEntries = SearchKeysHelper.loadByTypeAndKey(1, keyword);
+            if (sameKeyEntries.isEmpty()) {
+                List<SearchHistory> entries = SearchKeysHelper.loadByType(1);
+                if (entries.size() == 10) {
+                    SearchKeysHelper.delete(entries.get(0));
                     SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
                 } else {
                     SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
                 }
             } else {
-                SearchKeysHelper.delete(rs.get(0));
+                SearchKeysHelper.delete(sameKeyEntries.get(0));
                 SearchKeysHelper.save(new SearchHistory(null, keyword, 1));
             }
         }

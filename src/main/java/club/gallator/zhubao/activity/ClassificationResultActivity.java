@@ -36,7 +36,6 @@ import club.gallator.zhubao.view.TitleBarNormal;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.HttpManager;
@@ -161,7 +160,7 @@ public class ClassificationResultActivity extends BaseActivity {
         mRefreshLayout.setEnableLoadMore(false);
         // Every refresh reloads the whole category, since loadGoods has no page number and always
         // replaces the list.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadGoods();
         });
     }

@@ -1,9 +1,9 @@
 /*
  * Lists the user's collected goods in a two-column grid, ten per page, and lets the user select
- * entries and remove them. loadCollection fetches a page for userId and appends it to goodsItems,
+ * entries and remove them. loadCollection fetches a page for the user and appends it to goodsItems,
  * the same list the GoodsListAdapter holds. Pull-to-refresh resets page to 1, and the other
  * refresh listener moves on to the next page. Edit mode is kept only in the edit button's text.
- * The adapter's check callback fills selectedIds with list positions, and cancelCollection removes
+ * The adapter's check callback fills selectedPositions, and cancelCollection removes
  * those positions once the server accepts the delete.
  */
 package club.gallator.zhubao.activity;
@@ -67,10 +67,9 @@ public class CollectionActivity extends BaseActivity {
     LinearLayout mCollectionLayout;
 
     /**
-     * Holds positions in goodsItems, not goods ids, and is replaced as a whole on every check
-     * change.
+     * Holds positions in goodsItems and is replaced as a whole on every check change.
      */
-    private List<Integer> selectedIds;
+    private List<Integer> selectedPositions;
     private ArrayList<GoodsBean.GoodsItemBean> goodsItems;
     private GoodsListAdapter adapter;
     /**
@@ -81,7 +80,7 @@ public class CollectionActivity extends BaseActivity {
     private int page = 1;//页码
 
     private ApiService api;
-    private String userId;
+    private String userToken;
 
     /**
      * 是否在编辑状态
@@ -141,7 +140,7 @@ public class CollectionActivity extends BaseActivity {
     public void editCollectionList() {
         if (isInEditMode()) {
             // With nothing selected, a tap leaves edit mode instead of opening the dialog.
-            if (selectedIds.size() == 0) {
+            if (selectedPositions.size() == 0) {
                 setEditMode(false);
                 adapter.setEditMode(false);
             } else {
@@ -149,19 +148,19 @@ public class CollectionActivity extends BaseActivity {
                 dialog.setMessage("真的忍心放弃收藏我吗");
                 dialog.setImageRes(R.mipmap.ic_sad);
                 dialog.setCancelButton("取消收藏", v1 -> {
-                    StringBuilder goodsString = new StringBuilder();
+                    StringBuilder goodsIds = new StringBuilder();
                     // Joins ids with commas and no trailing comma: positions [0, 2] whose items
                     // have ids 11 and 15 give "11,15".
-                    for (int i = 0; i < selectedIds.size(); i++) {
-                        Integer position = selectedIds.get(i);
+                    for (int i = 0; i < selectedPositions.size(); i++) {
+                        Integer position = selectedPositions.get(i);
                         int goodsId = goodsItems.get(position).getId();
-                        if (i == selectedIds.size() - 1) {
-                            goodsString.append(goodsId);
+                        if (i == selectedPositions.size() - 1) {
+                            goodsIds.append(goodsId);
                         } else {
-                            goodsString.append(goodsId).append(",");
+                            goodsIds.append(goodsId).append(",");
                         }
                     }
-                    cancelCollection(goodsString.toString());
+                    cancelCollection(goodsIds.toString());
                     // The button stays disabled until the request ends; onComplete or the failure
                     // handler turns it back on.
                     mEditBtn.setClickable(false);
@@ -189,7 +188,7 @@ public class CollectionActivity extends BaseActivity {
         if (isInEditMode()) {
             setEditMode(false);
             adapter.setEditMode(false);
-            selectedIds.clear();
+            selectedPositions.clear();
         } else super.onBackPressed();
     }
 
@@ -198,19 +197,19 @@ public class CollectionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Both lists are created before initRecyclerView because the adapter keeps the goodsItems
         // reference.
-        selectedIds = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
         goodsItems = new ArrayList<>();
         api = HttpManager.getInstance().getApiService();
-        // The value from UserDaoHelper.getToken() is sent as the userId argument of both the load
-        // and the delete request.
-        userId = UserDaoHelper.getToken();
+        // The login token from UserDaoHelper.getToken() is sent with both the load and the delete
+        // request.
+        userToken = UserDaoHelper.getToken();
         initRecyclerView();
         initRefresh();
         loadCollection();
     }
 
-    private void cancelCollection(String goodsId) {
-        io.reactivex.Observable<CommonResult> observable = api.deleteGoods(JwtUtils.generateToken(), userId, goodsId);
+    private void cancelCollection(String goodsIds) {
+        io.reactivex.Observable<CommonResult> observable = api.deleteGoods(JwtUtils.generateToken(), userToken, goodsIds);
         io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -231,11 +230,11 @@ public class CollectionActivity extends BaseActivity {
                     // list, 3 is removed and then 1. Ascending would remove 1 first, and index 3
                     // would then point at the old fourth-index item. Unboxing to int makes
                     // remove(int) run by index rather than remove(Object).
-                    Collections.sort(selectedIds, (o1, o2) -> o2 - o1);
-                    for (int i : selectedIds) {
+                    Collections.sort(selectedPositions, (o1, o2) -> o2 - o1);
+                    for (int i : selectedPositions) {
                         goodsItems.remove(i);
                     }
-                    selectedIds.clear();
+                    selectedPositions.clear();
                     // The adapter and the button both leave edit mode, so the text returns to
                     // "编辑".
                     adapter.setEditMode(false);
@@ -263,7 +262,7 @@ public class CollectionActivity extends BaseActivity {
      */
     private void loadCollection() {
         // Requests page number page with ten items per page.
-        io.reactivex.Observable<GoodsBean> observable = api.getCollectedGoods(JwtUtils.generateToken(), userId, page, 10);
+        io.reactivex.Observable<GoodsBean> observable = api.getCollectedGoods(JwtUtils.generateToken(), userToken, page, 10);
         io.reactivex.Observer<GoodsBean> observer = new io.reactivex.Observer<GoodsBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -341,22 +340,22 @@ public class CollectionActivity extends BaseActivity {
                     .putExtra("goods_id", goodsItems.get(position).getGoods_id())
                     .start();
         });
-        // goodsPositions is the adapter's whole current selection, so selectedIds is cleared and
+        // goodsPositions is the adapter's whole current selection, so selectedPositions is cleared and
         // copied from it rather than added to.
         adapter.setCheckListener((v, position, isChecked, goodsPositions) -> {
             updateEditButton(goodsPositions.size());
-            selectedIds.clear();
-            selectedIds.addAll(goodsPositions);
+            selectedPositions.clear();
+            selectedPositions.addAll(goodsPositions);
         });
     }
 
     private void initRefresh() {
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting page to 1 makes the result handler clear the list and read total again.
             page = 1;
             loadCollection();
         });
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // page is advanced before the request, so going from 2 to 3 asks for the third page of
             // ten.
             page += 1;

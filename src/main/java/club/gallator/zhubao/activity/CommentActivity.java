@@ -2,6 +2,7 @@ package club.gallator.zhubao.activity;
 
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -128,10 +129,10 @@ public class CommentActivity extends BaseActivity {
     evaluationSend.setServiceMark((int) rating);
     evaluationSend.setContent(content);
     evaluationSend.setImgUrls(builder.toString());
-    String s = new Gson().toJson(evaluationSend);
+    String json = new Gson().toJson(evaluationSend);
     RequestBody requestBody =
-        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-    io.reactivex.Observable<CommonResult> commonResultZ = apiService.saveProductComment(requestBody);
+        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    io.reactivex.Observable<CommonResult> commentObservable = apiService.saveProductComment(requestBody);
     io.reactivex.Observer<CommonResult> commentResultObserver = new io.reactivex.Observer<CommonResult>() {
       @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
         disposables.add(d);
@@ -156,7 +157,7 @@ public class CommentActivity extends BaseActivity {
       }
     };
     // The request runs off the main thread, and the result is delivered back to the main thread.
-    commonResultZ.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commentResultObserver);
+    commentObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commentResultObserver);
   }
 
   private void openPicker() {
@@ -169,7 +170,7 @@ public class CommentActivity extends BaseActivity {
     }
     matisseSelection.countable(false)
         .maxSelectable(1)
-        .restrictOrientation(-1)
+        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         .thumbnailScale(0.85f)
         .showSingleMediaType(true)
         .imageEngine(new GlideImageLoader());
@@ -380,8 +381,8 @@ public class CommentActivity extends BaseActivity {
 
           }
         }));
-    io.reactivex.Observable<UploadResult> uploadResultZ = apiService.uploadFileList(body);
-    io.reactivex.Observer<UploadResult> commonResultObserver = new io.reactivex.Observer<UploadResult>() {
+    io.reactivex.Observable<UploadResult> uploadObservable = apiService.uploadFileList(body);
+    io.reactivex.Observer<UploadResult> uploadObserver = new io.reactivex.Observer<UploadResult>() {
 
       @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
         disposables.add(d);
@@ -424,7 +425,7 @@ public class CommentActivity extends BaseActivity {
         }
       }
     };
-    uploadResultZ.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commonResultObserver);
+    uploadObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(uploadObserver);
     // Set after subscribing, because the request runs asynchronously.
     uploading = true;
   }

@@ -36,8 +36,6 @@ import club.gallator.zhubao.utils.LogUtils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -128,7 +126,7 @@ public class CommissionActivity extends BaseActivity {
     private void setupRefresh() {
         // A pull-to-refresh reloads both balances and page 1 of the orders; with pageIndex back at
         // 1, loadOrders' onNext clears the list and rereads the totals.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        mRefreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 1;
             totalPages = 1;
             fetchData(1026);
@@ -137,7 +135,7 @@ public class CommissionActivity extends BaseActivity {
 
         // Load-more only advances the page and fetches orders; the new page is appended because
         // onNext clears the list only when pageIndex is 1.
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        mRefreshLayout.setOnLoadMoreListener(layout -> {
             pageIndex += 1;
             fetchData(1538);
         });
@@ -212,7 +210,7 @@ public class CommissionActivity extends BaseActivity {
     }
 
     private void loadWithdrawAmount(String cors) {
-        Observable<CapitalCommon> observable = apiService.getCapitalCommon(cors, token, (Integer) null);
+        Observable<CapitalCommon> observable = apiService.getCapitalCommon(cors, token, null);
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -259,10 +257,10 @@ public class CommissionActivity extends BaseActivity {
         if (str.split("\\.").length > 2) {
             return false;
         }
-        String temp = str.replace(".", "");
+        String digits = str.replace(".", "");
 
-        boolean v = numberPattern.matcher(temp).matches();
-        if (v) {
+        boolean matches = numberPattern.matcher(digits).matches();
+        if (matches) {
             return true;
         }
         return false;
@@ -375,10 +373,10 @@ public class CommissionActivity extends BaseActivity {
                             // 组装订单数据实体
                             int orderId = orderBean.getId();
                             String orderState = orderBean.getStatus();
-                            String updateTime = DateUtils.formatTimestamp(orderBean.getCreateTime());
-                            updateTime = DateUtils.getDatePart(updateTime);
+                            String orderTime = DateUtils.formatTimestamp(orderBean.getCreateTime());
+                            orderTime = DateUtils.getDatePart(orderTime);
                             if (!goodsList.isEmpty()) {
-                                MemberOrder2 memberOrder = new MemberOrder2(updateTime,
+                                MemberOrder2 memberOrder = new MemberOrder2(orderTime,
                                         orderState, avatar, buyerNickname, orderId, goodsList);
                                 orderList.add(memberOrder);
                             }
@@ -408,8 +406,9 @@ public class CommissionActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 // The layout calls depend on whether this was the first page and whether pageIndex
-                // has reached totalPages. With totalPages 3, page 1 takes the f branch, page 2 the
-                // b branch, and page 3 the d branch.
+                // has reached totalPages. With totalPages 3, page 1 takes the resetNoMoreData
+                // branch, page 2 the finishLoadMore branch, and page 3 the
+                // finishLoadMoreWithNoMoreData branch.
                 if (pageIndex == 1) {
                     mRefreshLayout.finishRefresh();
                     if (pageIndex >= totalPages) {

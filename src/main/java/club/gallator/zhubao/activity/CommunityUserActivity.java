@@ -299,27 +299,27 @@ public class CommunityUserActivity extends BaseActivity {
                     }
                     //更新文章列表
                     List<ArticlesBean> articlesBeans = userData.getArticles();
-                    // preSize and rebind give the insert position and count. For example, 10 items
-                    // held and 8 returned on page 2 gives preSize 10 and rebind 8, so the call is
+                    // preSize and addedCount give the insert position and count. For example, 10 items
+                    // held and 8 returned on page 2 gives preSize 10 and addedCount 8, so the call is
                     // notifyItemRangeInserted(10, 8).
                     int preSize = articles.size();
                     articles.addAll(articlesBeans);
-                    int rebind = articles.size() - preSize;
+                    int addedCount = articles.size() - preSize;
 
                     // With up to 10 items, which covers every page-1 load after the clear, the
                     // whole list is rebound; past that, only the appended range is announced.
                     if (articles.size() <= 10) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeInserted(preSize, rebind);
+                        adapter.notifyItemRangeInserted(preSize, addedCount);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // On failure the list is left unchanged; both h and b are called, which onComplete
-                // uses for page 1 and for later pages.
+                // On failure the list is left unchanged; both finishRefresh and finishLoadMore are
+                // called, which onComplete uses for page 1 and for later pages.
                 LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 if (pageIndex > 1) {
@@ -368,9 +368,9 @@ public class CommunityUserActivity extends BaseActivity {
         adapter.setItemClickListener((item, pos) ->
         {
             // pos indexes articles directly, so adapter positions must follow the list order.
-            int art_id = articles.get(pos).getArticle_id();
+            int articleId = articles.get(pos).getArticle_id();
             ActivityJumper.with(context, ArticleActivity.class)
-                    .putExtra("article_id", art_id)
+                    .putExtra("article_id", articleId)
                     .start();
         });
     }

@@ -1,6 +1,7 @@
 package club.gallator.zhubao.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -149,12 +150,12 @@ public class CustomerServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
-                ToastUtils.showToast(context, s);
+            public void onError(int code, String error) {
+                ToastUtils.showToast(context, error);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -175,12 +176,12 @@ public class CustomerServiceActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    ToastUtils.showToast(context, s);
+                public void onError(int code, String error) {
+                    ToastUtils.showToast(context, error);
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });
@@ -196,7 +197,7 @@ public class CustomerServiceActivity extends BaseActivity {
     public void imgCapture() {
         // Request code 998 is matched in onActivityResult together with result code 889.
         ActivityJumper.with(context, CameraActivity.class)
-                .putExtra("camera_type", Integer.valueOf(1))
+                .putExtra("camera_type", 1)
                 .startForResult(998);
     }
 
@@ -217,12 +218,12 @@ public class CustomerServiceActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    ToastUtils.showToast(context, s);
+                public void onError(int code, String error) {
+                    ToastUtils.showToast(context, error);
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });
@@ -241,12 +242,12 @@ public class CustomerServiceActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    ToastUtils.showToast(context, s);
+                public void onError(int code, String error) {
+                    ToastUtils.showToast(context, error);
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });
@@ -294,7 +295,7 @@ public class CustomerServiceActivity extends BaseActivity {
         SelectionCreator creator = Matisse.from(this).choose(MimeType.ofImage());
         creator.countable(false)
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader());
@@ -370,8 +371,8 @@ public class CustomerServiceActivity extends BaseActivity {
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
                 orderItem.setCode(imagePath);
-                orderItem.setStatus(Integer.valueOf(2));
-                orderItem.setType(Integer.valueOf(userType));
+                orderItem.setStatus(2);
+                orderItem.setType(userType);
                 orderItem.setAmount(System.currentTimeMillis());
                 club.gallator.zhubao.dao.helper.ChatHelper.insertChat(orderItem);
             }
@@ -399,8 +400,8 @@ public class CustomerServiceActivity extends BaseActivity {
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
                 orderItem.setRemark(text);
-                orderItem.setStatus(Integer.valueOf(1));
-                orderItem.setType(Integer.valueOf(userType));
+                orderItem.setStatus(1);
+                orderItem.setType(userType);
                 orderItem.setAmount(System.currentTimeMillis());
                 club.gallator.zhubao.dao.helper.ChatHelper.insertChat(orderItem);
             }
@@ -427,8 +428,8 @@ public class CustomerServiceActivity extends BaseActivity {
 
                 club.gallator.zhubao.dao.entity.OrderItem orderItem = new club.gallator.zhubao.dao.entity.OrderItem();
                 orderItem.setTitle(new Gson().toJson(goods));
-                orderItem.setStatus(Integer.valueOf(3));
-                orderItem.setType(Integer.valueOf(userType));
+                orderItem.setStatus(3);
+                orderItem.setType(userType);
                 orderItem.setAmount(System.currentTimeMillis());
                 club.gallator.zhubao.dao.helper.ChatHelper.insertChat(orderItem);
             }

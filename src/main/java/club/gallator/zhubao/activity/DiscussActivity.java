@@ -157,8 +157,8 @@ public class DiscussActivity extends BaseActivity {
         Observable<CommonResult> replyObservable = commentService.replyToComment(JwtUtils.generateToken(), userToken, replyCommentId, content);
         Observer<CommonResult> replyObserver = new Observer<CommonResult>() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -179,8 +179,8 @@ public class DiscussActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable _error) {
-                LogUtils.logException(_error);
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
             }
 
@@ -203,8 +203,8 @@ public class DiscussActivity extends BaseActivity {
         Observable<CommonResult> publishCommentObservable = commentService.publishComment(JwtUtils.generateToken(), userToken, articleId, text);
         Observer<CommonResult> publishCommentObserver = new Observer<CommonResult>() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -222,8 +222,8 @@ public class DiscussActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable _error) {
-                LogUtils.logException(_error);
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
             }
 
@@ -244,19 +244,19 @@ public class DiscussActivity extends BaseActivity {
         commentAdapter = new CommentAdapter(context, commentList);
         mDiscussListView.setAdapter(commentAdapter);
         //设置评论项部件的文字点赞事件监听
-        commentAdapter.setPraiseListener((_DiscussItem, _position, _isPraise, _id) -> {
+        commentAdapter.setPraiseListener((discussItem, praiseCount, isPraise, id) -> {
             // Praise is switched off until the request reaches onComplete in praiseComment, so one
             // item cannot send overlapping requests.
-            _DiscussItem.setPraiseable(false);
+            discussItem.setPraiseable(false);
             // true is sent as 1 and false as 0.
-            praiseComment(_DiscussItem, _id, _isPraise ? 1 : 0, _position);
+            praiseComment(discussItem, id, isPraise ? 1 : 0, praiseCount);
         });
         //设置评论项部件的回复事件监听
-        commentAdapter.setReplyListener((_eventType, _id, _name, _position) -> {
-            replyCommentId = _id;
+        commentAdapter.setReplyListener((layoutPosition, id, name, position) -> {
+            replyCommentId = id;
             // Two trailing spaces follow the name. For example, "Tom" gives "回复:Tom  ", which has
             // length 8. That length is the threshold the input watcher compares against.
-            replyPrefix = String.format(Locale.getDefault(), "回复:%s  ", _name);
+            replyPrefix = String.format(Locale.getDefault(), "回复:%s  ", name);
             replyPrefixLength = replyPrefix.length();
             // Must be set before setText: the watcher fires during setText and only resets when
             // replying is true and the text is shorter than the prefix.
@@ -273,13 +273,13 @@ public class DiscussActivity extends BaseActivity {
 
     private void initRefresh() {
         //设置下拉刷新监听
-        mRefreshLayout.setOnRefreshListener(_refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Page 1 makes onNext clear the list and re-read the total from the response.
             pageNum = 1;
             loadComments(pageNum, 10);
         });
         //设置上拉加载监听
-        mRefreshLayout.setOnLoadMoreListener(_refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
             loadComments(pageNum, 10);
         });
@@ -287,20 +287,20 @@ public class DiscussActivity extends BaseActivity {
 
     private void initTitleBar() {
         mTitleBar.setTitle("全部评论");
-        mTitleBar.setOnBackBtnClickListener(_view -> finish());
+        mTitleBar.setOnBackBtnClickListener(view -> finish());
     }
 
     private void initInputWatcher() {
         mDiscussInputEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence _s, int _start, int _count, int _after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence _s, int _start, int _before, int _count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Deleting into the prefix ends reply mode and empties the box. replying is
                 // cleared before setText(""), so the nested callback skips this branch.
-                if (replying && _s.length() < replyPrefixLength) {
+                if (replying && s.length() < replyPrefixLength) {
                     replying = false;
                     replyPrefixLength = 0;
                     replyPrefix = "";
@@ -310,7 +310,7 @@ public class DiscussActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable _s) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
@@ -319,12 +319,12 @@ public class DiscussActivity extends BaseActivity {
      * Page 1 replaces the list and takes totalCount from the response. Any other page appends and
      * keeps the existing count.
      */
-    private void loadComments(int _pageNum, int _pageSize) {
-        Observable<CommentAllBean> commentsObservable = commentService.getArticleComments(JwtUtils.generateToken(), userToken, articleId, _pageNum, _pageSize);
+    private void loadComments(int page, int pageSize) {
+        Observable<CommentAllBean> commentsObservable = commentService.getArticleComments(JwtUtils.generateToken(), userToken, articleId, page, pageSize);
         Observer<CommentAllBean> commentsObserver = new Observer<CommentAllBean>() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -333,7 +333,7 @@ public class DiscussActivity extends BaseActivity {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 if (item.getCode() == 1) {
-                    if (_pageNum == 1) {
+                    if (page == 1) {
                         commentList.clear();
                         totalCount = item.getTotal();
                     }
@@ -349,13 +349,13 @@ public class DiscussActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable _error) {
-                LogUtils.logException(_error);
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                if (_pageNum > 1) {
-                    pageNum = _pageNum - 1;
+                if (page > 1) {
+                    pageNum = page - 1;
                 }
                 // Hides the animation here too, because onNext never runs on this path.
                 mAnimationView.getIndeterminateDrawable().stop();
@@ -366,7 +366,7 @@ public class DiscussActivity extends BaseActivity {
             public void onComplete() {
                 // Whether more can be loaded depends on rows loaded versus totalCount. For
                 // example, with a total of 23: page 1 gives 10 < 23, and page 3 gives 23 >= 23.
-                if (_pageNum == 1) {
+                if (page == 1) {
                     mRefreshLayout.finishRefresh();
                     if (commentList.size() >= totalCount) {
                         //没有更多数据
@@ -390,37 +390,37 @@ public class DiscussActivity extends BaseActivity {
                 .subscribe(commentsObserver);
     }
 
-    private void praiseComment(DiscusItemView _DiscussItem, int _id, int _isCancel, int _position) {
-        Observable<CommonResult> praiseCommentObservable = commentService.likeTarget(JwtUtils.generateToken(), userToken, 2, _id, _isCancel);
+    private void praiseComment(DiscusItemView discussItem, int id, int praiseStatus, int praiseCount) {
+        Observable<CommonResult> praiseCommentObservable = commentService.likeTarget(JwtUtils.generateToken(), userToken, 2, id, praiseStatus);
         Observer<CommonResult> praiseCommentObserver = new Observer<CommonResult>() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
             public void onNext(CommonResult item) {
                 if (item.getCode() == 1) {
-                    if (_isCancel == 1) {
-                        _DiscussItem.setPraiseCount(_position + 1);
+                    if (praiseStatus == 1) {
+                        discussItem.setPraiseCount(praiseCount + 1);
                     } else {
-                        _DiscussItem.setPraiseCount(_position - 1);
+                        discussItem.setPraiseCount(praiseCount - 1);
                     }
                 }
             }
 
             @Override
-            public void onError(Throwable _error) {
-                LogUtils.logException(_error);
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
                 ToastUtils.showRequestFailedToast(context);
-                _DiscussItem.setPraiseable(true);
+                discussItem.setPraiseable(true);
             }
 
             @Override
             public void onComplete() {
                 // Runs only after a completed request; a request ending in onError does not reach
                 // here.
-                _DiscussItem.setPraiseable(true);
+                discussItem.setPraiseable(true);
             }
         };
         praiseCommentObservable

@@ -77,12 +77,12 @@ public class EvaluationActivity extends BaseActivity {
         // The first tab is checked before the listener is attached, so startup does not switch
         // pages.
         mEvaluationTab.check(mEvaluationTab.getChildAt(0).getId());
-        mEvaluationTab.setOnCheckedChangeListener((_group, _checkedId) -> {
+        mEvaluationTab.setOnCheckedChangeListener((group, checkedId) -> {
             // Tab ids map to page indices 0 and 1, matching the order of the fragments list.
-            if (R.id.rb_tab1 == _checkedId) {
+            if (R.id.rb_tab1 == checkedId) {
                 mEvaluationPages.setCurrentItem(0);
             }
-            if (R.id.rb_tab2 == _checkedId) {
+            if (R.id.rb_tab2 == checkedId) {
                 mEvaluationPages.setCurrentItem(1);
             }
         });
@@ -112,20 +112,20 @@ public class EvaluationActivity extends BaseActivity {
         mEvaluationPages.setAdapter(evaluationAdapter);
         mEvaluationPages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int _position, float _positionOffset, int _positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int _position) {
+            public void onPageSelected(int position) {
                 // The page index is used as a RadioGroup child index, so the group's children must
                 // follow page order. Checking re-fires the tab listener, but setCurrentItem on the
                 // current page does not call onPageSelected again.
-                int childId = mEvaluationTab.getChildAt(_position).getId();
+                int childId = mEvaluationTab.getChildAt(position).getId();
                 mEvaluationTab.check(childId);
             }
 
             @Override
-            public void onPageScrollStateChanged(int _state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -95,18 +95,18 @@ public class EvaluationImgShowActivity extends BaseActivity {
         mImgContainer.setAdapter(adapter);
         mImgContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int _position, float _positionOffset, int _positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int _position) {
+            public void onPageSelected(int position) {
                 // Positions are 0-based and shown 1-based. For example, index 2 of 5 reads "3 /
                 // 5".
-                mPageNumView.setText(String.format(Locale.getDefault(), "%d / %d", _position + 1, imageUrls.size()));
+                mPageNumView.setText(String.format(Locale.getDefault(), "%d / %d", position + 1, imageUrls.size()));
             }
 
             @Override
-            public void onPageScrollStateChanged(int _state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -27,7 +27,6 @@ import club.gallator.zhubao.utils.DensityUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.HttpManager;
@@ -130,9 +129,8 @@ public class ExplosiveGoodsActivity extends BaseActivity {
 
     private void initRefreshLayout() {
         mRefreshLayout.setEnableLoadMore(false);
-        // Each refresh calls loadGoods again. The cast to OnRefreshListener selects the listener type that the
-        // lambda implements.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadGoods());
+        // Each refresh calls loadGoods again.
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadGoods());
     }
 
     @Override

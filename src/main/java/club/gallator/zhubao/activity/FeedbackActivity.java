@@ -1,6 +1,6 @@
 /*
  * Collects free-text feedback or a complaint and posts it to the API with a generated token, the
- * stored device id, the feedback type and the trimmed text. onCreate reads feedback_type from the
+ * stored login token, the feedback type and the trimmed text. onCreate reads feedback_type from the
  * intent and sets the title and tip texts to match. A click on the commit view, wired in the
  * binding, calls feedback, which checks the text and then submits it. While the user types, a
  * counter shows the current length against 600, and a reply with code 1 reveals the success view.
@@ -56,10 +56,10 @@ public class FeedbackActivity extends BaseActivity {
     TextView mSuccessTip;
 
     /**
-     * Filled from UserDaoHelper.getToken() in onCreate and sent as the device id parameter of the
+     * Filled from UserDaoHelper.getToken() in onCreate and sent as the token header of the
      * request.
      */
-    private String deviceId;
+    private String userToken;
 
     /**
      * 2 selects the suggestion texts and any other value the complaint texts. The value is sent to
@@ -102,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
         String token = JwtUtils.generateToken();
 
         Observable<CommonResult> observable = HttpManager.getInstance().getApiService()
-                .postFeedback(token, deviceId, feedbackType, content);
+                .postFeedback(token, userToken, feedbackType, content);
 
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
@@ -149,7 +149,7 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initContentWatcher();
 
-        deviceId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
 
         // A missing extra defaults to 2, which selects the suggestion texts below.
         feedbackType = getIntent().getIntExtra("feedback_type", 2);

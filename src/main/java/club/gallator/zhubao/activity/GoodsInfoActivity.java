@@ -73,6 +73,7 @@ import club.gallator.zhubao.view.GoodsRightView;
 import club.gallator.zhubao.view.TitleBarNormal;
 import club.gallator.zhubao.view.WrapLinearLayout;
 
+import com.bumptech.glide.request.target.Target;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
 import com.hyphenate.helpdesk.callback.Callback;
@@ -90,7 +91,6 @@ import app.http.ApiService;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -111,14 +111,14 @@ public class GoodsInfoActivity extends BaseActivity {
 
     /**
      * These codes choose the branch in showOuterLinks and loadGoodsImages; TYPE_BANNER feeds the
-     * image banner, TYPE_DETAIL the image column, and TYPE_RECOMMEND is the branch that ends in
+     * image banner, TYPE_DETAIL the image column, and TYPE_VIDEO is the branch that ends in
      * the video player.
      */
     private static final int TYPE_BANNER = 1;                    //banner图常量
 
     private static final int TYPE_DETAIL = 2;                    //详情图常量
 
-    private static final int TYPE_RECOMMEND = 3;                 //商品视频常量
+    private static final int TYPE_VIDEO = 3;                     //商品视频常量
 
     /**
      * Tab positions 0, 1 and 2 must stay in this order, because initTabs and the scroll listener
@@ -377,7 +377,7 @@ public class GoodsInfoActivity extends BaseActivity {
      */
     private BuyDialog buyDialog;
 
-    private String userId;
+    private String userToken;
 
     /**
      * Switches the top area between the image banner and the video player according to the checked
@@ -437,7 +437,7 @@ public class GoodsInfoActivity extends BaseActivity {
         // changes when the server answers with code 1.
         final boolean isCollect = !isCollected;
         // The last argument sends 1 to collect and 0 to remove the collection.
-        Observable<CommonResult>  call = goodsApi.setCollectStatus(JwtUtils.generateToken(), userId, 1, goodsId, isCollect ? 1 : 0);
+        Observable<CommonResult>  call = goodsApi.setCollectStatus(JwtUtils.generateToken(), userToken, 1, goodsId, isCollect ? 1 : 0);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -508,12 +508,12 @@ public class GoodsInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtils.showToast(context, s);
+                    public void onError(int code, String error) {
+                        ToastUtils.showToast(context, error);
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
                 });
@@ -560,9 +560,9 @@ public class GoodsInfoActivity extends BaseActivity {
         // the scroll listener.
         tabOffsetPx = DensityUtils.dp2px(context, 35);
         goodsApi = HttpManager.getInstance().getApiService();
-        // userId holds what UserDaoHelper.getToken returns and is sent as the user argument of
+        // userToken holds what UserDaoHelper.getToken returns and is sent as the token header of
         // both collection calls.
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         // The lists are created before the init methods below hand them to adapters and the
         // banner.
         attrList = new ArrayList<>();
@@ -590,7 +590,7 @@ public class GoodsInfoActivity extends BaseActivity {
         loadGoodsDetail();
         loadGoodsImages(TYPE_BANNER);
         loadGoodsImages(TYPE_DETAIL);
-        loadGoodsImages(TYPE_RECOMMEND);
+        loadGoodsImages(TYPE_VIDEO);
         loadEvaluations();
         updateAgentView();
         initReturnTermView();
@@ -613,7 +613,7 @@ public class GoodsInfoActivity extends BaseActivity {
         loadGoodsDetail();
         loadGoodsImages(TYPE_BANNER);
         loadGoodsImages(TYPE_DETAIL);
-        loadGoodsImages(TYPE_RECOMMEND);
+        loadGoodsImages(TYPE_VIDEO);
         loadEvaluations();
         mGoodsView.fullScroll(View.FOCUS_UP);
         loadCollectionStatus();
@@ -674,7 +674,7 @@ public class GoodsInfoActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
-        // This local int shadows the userId field and is used only as share_user_id in the share
+        // This local int is the real user id and is used only as share_user_id in the share
         // link.
         LoginRecord user = UserDaoHelper.findFirst();
         if (user == null) {
@@ -701,13 +701,13 @@ public class GoodsInfoActivity extends BaseActivity {
         shareDialog.setShareBtnListener((view, i) -> {
             // The thumbnail, link, title and description are built on every tap, including index
             // 3, which does not use them.
-            UMImage imgUrl = new UMImage(context, goodsImage);
-            imgUrl.compressStyle = UMImage.CompressStyle.SCALE;
+            UMImage thumb = new UMImage(context, goodsImage);
+            thumb.compressStyle = UMImage.CompressStyle.SCALE;
             // The link query carries goodsId and the local userId as share_user_id.
             String url = "http://shop.example?id=" + goodsId + "&share_user_id=" + userId + "#/commodity_details";
             UMWeb shareWeb = new UMWeb(url);
             shareWeb.setTitle(productName);
-            shareWeb.setThumb(imgUrl);
+            shareWeb.setThumb(thumb);
             shareWeb.setDescription(productContent);
             if (i == 0) {
                 new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN)
@@ -794,7 +794,7 @@ public class GoodsInfoActivity extends BaseActivity {
     private void loadCollectionStatus() {
         // Asks the server whether this user has collected the product; the reply only updates
         // isCollected and the icon.
-        Observable<CollectionStatus> call = goodsApi.getCollectionState(JwtUtils.generateToken(), userId, goodsId);
+        Observable<CollectionStatus> call = goodsApi.getCollectionState(JwtUtils.generateToken(), userToken, goodsId);
         Observer<CollectionStatus> observer = new Observer<CollectionStatus>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -910,14 +910,14 @@ public class GoodsInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(GoodsDesc goodsDesc1) {
+            public void onNext(GoodsDesc response) {
                 // The loading animation stops on any reply, even one with a non-zero code.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 // Only code 0 fills the page; otherwise everything except the stopped spinner
                 // stays as it was.
-                if (goodsDesc1.getCode() == 0) {
-                    goodsDesc = goodsDesc1.getData();
+                if (response.getCode() == 0) {
+                    goodsDesc = response.getData();
                     brandId = goodsDesc.getBrandId();
                     productName = goodsDesc.getProductName();
                     mTitleBar.setTitle(productName);
@@ -944,32 +944,32 @@ public class GoodsInfoActivity extends BaseActivity {
                     mAgentPriceTv.setText(String.format(Locale.getDefault(), "¥%.0f", brokeragePrice));
 
                     List<GoodsDesc.DataBean.OuterLinksBean> outerLinks = goodsDesc.getOuterLinks();
-                    // Each predicate tests one link type: 1 for goodsVideo, 2 for goodsViewDetails
-                    // and 3 for guessLike.
-                    List<GoodsDesc.DataBean.OuterLinksBean> goodsVideo = Stream.of(outerLinks)
-                            .filter((Predicate<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 1).toList();
-                    List<GoodsDesc.DataBean.OuterLinksBean> goodsViewDetails = Stream.of(outerLinks)
-                            .filter((Predicate<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 2).toList();
-                    List<GoodsDesc.DataBean.OuterLinksBean> guessLike = Stream.of(outerLinks)
-                            .filter((Predicate<GoodsDesc.DataBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 3).toList();
+                    // Each predicate tests one link type: 1 for bannerLinks, 2 for detailLinks
+                    // and 3 for videoLinks.
+                    List<GoodsDesc.DataBean.OuterLinksBean> bannerLinks = Stream.of(outerLinks)
+                            .filter(outerLinksBean -> outerLinksBean.getType() == 1).toList();
+                    List<GoodsDesc.DataBean.OuterLinksBean> detailLinks = Stream.of(outerLinks)
+                            .filter(outerLinksBean -> outerLinksBean.getType() == 2).toList();
+                    List<GoodsDesc.DataBean.OuterLinksBean> videoLinks = Stream.of(outerLinks)
+                            .filter(outerLinksBean -> outerLinksBean.getType() == 3).toList();
                     //显示顶部图片、详情图片和视频
-                    showOuterLinks(goodsVideo, TYPE_BANNER);
+                    showOuterLinks(bannerLinks, TYPE_BANNER);
                     // Type 1 links therefore feed the banner and goodsImage, type 2 links the
                     // detail image column, and the first type 3 link becomes the video URL.
-                    showOuterLinks(goodsViewDetails, TYPE_DETAIL);
-                    showOuterLinks(guessLike, TYPE_RECOMMEND);
+                    showOuterLinks(detailLinks, TYPE_DETAIL);
+                    showOuterLinks(videoLinks, TYPE_VIDEO);
                     //显示商品视频
-                    if (goodsVideo.isEmpty() && guessLike.isEmpty()) {
+                    if (bannerLinks.isEmpty() && videoLinks.isEmpty()) {
                         // No banner images and no video: the image/video switch is hidden.
                         mBannerBtns.setVisibility(View.GONE);
-                    }else if (goodsVideo.isEmpty()){
+                    }else if (bannerLinks.isEmpty()){
                         // Video only: the banner and the switch are hidden and the looping video
                         // starts at once.
                         mBannerBtns.setVisibility(View.GONE);
                         mBanner.setVisibility(View.GONE);
                         mVideoPlayer.setVisibility(View.VISIBLE);
                         mVideoPlayer.startPlayLogic();
-                    }else if(guessLike.isEmpty()){
+                    }else if(videoLinks.isEmpty()){
                         // Images only: the banner is shown without the switch.
                         mBannerBtns.setVisibility(View.GONE);
                         mBanner.setVisibility(View.VISIBLE);
@@ -1001,7 +1001,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     //移除取值不合规的克重或尺寸属性
                     List<GoodsDesc.DataBean.ProductStandardsBean> tempList = Stream
                             .of(standards)
-                            .filter((Predicate<GoodsDesc.DataBean.ProductStandardsBean>) productStandardsBean -> {
+                            .filter(productStandardsBean -> {
                                 // Weight and size rows are kept only when their suffixed name
                                 // passes StringCheckUtils.isNumberWithUnit; rows of every other
                                 // group pass.
@@ -1016,10 +1016,10 @@ public class GoodsInfoActivity extends BaseActivity {
                     int stock = goodsDesc.getProductStock();
                     // Stock, product number and certificate are appended as display-only rows
                     // after the specifications.
-                    GoodsDesc.DataBean.ProductStandardsBean bean2 =
+                    GoodsDesc.DataBean.ProductStandardsBean stockRow =
                             new GoodsDesc.DataBean.ProductStandardsBean();
-                    bean2.setProductStandardGroupName("库存");
-                    bean2.setName(stock + "");
+                    stockRow.setProductStandardGroupName("库存");
+                    stockRow.setName(stock + "");
                     // Stock decides the bottom bar: a positive count shows the bag and buy
                     // buttons, while zero or less shows only the sold-out label.
                     if (stock > 0) {
@@ -1033,19 +1033,19 @@ public class GoodsInfoActivity extends BaseActivity {
                     }
                     //添加编码属性
                     String productNumber = goodsDesc.getProductNumber();
-                    GoodsDesc.DataBean.ProductStandardsBean bean3 =
+                    GoodsDesc.DataBean.ProductStandardsBean numberRow =
                             new GoodsDesc.DataBean.ProductStandardsBean();
-                    bean3.setProductStandardGroupName("商品编码");
-                    bean3.setName(productNumber);
+                    numberRow.setProductStandardGroupName("商品编码");
+                    numberRow.setName(productNumber);
                     //添加认证证书属性
                     String certificateNo = goodsDesc.getCertificateNo();
-                    GoodsDesc.DataBean.ProductStandardsBean bean4 =
+                    GoodsDesc.DataBean.ProductStandardsBean certificateRow =
                             new GoodsDesc.DataBean.ProductStandardsBean();
-                    bean4.setProductStandardGroupName("商品证书");
-                    bean4.setName(certificateNo);
-                    tempList.add(bean2);
-                    tempList.add(bean3);
-                    tempList.add(bean4);
+                    certificateRow.setProductStandardGroupName("商品证书");
+                    certificateRow.setName(certificateNo);
+                    tempList.add(stockRow);
+                    tempList.add(numberRow);
+                    tempList.add(certificateRow);
                     // attrList is refilled in place because attrsAdapter holds this exact list.
                     attrList.clear();
                     attrList.addAll(tempList);
@@ -1076,7 +1076,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     // Stock, product number and certificate are dropped, so standardList holds
                     // only choosable specs, which the buy listener counts against the user's
                     // selection.
-                    List<StandardAllBean.DataBean> list = Stream.of(tempStandardList).filter((Predicate<StandardAllBean.DataBean>) dataBean -> !dataBean.getName().equals("库存") && !dataBean.getName().equals("商品编码")
+                    List<StandardAllBean.DataBean> list = Stream.of(tempStandardList).filter(dataBean -> !dataBean.getName().equals("库存") && !dataBean.getName().equals("商品编码")
                             && !dataBean.getName().equals("商品证书")).toList();
                     standardList.clear();
                     standardList.addAll(list);
@@ -1442,12 +1442,11 @@ public class GoodsInfoActivity extends BaseActivity {
         for (String img : imgs) {
             final ImageView imageView = new ImageView(context);
             imageView.setImageResource(R.mipmap.bg_default);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; with adjustViewBounds the height
-            // follows the image's aspect ratio.
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            // With adjustViewBounds the height follows the image's aspect ratio.
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setAdjustViewBounds(true);
-            ImageLoader.loadWithFallback(context, img, ImageLoader.placeholderOptions(), imageView, Integer.MIN_VALUE);
+            ImageLoader.loadWithFallback(context, img, ImageLoader.placeholderOptions(), imageView, Target.SIZE_ORIGINAL);
             imageView.setOnClickListener(view -> {
                 if (bigImgDialog != null) {
                    // Shows whatever drawable the view holds at tap time, which is still the

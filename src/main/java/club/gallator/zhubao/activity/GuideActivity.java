@@ -123,10 +123,10 @@ public class GuideActivity extends BaseActivity {
         // Dot i is inserted at index i so its position matches page i; RadioGroup gives each added
         // button an id, which check and the listener below rely on.
         for (int i = 0; i < imageSrcs.size(); i++) {
-            RadioButton ratioButton = new RadioButton(context);
-            ratioButton.setButtonDrawable(R.drawable.guide_dot);
-            ratioButton.setPadding(10, 10, 10, 10);
-            mPageIndicatorContainer.addView(ratioButton, i);
+            RadioButton radioButton = new RadioButton(context);
+            radioButton.setButtonDrawable(R.drawable.guide_dot);
+            radioButton.setPadding(10, 10, 10, 10);
+            mPageIndicatorContainer.addView(radioButton, i);
         }
         // The first dot is checked only when at least one image exists.
         if (mPageIndicatorContainer.getChildCount() > 0) {
@@ -171,8 +171,8 @@ public class GuideActivity extends BaseActivity {
         // 设置页码点事件
         mPageIndicatorContainer.setOnCheckedChangeListener(
                 (group, checkedId) -> {
-                    RadioButton ratioButton = group.findViewById(checkedId);
-                    int index = group.indexOfChild(ratioButton);
+                    RadioButton radioButton = group.findViewById(checkedId);
+                    int index = group.indexOfChild(radioButton);
                     // indexOfChild maps the checked dot back to its page, so tapping the third dot
                     // moves to page 2.
                     mGuideContainer.setCurrentItem(index);

@@ -149,7 +149,7 @@ public class HomeGoodsActionActivity extends BaseActivity {
         mPageContainer.setAdapter(adapter);
         mPageContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageSelected(int position) {
@@ -161,7 +161,7 @@ public class HomeGoodsActionActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
     }
 

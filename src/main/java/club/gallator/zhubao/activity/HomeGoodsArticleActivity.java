@@ -97,8 +97,8 @@ public class HomeGoodsArticleActivity extends BaseActivity {
         jsBridge.setKwDetailListener(new JsBridge.KwDetailListener() {
 
             @Override
-            public void onShare(String title, String describe, String imageUrl) {
-                showShareDialog(title,describe,imageUrl);
+            public void onShare(String sharedArticleId, String describe, String imageUrl) {
+                showShareDialog(sharedArticleId,describe,imageUrl);
             }
 
             @Override
@@ -144,25 +144,25 @@ public class HomeGoodsArticleActivity extends BaseActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
                 // Alerts become toasts and are confirmed at once, so the page's script does not
                 // wait for the user.
-                ToastUtils.showToast(context, s1);
+                ToastUtils.showToast(context, message);
                 jsResult.confirm();
                 return true;
             }
 
             //进度
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 if(mWebLoadPb != null){
-                    mWebLoadPb.setProgress(i);
+                    mWebLoadPb.setProgress(newProgress);
                 }
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String s, String s1, final JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
                 // Returning true tells the web view that this dialog will answer. The commit
                 // button confirms the result; closing through the cancel button or by dismissal
                 // goes through the cancel listener, which cancels it.
@@ -176,16 +176,16 @@ public class HomeGoodsArticleActivity extends BaseActivity {
                     confirmDialog.cancel();
                 } );
                 confirmDialog.setOnCancelListener(dialog -> jsResult.cancel());
-                confirmDialog.setMessage(s1);
+                confirmDialog.setMessage(message);
                 confirmDialog.show();
                 return true;
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 if(mTitleBar != null){
-                    mTitleBar.setTitle(s);
+                    mTitleBar.setTitle(title);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class HomeGoodsArticleActivity extends BaseActivity {
         super.onPause();
     }
 
-    private void showShareDialog(String title, String describe, String imgUrl){
+    private void showShareDialog(String sharedArticleId, String describe, String imgUrl){
         if (UserDaoHelper.findFirst() == null) {
             return;
         }
@@ -281,7 +281,7 @@ public class HomeGoodsArticleActivity extends BaseActivity {
             UMImage image = new UMImage(context, imgUrl);//网络图片
             image.compressStyle = UMImage.CompressStyle.SCALE;    // 压缩方式设置
 
-            String shareUrl = "http://shop.example?type="+listType+"&v=1#/ThemeDetail?article_id="+title;
+            String shareUrl = "http://shop.example?type="+listType+"&v=1#/ThemeDetail?article_id="+sharedArticleId;
             UMWeb web = new UMWeb(shareUrl);
             web.setTitle("示例商城");//标题
             web.setThumb(image);  //缩略图

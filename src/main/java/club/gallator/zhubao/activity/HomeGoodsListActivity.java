@@ -226,8 +226,8 @@ public class HomeGoodsListActivity extends BaseActivity {
     }
 
     private void loadGoods(String keywords) {
-        String easyToken = JwtUtils.generateToken();
-        Observable<ThemeGoodsItem> goodsListObservable = apiService.getThemeProducts(easyToken, token, goodsType, keywords);
+        String jwtToken = JwtUtils.generateToken();
+        Observable<ThemeGoodsItem> goodsListObservable = apiService.getThemeProducts(jwtToken, token, goodsType, keywords);
 
         Observer<ThemeGoodsItem> goodsListObserver = new Observer<ThemeGoodsItem>() {
             @Override
@@ -298,8 +298,8 @@ public class HomeGoodsListActivity extends BaseActivity {
     }
 
     private void loadBanner() {
-        String easyToken = JwtUtils.generateToken();
-        Observable<ThemeGoodsBanner> bannerObservable = apiService.getThemeBanners(easyToken, token, goodsType);
+        String jwtToken = JwtUtils.generateToken();
+        Observable<ThemeGoodsBanner> bannerObservable = apiService.getThemeBanners(jwtToken, token, goodsType);
 
         Observer<ThemeGoodsBanner> bannerObserver = new Observer<ThemeGoodsBanner>() {
             @Override
@@ -330,11 +330,11 @@ public class HomeGoodsListActivity extends BaseActivity {
 
     private void toggleCollect(int position) {
         ThemeGoodsItem.DataBean goods = goodsList.get(position);
-        String easyToken = JwtUtils.generateToken();
+        String jwtToken = JwtUtils.generateToken();
 
         // type 0 表示取消收藏，1 表示收藏
         int type = goods.isIs_collect() ? 0 : 1;
-        Observable<CommonResult> collectObservable = apiService.setCollectStatus(easyToken, token, 1, goods.getId(), type);
+        Observable<CommonResult> collectObservable = apiService.setCollectStatus(jwtToken, token, 1, goods.getId(), type);
 
         Observer<CommonResult> collectObserver = new Observer<CommonResult>() {
             @Override

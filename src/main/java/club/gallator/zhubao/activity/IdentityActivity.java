@@ -39,7 +39,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -130,13 +129,13 @@ public class IdentityActivity extends BaseActivity {
                 if (subUserList != null) {
                     // users with purchases go to the first tab, the rest to the second
                     List<SpecialtySubUser> firstTag = Stream.of(subUserList)
-                            .filter((Predicate<SpecialtySubUser>) specialtySubUser -> specialtySubUser.getBuys() != null
+                            .filter(specialtySubUser -> specialtySubUser.getBuys() != null
                                     && !specialtySubUser.getBuys().isEmpty()).toList();
                     // This predicate is the exact negation of the one above, so each sub-user
                     // lands in exactly one list. For example, five sub-users of whom two have
                     // purchases give lists of two and three.
                     List<SpecialtySubUser> secondTag = Stream.of(subUserList)
-                            .filter((Predicate<SpecialtySubUser>) specialtySubUser -> specialtySubUser.getBuys() == null
+                            .filter(specialtySubUser -> specialtySubUser.getBuys() == null
                                     || specialtySubUser.getBuys().isEmpty()).toList();
                     firstTabFragment.setUsers(firstTag);
                     secondTabFragment.setUsers(secondTag);
@@ -194,20 +193,20 @@ public class IdentityActivity extends BaseActivity {
         // keep the checked tab in sync with the visible page
         mUserContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Assumes the RadioGroup's children appear in page order, so child i is the tab
-                // for page i.
-                int id = mTabsContainer.getChildAt(i).getId();
+            public void onPageSelected(int position) {
+                // Assumes the RadioGroup's children appear in page order, so the child at position
+                // is the tab for that page.
+                int id = mTabsContainer.getChildAt(position).getId();
                 mTabsContainer.check(id);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

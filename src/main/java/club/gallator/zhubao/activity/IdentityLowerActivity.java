@@ -33,8 +33,6 @@ import club.gallator.zhubao.utils.ImageLoader;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.CorsConfigLoader;
@@ -156,12 +154,12 @@ public class IdentityLowerActivity extends BaseActivity {
     private void setupRefresh() {
         // This handler restarts from page 1, so the next result clears the list before adding
         // rows.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             requestToken();
         });
         // This handler moves to the next page, whose rows are appended to the existing ones.
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex++;
             requestToken();
         });

@@ -207,20 +207,19 @@ public class InvoiceHeaderActivity extends BaseActivity {
         // The name is cached under the key for its header type, so a company name and a personal
         // name are stored separately.
         if (headerType == 1) {
-            PrefsUtils.put(context, "invoice_company_name", (Object) header);
+            PrefsUtils.put(context, "invoice_company_name", header);
         } else {
-            PrefsUtils.put(context, "invoice_personal_name", (Object) header);
+            PrefsUtils.put(context, "invoice_personal_name", header);
         }
         // An empty code is not stored, so clearing the field keeps the previously cached code.
         if (!TextUtils.isEmpty(companyCode)) {
-            PrefsUtils.put(context, "invoice_company_code", (Object) companyCode);
+            PrefsUtils.put(context, "invoice_company_code", companyCode);
         }
         OrderRequestBean.InvoiceInformationBean bean = new OrderRequestBean.InvoiceInformationBean();
         bean.setRise(header);
-        // True here means the company header type.
-        boolean personal = headerType == 1; //公司
-        bean.setInvoiceAscription(personal ? "COMPANIES " : "INDIVIDUALS");
-        if (personal) {
+        boolean isCompany = headerType == 1; //公司
+        bean.setInvoiceAscription(isCompany ? "COMPANIES " : "INDIVIDUALS");
+        if (isCompany) {
             bean.setDutyParagraph(companyCode);
         }
         // The JSON is stored in a field because submitInvoice reads it later, after the token

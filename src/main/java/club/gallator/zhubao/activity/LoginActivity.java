@@ -13,6 +13,7 @@ package club.gallator.zhubao.activity;
 
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.InputType;
@@ -261,12 +262,12 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             LogUtils.logException(throwable);
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             ToastUtils.showToast(context, "cancel");
         }
     };
@@ -317,7 +318,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             // Both apiService login calls are made below; only the one that matches the current
             // mode is given the observer at the end.
-            io.reactivex.Observable<LoginInfo> zlogm = apiService.loginWithPassword(token, username, password);
+            io.reactivex.Observable<LoginInfo> passwordLogin = apiService.loginWithPassword(token, username, password);
             String smscode = mCodeEt.getText().toString();
             // Code mode requires a non-empty username and code and a valid phone number before the
             // SMS-code request is used.
@@ -332,7 +333,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
             }
-            io.reactivex.Observable<LoginInfo> zlogm1 = apiService.loginWithCode(token, username, smscode);
+            io.reactivex.Observable<LoginInfo> codeLogin = apiService.loginWithCode(token, username, smscode);
             io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
                 @Override
                 public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -390,9 +391,9 @@ public class LoginActivity extends BaseActivity {
             // Uses the same visibility test as above, so the chosen request always matches the
             // validation that passed.
             if (mCodeBtn.getVisibility() == View.GONE) {
-                zlogm.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+                passwordLogin.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             } else {
-                zlogm1.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+                codeLogin.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             }
         }
     }
@@ -458,7 +459,7 @@ public class LoginActivity extends BaseActivity {
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposables.add(d);
                         mCodeBtn.setClickable(false);
-                        mCodeBtn.setTextColor(-1);
+                        mCodeBtn.setTextColor(Color.WHITE);
                         mCodeBtn.setBackgroundResource(R.drawable.bg_gold);
                     }
 
@@ -583,8 +584,8 @@ public class LoginActivity extends BaseActivity {
      * user according to which account details are missing.
      */
     private void thirdPartyLogin(String token) {
-        io.reactivex.Observable<LoginInfo> lineInfoz = apiService.loginByOpenAccount(token, platformType, openId);
-        io.reactivex.Observer<LoginInfo> lineco = new io.reactivex.Observer<LoginInfo>() {
+        io.reactivex.Observable<LoginInfo> openAccountLogin = apiService.loginByOpenAccount(token, platformType, openId);
+        io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 disposables.add(d);
@@ -632,6 +633,6 @@ public class LoginActivity extends BaseActivity {
             }
         };
         // The login button is left alone in this flow, since only the tv_login branch disables it.
-        lineInfoz.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(lineco);
+        openAccountLogin.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -81,7 +81,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import com.annimon.stream.ComparatorCompat;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -265,7 +264,7 @@ public class MainActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void onError(int was, String err) {
+                        public void onError(int code, String error) {
                             registerKefuAccount();
                         }
 
@@ -316,8 +315,8 @@ public class MainActivity extends BaseActivity{
                         // Sorts a copy of the page by parsed create time, oldest first, so the
                         // last element is the newest. For example, times 1000, 3000 and 2000 sort
                         // to 1000, 2000, 3000, and 3000 becomes the stored watermark.
-                        List<MessageItemNormal.ContentBean> sorted = Stream.of(content).sorted(ComparatorCompat.comparing((Function<MessageItemNormal.ContentBean, Long>) item -> DateUtils.parseDateTime(item.getCreateTime()))).toList();
-                        long id = DateUtils.parseDateTime(sorted.get(sorted.size() - 1).getCreateTime());
+                        List<MessageItemNormal.ContentBean> sorted = Stream.of(content).sorted(ComparatorCompat.comparing(item -> DateUtils.parseDateTime(item.getCreateTime()))).toList();
+                        long newestTime = DateUtils.parseDateTime(sorted.get(sorted.size() - 1).getCreateTime());
                         List<CartItem> items = new ArrayList<>();
                         Stream.of(content).forEach(item -> {
                             CartItem cartItem = new CartItem();
@@ -422,7 +421,7 @@ public class MainActivity extends BaseActivity{
                         // The newest create time is saved as the deal watermark only when the page
                         // was non-empty; an empty or null page leaves stored messages and
                         // watermark untouched.
-                        PrefsUtils.put(context, "id_message_deal_new", id);
+                        PrefsUtils.put(context, "id_message_deal_new", newestTime);
                         notifyMessageRefresh();
                     }
                 }
@@ -457,7 +456,7 @@ public class MainActivity extends BaseActivity{
                 if (messageItem != null) {
                     List<MessageItemNormal.ContentBean> content = messageItem.getContent();
                     if (content != null && !content.isEmpty()) {
-                        List<MessageItemNormal.ContentBean> sorted = Stream.of(content).sorted(ComparatorCompat.comparing((Function<MessageItemNormal.ContentBean, Long>) item -> DateUtils.parseDateTime(item.getCreateTime()))).toList();
+                        List<MessageItemNormal.ContentBean> sorted = Stream.of(content).sorted(ComparatorCompat.comparing(item -> DateUtils.parseDateTime(item.getCreateTime()))).toList();
                         // The newest create time after the ascending sort becomes the logistics
                         // watermark saved below.
                         long createTime = DateUtils.parseDateTime(sorted.get(sorted.size() - 1).getCreateTime());
@@ -551,7 +550,7 @@ public class MainActivity extends BaseActivity{
                         }
 
                         @Override
-                        public void onError(int was, String err) {
+                        public void onError(int code, String error) {
                             registerKefuAccount();
                         }
 
@@ -743,12 +742,12 @@ public class MainActivity extends BaseActivity{
      * page position to getChildAt(position).
      */
     private void initFragments() {
-        HomeFragment2 mainFragment2 = new HomeFragment2();
+        HomeFragment2 homeFragment = new HomeFragment2();
         CommunityFragment communityFragment = new CommunityFragment();
         AgentFragment fragmentAgent = new AgentFragment();
         MyFragment mineFragment = new MyFragment();
         LiveListFragment liveFragment = new LiveListFragment();
-        mFragments.add(mainFragment2);
+        mFragments.add(homeFragment);
         mFragments.add(communityFragment);
         mFragments.add(liveFragment);
         mFragments.add(fragmentAgent);
@@ -974,35 +973,34 @@ public class MainActivity extends BaseActivity{
         }
         String credential = RandomUtils.randomAlphanumeric(6);
         final String finalUserId = userId;
-        final String finalCredential = credential;
         ChatHelper.getInstance().register(userId, credential, new Callback() {
             @Override
             public void onSuccess() {
                 PrefsUtils.put(context, "kefu_name", finalUserId);
-                PrefsUtils.put(context, "kefu_pwd", finalCredential);
+                PrefsUtils.put(context, "kefu_pwd", credential);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 // Error codes 203 and 205 retry registration with freshly generated values, 2 and
                 // 202 show a toast, and any other code is dropped. Toasts go through runOnUiThread
                 // so they show on the main thread whichever thread calls back.
-                if (i == 2) {
+                if (code == 2) {
                     runOnUiThread(() -> ToastUtils.showToast(context, "请检查网络"));
                 }
-                if (i == 203) {
+                if (code == 203) {
                     registerKefuAccount();
                 }
-                if (i == 205) {
+                if (code == 205) {
                     registerKefuAccount();
                 }
-                if (i == 202) {
+                if (code == 202) {
                     runOnUiThread(() -> ToastUtils.showToast(context, "客服暂时不可用"));
                 }
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });

@@ -142,8 +142,9 @@ public class MemberActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 // Branches on pageNo being 1 and on whether members has reached totalCount; e.g.
-                // with totalCount 30, 30 members takes the d() branch, while 20 members takes f()
-                // on the first page or b() on later ones.
+                // with totalCount 30, 30 members takes the finishLoadMoreWithNoMoreData() branch,
+                // while 20 members takes resetNoMoreData() on the first page or finishLoadMore()
+                // on later ones.
                 if (pageNo == 1) {
                     mRefreshLayout.finishRefresh();
                     if (members.size() >= totalCount) {
@@ -213,8 +214,8 @@ public class MemberActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On failure the spinner is stopped and hidden and the refresh layout gets h() and
-                // b(); no statistics request follows.
+                // On failure the spinner is stopped and hidden and the refresh layout gets
+                // finishRefresh() and finishLoadMore(); no statistics request follows.
                 LogUtils.logException(e);
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
@@ -329,11 +330,11 @@ public class MemberActivity extends BaseActivity {
     private static boolean isNumberLike(String str) {
         // Allows at most one dot: "12.5" splits into two parts and "125" matches; "1.2.3" splits
         // into three and fails; "12a" fails the digit pattern.
-        String[] str_array = str.split("\\.");
-        if (str_array.length > 2) return false;
+        String[] parts = str.split("\\.");
+        if (parts.length > 2) return false;
         String raw = str.replace(".", "");
-        Matcher isNum = numericPattern.matcher(raw);
-        if (!isNum.matches()) {
+        Matcher matcher = numericPattern.matcher(raw);
+        if (!matcher.matches()) {
             return false;
         }
         return true;

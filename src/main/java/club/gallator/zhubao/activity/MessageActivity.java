@@ -54,11 +54,11 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 取消点击进入的通知
         Intent intent = getIntent();
-        int intExtra = intent.getIntExtra("notification_id", -1);
-        if (intExtra != -1) {
+        int notificationId = intent.getIntExtra("notification_id", -1);
+        if (notificationId != -1) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
-                manager.cancel(intExtra);
+                manager.cancel(notificationId);
             }
         }
         initTitleBar();

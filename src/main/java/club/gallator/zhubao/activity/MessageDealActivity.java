@@ -56,7 +56,7 @@ public class MessageDealActivity extends BaseActivity {
     private MessageDealAdapter mAdapter;
 
     // 用户
-    private String mUserId;
+    private String mUserToken;
     // 服务
     private ApiService mApiService;
     // 交易
@@ -72,7 +72,7 @@ public class MessageDealActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         mApiService = HttpManager.getInstance().getApiService();
-        mUserId = UserDaoHelper.getToken();
+        mUserToken = UserDaoHelper.getToken();
 
         mDeals = new ArrayList<>();
         setupRecyclerView();
@@ -96,8 +96,8 @@ public class MessageDealActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEventNormal _messageEvent) {
-        if (_messageEvent.isLocalRefresh()) {
+    public void onMessageEvent(MessageEventNormal messageEvent) {
+        if (messageEvent.isLocalRefresh()) {
             loadCachedDeals();
             long dealNew = PrefsUtils.getLong(context, "id_message_deal_new", 0L);
             PrefsUtils.put(context, "id_message_deal_old", dealNew);
@@ -125,16 +125,16 @@ public class MessageDealActivity extends BaseActivity {
     }
 
     private void verifySession(String token) {
-        final Observable<Integer> observable = mApiService.exchangeUserId(token, mUserId);
+        final Observable<Integer> observable = mApiService.exchangeUserId(token, mUserToken);
         final Observer<Integer> observer = new Observer<Integer>() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void onNext(Integer _verifyCode) {
-                if (_verifyCode != null) {
+            public void onNext(Integer verifyCode) {
+                if (verifyCode != null) {
                     refreshDealMessages();
                 } else {
                     ActivityJumper.with(context, LoginActivity.class).startAndFinish();
@@ -142,9 +142,9 @@ public class MessageDealActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable _tv) {
-                LogUtils.logException(_tv);
-                ToastUtils.showErrorToast(context, _tv);
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
+                ToastUtils.showErrorToast(context, e);
                 ActivityJumper.with(context, LoginActivity.class).startAndFinish();
             }
 
@@ -161,35 +161,35 @@ public class MessageDealActivity extends BaseActivity {
     }
 
     private void fetchTransactionMessages(String token) {
-        final Observable<MessageItemNormal> observable = mApiService.getTransactionMessages(token, mUserId, "TRANSACTION", UserDaoHelper.findFirst().getPhone(), 1, 200);
+        final Observable<MessageItemNormal> observable = mApiService.getTransactionMessages(token, mUserToken, "TRANSACTION", UserDaoHelper.findFirst().getPhone(), 1, 200);
         final Observer<MessageItemNormal> observer = new Observer<MessageItemNormal>() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void onNext(MessageItemNormal _messageItemNormal) {
-                if (_messageItemNormal != null) {
-                    List<MessageItemNormal.ContentBean> content = _messageItemNormal.getContent();
+            public void onNext(MessageItemNormal messageItemNormal) {
+                if (messageItemNormal != null) {
+                    List<MessageItemNormal.ContentBean> content = messageItemNormal.getContent();
                     if (content != null && !content.isEmpty()) {
                         long time = DateUtils.parseDateTime(content.get(0).getCreateTime());
                         PrefsUtils.put(context, "id_message_deal_new", time);
                         PrefsUtils.put(context, "id_message_deal_old", time);
 
                         List<CartItem> deals = new ArrayList<>();
-                        Stream.of(content).forEach(_bean -> {
+                        Stream.of(content).forEach(bean -> {
                             CartItem deal = new CartItem();
-                            deal.setId(_bean.getId());
-                            deal.setTitle(_bean.getTitle());
-                            deal.setCoverUrl(_bean.getContent());
-                            deal.setAddedAt(DateUtils.parseDateTime(_bean.getCreateTime()));
+                            deal.setId(bean.getId());
+                            deal.setTitle(bean.getTitle());
+                            deal.setCoverUrl(bean.getContent());
+                            deal.setAddedAt(DateUtils.parseDateTime(bean.getCreateTime()));
                             deal.setCount(2);
 
-                            List<String> classificationList = _bean.getTwoLevelClassification();
+                            List<String> classificationList = bean.getTwoLevelClassification();
                             if (classificationList != null && !classificationList.isEmpty()) {
                                 String classification = classificationList.get(0);
-                                String messageData = _bean.getAssociatedData();
+                                String messageData = bean.getAssociatedData();
                                 Gson gsonDefault = GsonUtils.createDefaultGson();
                                 switch (classification) {
                                     // 支付成功
@@ -209,7 +209,7 @@ public class MessageDealActivity extends BaseActivity {
                                                     List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> links = vo.getOuterLinks();
                                                     if (links != null && !links.isEmpty()) {
                                                         List<MessageDealOrderBean.CommodityBean.VoBean.OuterLinksBean> iconList = Stream.of(links)
-                                                                .filter(_outerLinksBean -> _outerLinksBean.getType() == 1)
+                                                                .filter(outerLinksBean -> outerLinksBean.getType() == 1)
                                                                 .toList();
                                                         if (iconList != null && !iconList.isEmpty()) {
                                                             cover = iconList.get(0).getImgUrl();
@@ -295,8 +295,8 @@ public class MessageDealActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable _tv) {
-                LogUtils.logException(_tv);
+            public void onError(Throwable e) {
+                LogUtils.logException(e);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class MessageDealActivity extends BaseActivity {
         List<CartItem> cachedDeals = MessageHelper.getInstance().loadDeals();
         if (cachedDeals != null) {
             Stream<CartItem> stream = Stream.of(cachedDeals);
-            Stream<CartItem> result = stream.filterNot(_cartItem -> _cartItem.getStock() == 512);
+            Stream<CartItem> result = stream.filterNot(cartItem -> cartItem.getStock() == 512);
             List<CartItem> filtered = result.toList();
             if (filtered != null) {
                 mDeals.clear();
@@ -325,14 +325,14 @@ public class MessageDealActivity extends BaseActivity {
     private void requestToken(final int action) {
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.member.shop.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
-            public void onSubscribe(Disposable _disposable) {
-                disposables.add(_disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void onSuccess(CorsBean _corsBean) {
-                if (_corsBean != null) {
-                    String token = _corsBean.getToken();
+            public void onSuccess(CorsBean corsBean) {
+                if (corsBean != null) {
+                    String token = corsBean.getToken();
                     if (action == 6) {
                         verifySession(token);
                     }
@@ -343,8 +343,8 @@ public class MessageDealActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable _tv) {
-                ToastUtils.showErrorToast(context, _tv);
+            public void onError(Throwable e) {
+                ToastUtils.showErrorToast(context, e);
             }
         });
         loader.deliverDefaultCors();

@@ -53,7 +53,7 @@ public class MessageLogisticsActivity extends BaseActivity {
     private List<Favorite> messageList;
     private List<OrderInfo> orders;
     private MessageLogisticsAdapter adapter;
-    private String memberId;
+    private String userToken;
     private ApiService messageService;
     @BindView(R.id.srl_msg_list)
     SmartRefreshLayout mRefreshLayout;
@@ -70,7 +70,7 @@ public class MessageLogisticsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         orders = new ArrayList<>();
         messageService = HttpManager.getInstance().getApiService();
-        memberId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         messageList = new ArrayList<>();
 
         setupList();
@@ -136,7 +136,7 @@ public class MessageLogisticsActivity extends BaseActivity {
     private void syncAccount(String token) {
         // A null result or any error sends the user to LoginActivity and closes this screen. Only
         // a non-null result continues to the message request, which fetches a fresh token first.
-        Observable<Integer> result = messageService.exchangeUserId(token, memberId);
+        Observable<Integer> result = messageService.exchangeUserId(token, userToken);
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -178,7 +178,7 @@ public class MessageLogisticsActivity extends BaseActivity {
     private void fetchLogisticsMessages(String token) {
         Observable<MessageItemNormal> result = messageService.getMessages(
                 token,
-                memberId,
+                userToken,
                 "LOGISTICS",
                 UserDaoHelper.findFirst().getUserId(),
                 1,
@@ -206,14 +206,14 @@ public class MessageLogisticsActivity extends BaseActivity {
                         Stream.of(info).forEach(item -> {
                             // Favorite fields carry message fields: name is the title, coverUrl
                             // the text and addedAt the parsed creation time.
-                            Favorite arrival = new Favorite();
-                            arrival.setId(item.getId());
-                            arrival.setName(item.getTitle());
-                            arrival.setCoverUrl(item.getContent());
-                            arrival.setAddedAt(DateUtils.parseDateTime(item.getCreateTime()));
-                            arrival.setCount(2);
+                            Favorite favorite = new Favorite();
+                            favorite.setId(item.getId());
+                            favorite.setName(item.getTitle());
+                            favorite.setCoverUrl(item.getContent());
+                            favorite.setAddedAt(DateUtils.parseDateTime(item.getCreateTime()));
+                            favorite.setCount(2);
                             String json = item.getAssociatedData();
-                            String linkUrl = null;
+                            String imageUrl = null;
                             // spec gets the image URL of the first outer link with type 1 on the
                             // first commodity. It stays null if any level is missing or empty.
                             if (json != null) {
@@ -221,7 +221,7 @@ public class MessageLogisticsActivity extends BaseActivity {
                                         .fromJson(json, MessageLogisticsOrderBean.class);
                                 MessageLogisticsOrderBean.OrderBean order = orderBean != null ? orderBean.getOrder() : null;
                                 if (order != null) {
-                                    arrival.setSortIndex(order.getId());
+                                    favorite.setSortIndex(order.getId());
                                     List<MessageLogisticsOrderBean.OrderBean.CommodityBean> commodity = order.getCommodity();
                                     if (commodity != null && !commodity.isEmpty()) {
                                         MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean vo = commodity.get(0).getVo();
@@ -231,15 +231,15 @@ public class MessageLogisticsActivity extends BaseActivity {
                                                 List<MessageLogisticsOrderBean.OrderBean.CommodityBean.VoBean.OuterLinksBean> list = Stream.of(outerLinks)
                                                         .filter(link -> link.getType() == 1).toList();
                                                 if (list != null && !list.isEmpty()) {
-                                                    linkUrl = list.get(0).getImgUrl();
+                                                    imageUrl = list.get(0).getImgUrl();
                                                 }
                                             }
                                         }
                                     }
                                 }
                             }
-                            arrival.setSpec(linkUrl);
-                            tempList.add(arrival);
+                            favorite.setSpec(imageUrl);
+                            tempList.add(favorite);
                         });
                         // Cleared before saving, so the store holds exactly this page rather than
                         // a merge with older rows.
@@ -293,11 +293,11 @@ public class MessageLogisticsActivity extends BaseActivity {
 
 
     /**
-     * wichApi picks what runs with the token: 6 calls syncAccount, 3073 calls
+     * action picks what runs with the token: 6 calls syncAccount, 3073 calls
      * fetchLogisticsMessages, and any other value does nothing. A null config does nothing, and an
      * error only shows a toast.
      */
-    private void fetchTokenForAction(int wichApi) {
+    private void fetchTokenForAction(int action) {
         CorsConfigLoader loader = CorsConfigLoader.create("https://test.member.example",
                 new CorsConfigLoader.CorsConfigCallback() {
                     @Override
@@ -310,10 +310,10 @@ public class MessageLogisticsActivity extends BaseActivity {
                         String token = null;
                         if (corsConfig != null) {
                             token = corsConfig.getToken();
-                            if (wichApi == 6) {
+                            if (action == 6) {
                                 syncAccount(token);
                             }
-                            if (wichApi == 3073) {
+                            if (action == 3073) {
                                 fetchLogisticsMessages(token);
                             }
                         }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MessageOfficialActivity extends BaseActivity {
     private List<ViewHistory> messageList;
     private MessageOfficialAdapter officialAdapter;
-    private String memberId;
+    private String userToken;
     private ApiService messageService;
     @BindView(R.id.srl_msg_list)
     SmartRefreshLayout mRefreshLayout;
@@ -66,7 +66,7 @@ public class MessageOfficialActivity extends BaseActivity {
         // setupList must run before reloadMessages, which notifies the adapter created there.
         super.onCreate(savedInstanceState);
         messageService = HttpManager.getInstance().getApiService();
-        memberId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         messageList = new ArrayList<>();
         setupList();
         setupRefresh();
@@ -78,8 +78,8 @@ public class MessageOfficialActivity extends BaseActivity {
         }
         // Afterwards the old key holds the same value as the new key, or 0 if nothing was stored
         // yet.
-        int new_id = PrefsUtils.getInt(context, "id_message_official_new", 0);
-        PrefsUtils.put(context, "id_message_official_old", (Integer) new_id);
+        int newId = PrefsUtils.getInt(context, "id_message_official_new", 0);
+        PrefsUtils.put(context, "id_message_official_old", newId);
         EventBus.getDefault().register(this);
     }
 
@@ -96,8 +96,8 @@ public class MessageOfficialActivity extends BaseActivity {
     public void onMessageEvent(MessageEventNormal event) {
         if (event.isLocalRefresh()) {
             reloadMessages();
-            int new_id = PrefsUtils.getInt(context, "id_message_official_new", 0);
-            PrefsUtils.put(context, "id_message_official_old", (Integer) new_id);
+            int newId = PrefsUtils.getInt(context, "id_message_official_new", 0);
+            PrefsUtils.put(context, "id_message_official_old", newId);
         }
     }
 
@@ -110,9 +110,9 @@ public class MessageOfficialActivity extends BaseActivity {
             // Only entries marked 257 react to a click. They open the article whose id is in
             // sortIndex, and all other entries ignore the click.
             if (info.getStock() == 257) {
-                int article_id = info.getSortIndex();
+                int articleId = info.getSortIndex();
                 ActivityJumper.with(context, ArticleActivity.class)
-                        .putExtra("article_id", article_id)
+                        .putExtra("article_id", articleId)
                         .start();
             }
         });
@@ -129,7 +129,7 @@ public class MessageOfficialActivity extends BaseActivity {
     private void syncAccount(String token) {
         // A null result or any error sends the user to LoginActivity and closes this screen. A
         // non-null result goes on to fetchOfficialMessages.
-        Observable<Integer> result = messageService.exchangeUserId(token, memberId);
+        Observable<Integer> result = messageService.exchangeUserId(token, userToken);
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -165,7 +165,7 @@ public class MessageOfficialActivity extends BaseActivity {
         // Uses a locally generated token, not the one fetched in requestToken.
         Observable<MessageOfficialBean> result = messageService.getOfficialNotices(
                 JwtUtils.generateToken(),
-                memberId);
+                userToken);
         Observer<MessageOfficialBean> observer = new Observer<MessageOfficialBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -179,9 +179,9 @@ public class MessageOfficialActivity extends BaseActivity {
                     // A null body or empty data leaves the local store and the list untouched.
                     if (data != null && !data.isEmpty()) {
                         // The first item's id is written to both the new and the old key.
-                        final int new_id = data.get(0).getId();
-                        PrefsUtils.put(context, "id_message_official_new", (Integer) new_id);
-                        PrefsUtils.put(context, "id_message_official_old", (Integer) new_id);
+                        final int newId = data.get(0).getId();
+                        PrefsUtils.put(context, "id_message_official_new", newId);
+                        PrefsUtils.put(context, "id_message_official_old", newId);
                         List<ViewHistory> tempList = new ArrayList<>();
                         Stream.of(data).forEach(item -> {
                             // ViewHistory fields carry notice fields: kind is the id, coverUrl the
