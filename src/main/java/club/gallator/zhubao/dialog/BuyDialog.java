@@ -282,18 +282,18 @@ public class BuyDialog extends Dialog implements LifecycleObserver {
         mStandardListView.setAdapter(adapter);
 
         // 根据选中状态增删当前选中的规格
-        adapter.setOnSelectListener((id, subId, productNumberPickerNumber, select, goodsName, goodsStandard) -> {
+        adapter.setOnSelectListener((id, name, value, select, valueIndex, attrIndex) -> {
             if (select) {
                 GoodsAttr attr = new GoodsAttr();
                 attr.setId(id);
-                attr.setName(subId);
-                attr.setValue(productNumberPickerNumber);
+                attr.setName(name);
+                attr.setValue(value);
                 attrs.add(attr);
             } else {
                 // Walks backwards so removing an entry does not skip the next one; every attr
-                // whose name matches subId is removed.
+                // with this name is removed.
                 for (int i = attrs.size() - 1; i >= 0; i--) {
-                    if (attrs.get(i).getName().equals(subId)) {
+                    if (attrs.get(i).getName().equals(name)) {
                         attrs.remove(i);
                     }
                 }

@@ -157,12 +157,9 @@ public class ConfirmDialog extends Dialog implements LifecycleObserver {
         return this;
     }
 
-    /**
-     * The value given as radius is applied as the border width.
-     */
-    public ConfirmDialog setImageBorder(int color, float radius) {
+    public ConfirmDialog setImageBorder(int color, float borderWidth) {
         mDialogImg.setBorderColor(color);
-        mDialogImg.setBorderWidth(radius);
+        mDialogImg.setBorderWidth(borderWidth);
         return this;
     }
 

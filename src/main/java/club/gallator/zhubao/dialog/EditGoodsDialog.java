@@ -182,7 +182,7 @@ public class EditGoodsDialog extends Dialog implements LifecycleObserver {
         mStandardLayout.setAdapter(adapter);
         // On select, any earlier value with the same name is removed before the new value is
         // added, so each name appears at most once. On deselect, that name is only removed.
-        adapter.setOnSelectListener((id, name, value, select, attrIndex, valueIndex) -> {
+        adapter.setOnSelectListener((id, name, value, select, valueIndex, attrIndex) -> {
             ToastUtils.showToast(context, String.format(Locale.getDefault(), "%s-%s", name, value));
             if (select) {
                 // Iterates backwards so a removal does not shift the indices still to be visited.

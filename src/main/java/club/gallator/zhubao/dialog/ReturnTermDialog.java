@@ -124,8 +124,8 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
         WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mTermView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // The progress bar is hidden on finish and on error, and shown again at each page
                 // start.
                 if (mWebLoadPb != null) {
@@ -134,8 +134,8 @@ public class ReturnTermDialog extends Dialog implements LifecycleObserver {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 if (mWebLoadPb != null) {
                     mWebLoadPb.setVisibility(View.VISIBLE);
                 }

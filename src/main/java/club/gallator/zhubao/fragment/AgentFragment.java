@@ -39,7 +39,7 @@ public class AgentFragment extends LazyLoadFragment {
      * Runs from both loadData and onResume, so the login record is re-read each time the page is
      * loaded or resumed. With no stored record nothing is switched or requested.
      */
-    private void dispatchLoadToChildren() {
+    private void refreshAgentPage() {
         LoginRecord record = UserDaoHelper.findFirst();
         if(record != null) {
             // A status above zero shows the agent page at once and skips the profile request. Zero
@@ -48,12 +48,12 @@ public class AgentFragment extends LazyLoadFragment {
                 switchAgentView(true);
             } else {
                 switchAgentView(false);
-                dispatchVisibleToChildren();
+                fetchTokenAndLoadProfile();
             }
         }
     }
 
-    private void dispatchVisibleToChildren() {
+    private void fetchTokenAndLoadProfile() {
         // The profile request needs a token from this CORS loader, so the profile call is made
         // only inside its success callback. A null result skips the request without logging
         // anything.
@@ -83,7 +83,7 @@ public class AgentFragment extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
-        dispatchLoadToChildren();
+        refreshAgentPage();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AgentFragment extends LazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        dispatchLoadToChildren();
+        refreshAgentPage();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class AgentNotFragment extends LazyLoadFragment {
      * Nothing in this fragment calls this except toBeAgent, so the goods are first requested when
      * the join button is clicked.
      */
-    public void dispatchLoadToChildren() {
+    public void loadAgentGoods() {
         Observable<AgentGoodsInfo> goodsObservable = HttpManager.getInstance().getApiService().getAgentGoods();
         Observer<AgentGoodsInfo> mGoodsObserver = new Observer<AgentGoodsInfo>() {
             @Override
@@ -90,16 +90,16 @@ public class AgentNotFragment extends LazyLoadFragment {
                         // A success code assumes at least one entry. The title, id, price and
                         // image all come from the first entry. With no entries get() throws
                         // inside onNext.
-                        AgentGoodsInfo.DataBean goodsInfo1 = result.getData().get(0);
-                        goodsId = goodsInfo1.getId();
-                        mGoodsTitleTv.setText(goodsInfo1.getProductName());
-                        List<String> images = goodsInfo1.getImg();
+                        AgentGoodsInfo.DataBean goods = result.getData().get(0);
+                        goodsId = goods.getId();
+                        mGoodsTitleTv.setText(goods.getProductName());
+                        List<String> images = goods.getImg();
                         if (images != null && !images.isEmpty()) {
                             String imgUrl = images.get(0);
                             ImageLoader.loadWithOptions(context, imgUrl, ImageLoader.placeholderOptions(), mGoodsImgView);
                         }
 
-                        float money = goodsInfo1.getSellingPrice();
+                        float money = goods.getSellingPrice();
                         // Whole prices drop the decimals and others keep two. For example 1280.0
                         // shows as ¥1280 and 1280.5 shows as ¥1280.50.
                         if (money % 1 == 0) {
@@ -136,7 +136,7 @@ public class AgentNotFragment extends LazyLoadFragment {
     public void toBeAgent() {
         // 商品信息尚未加载时重新请求
         if(goodsId == -1) {
-          dispatchLoadToChildren();
+          loadAgentGoods();
           return;
         }
 

@@ -177,8 +177,8 @@ public class AgentTrueFragment extends LazyLoadFragment {
         performAction(1537);
         performAction(1025);
         performAction(1795);
-        dispatchLoadToChildren();
-        dispatchVisibleToChildren();
+        loadRedAmount();
+        showLoginInfo();
     }
 
     // 刷新加载
@@ -188,11 +188,11 @@ public class AgentTrueFragment extends LazyLoadFragment {
         performAction(1537);
         performAction(1025);
         performAction(1795);
-        dispatchLoadToChildren();
-        dispatchVisibleToChildren();
+        loadRedAmount();
+        showLoginInfo();
     }
 
-    private void dispatchLoadToChildren() {
+    private void loadRedAmount() {
         // get Agent red amount
         io.reactivex.Observable<RedAmount> observable = apiService.getPersonalRedAmount(JwtUtils.generateToken(), accessToken);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<RedAmount>() {
@@ -209,15 +209,15 @@ public class AgentTrueFragment extends LazyLoadFragment {
                 if (redAmount.getCode() == 1) {
                     RedAmount.DataBean data = redAmount.getData();
                     if (data != null) {
-                        Float red_amount = data.getRed_amount();
-                        if (red_amount==null) {
+                        Float amount = data.getRed_amount();
+                        if (amount==null) {
                             mAgentRedTv.setText("¥0");
                         } else {
-                            float redAmount1 = (float) red_amount;
-                            if (redAmount1% 1.0F== 0) {
-                                mAgentRedTv.setText(String.format(Locale.getDefault(), "¥%.0f", redAmount1));
+                            float amountValue = amount;
+                            if (amountValue% 1.0F== 0) {
+                                mAgentRedTv.setText(String.format(Locale.getDefault(), "¥%.0f", amountValue));
                             } else {
-                                mAgentRedTv.setText(String.format(Locale.getDefault(), "¥%.2f", redAmount1));
+                                mAgentRedTv.setText(String.format(Locale.getDefault(), "¥%.2f", amountValue));
                             }
                         }
                     }
@@ -235,7 +235,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
         });
     }
 
-    private void dispatchVisibleToChildren() {
+    private void showLoginInfo() {
         LoginRecord loginRecord = UserDaoHelper.findFirst();
 
         // Without a login record the header keeps whatever it showed before.
@@ -309,7 +309,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                     // authorization is cleared. Only the account typed into the dialog is sent.
                     bindRawData = null;
                     bindSource = "ALI_PAY";
-                    isParentHidden();
+                    showAlipayAccountDialog();
                 }
                 break;
             case R.id.ll_sales_price:
@@ -355,13 +355,13 @@ public class AgentTrueFragment extends LazyLoadFragment {
         }
     };
 
-    private void isParentHidden() {
+    private void showAlipayAccountDialog() {
         final BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
         // 对话框视图
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_edit_username, null, false);
-        EditText mInputAccount = (EditText) dialogView.findViewById(R.id.et_new_username_input);
+        EditText mInputAccount = dialogView.findViewById(R.id.et_new_username_input);
         mInputAccount.setHint("请输入您的支付宝账号");
-        TextView mCommitBind = (TextView) dialogView.findViewById(R.id.tv_username_commit_btn);
+        TextView mCommitBind = dialogView.findViewById(R.id.tv_username_commit_btn);
         mCommitBind.setOnClickListener(v -> {
             // The account is trimmed before the empty check, so input made only of spaces is
             // rejected and the dialog stays open.
@@ -380,10 +380,10 @@ public class AgentTrueFragment extends LazyLoadFragment {
     private void showUnbindAccountPrompt() {
         final BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_card_delete, null, false);
-        TextView tvDialogTip = (TextView) dialogView.findViewById(R.id.tv_dialog_tip);
+        TextView tvDialogTip = dialogView.findViewById(R.id.tv_dialog_tip);
         tvDialogTip.setText("确定解绑该账号吗");
-        TextView mCancelBind = (TextView) dialogView.findViewById(R.id.btn_cancel);
-        TextView mConfirmBind = (TextView) dialogView.findViewById(R.id.btn_confirm);
+        TextView mCancelBind = dialogView.findViewById(R.id.btn_cancel);
+        TextView mConfirmBind = dialogView.findViewById(R.id.btn_confirm);
 
         mCancelBind.setOnClickListener(v -> dialog.cancel());
 
@@ -399,7 +399,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
     private void showBindSuccessDialog() {
         BottomNormalDialog dialog = BottomNormalDialog.getInstance(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_dialog_success_tip, null, false);
-        TextView mSuccessMsg = (TextView) contentView.findViewById(R.id.tv_dialog_tip_msg);
+        TextView mSuccessMsg = contentView.findViewById(R.id.tv_dialog_tip_msg);
         mSuccessMsg.setText("绑定成功");
         dialog.setDialogView(contentView)
                 .show();
@@ -459,7 +459,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                     // 过滤掉纯数字的条目
                     List<?> memberList = Stream
                             .of(agentMemberList.getContent())
-                            .filter((Predicate<Object>) item -> !isValidAmount(item.toString()))
+                            .filter((Predicate<Object>) item -> !isNumeric(item.toString()))
                             .toList();
                     List<AgentMemberList.ContentBean> memberResultList = new ArrayList<>();
                     for (Object item : memberList) {
@@ -524,16 +524,16 @@ public class AgentTrueFragment extends LazyLoadFragment {
     }
 
     // 判断去掉小数点后是否全为数字，且最多一个小数点
-    private static boolean isValidAmount(String amount) {
+    private static boolean isNumeric(String input) {
         // This passes only for at most one dot with nothing but digits around it. "1.5" and "15"
         // pass, "1.2.3" and "1a" fail. Because the pattern is [0-9]*, an empty string or a lone
         // "." also passes. split drops trailing empty parts, so "1." gives one part and passes.
-        String[] amountSplit = amount.split("\\.");
-        if (amountSplit.length > 2) {
+        String[] parts = input.split("\\.");
+        if (parts.length > 2) {
             return false;
         }
 
-        String replaceNumber = amount.replace(".", "");
+        String replaceNumber = input.replace(".", "");
         Matcher matcher = numberPattern.matcher(replaceNumber);
         if (!matcher.matches()) {
             return false;

@@ -29,8 +29,6 @@ import club.gallator.zhubao.utils.GsonUtils;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -87,7 +85,7 @@ public class CapitalFragment extends LazyLoadFragment {
      * whether more pages exist.
      */
     private int totalCount = 0;
-    private String userId;
+    private String userToken;
     /**
      * Set in setupViews for types 1 to 4; while null, fetchTokenAndLoad returns without requesting
      * anything.
@@ -107,7 +105,7 @@ public class CapitalFragment extends LazyLoadFragment {
         if (arguments != null) {
             capitalType = arguments.getInt("capital_type", -1);
         }
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         apiService = HttpManager.getInstance().getApiService();
     }
 
@@ -205,9 +203,9 @@ public class CapitalFragment extends LazyLoadFragment {
 
                         totalCount = capitalItemBean.getTotalElements();
                     }
-                    List<CapitalItemBean.ContentBean> orderItemList = capitalItemBean.getContent();
-                    for (int idx = 0; idx < orderItemList.size(); ++idx) {
-                        capitalItems.add(orderItemList.get(idx));
+                    List<CapitalItemBean.ContentBean> items = capitalItemBean.getContent();
+                    for (int idx = 0; idx < items.size(); ++idx) {
+                        capitalItems.add(items.get(idx));
                     }
                     capitalAdapter.notifyDataSetChanged();
                 }
@@ -245,7 +243,7 @@ public class CapitalFragment extends LazyLoadFragment {
 
     private void loadCapitalSummary(String token) {
         Observable<CapitalCommon> observable = apiService.getCapitalSummary(
-                token, userId, null
+                token, userToken, null
         );
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
@@ -254,15 +252,15 @@ public class CapitalFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(CapitalCommon common) {
-                if (common != null) {
-                    CapitalCommon.ValueBean capitalCommon = common.getValue();
+            public void onNext(CapitalCommon capitalCommon) {
+                if (capitalCommon != null) {
+                    CapitalCommon.ValueBean value = capitalCommon.getValue();
                     // Each type fills different header views; type 1's main amount comes from
                     // loadAgentProfile.
                     if (1 == capitalType) {
                         // The absolute value is shown, so a negative withdrawal total reads as a
                         // positive amount.
-                        float submitMoney = Math.abs(capitalCommon.getNumberSubmissionsMoney());
+                        float submitMoney = Math.abs(value.getNumberSubmissionsMoney());
                         // Whole amounts show no decimals: 12.0 gives "¥12", 12.5 gives "¥12.50".
                         if (submitMoney % 1.0F == 0.0F) {
                             mResultTv.setText(String.format(Locale.getDefault(), "已提现 ¥%.0f", submitMoney));
@@ -271,9 +269,9 @@ public class CapitalFragment extends LazyLoadFragment {
                         }
                     }
                     if (2 == capitalType) {
-                        int submitCount = capitalCommon.getNumberSubmissions();
+                        int submitCount = value.getNumberSubmissions();
                         mMoneyTv.setText(String.valueOf(submitCount));
-                        float submitMoney = Math.abs(capitalCommon.getNumberSubmissionsMoney());
+                        float submitMoney = Math.abs(value.getNumberSubmissionsMoney());
                         if (submitMoney % 1.0F == 0.0F) {
                             mResultTv.setText(String.format(Locale.getDefault(), "提现金额 ¥%.0f", submitMoney));
                         } else {
@@ -281,7 +279,7 @@ public class CapitalFragment extends LazyLoadFragment {
                         }
                     }
                     if (3 == capitalType) {
-                        float sales = capitalCommon.getSalesVolume();
+                        float sales = value.getSalesVolume();
                         if (sales % 1.0F == 0.0F) {
                             mMoneyTv.setText(String.format(Locale.getDefault(), "¥%.0f", sales));
                         } else {
@@ -294,14 +292,14 @@ public class CapitalFragment extends LazyLoadFragment {
                         mResultTv.setVisibility(View.GONE);
                     }
                     if (4 == capitalType) {
-                        float purchase = capitalCommon.getPurchaseQuota();
+                        float purchase = value.getPurchaseQuota();
                         if (purchase % 1.0F == 0.0F) {
                             mMoneyTv.setText(String.format(Locale.getDefault(), "¥%.0f", purchase));
                         } else {
                             mMoneyTv.setText(String.format(Locale.getDefault(), "¥%.2f", purchase));
                         }
 
-                        int buyCount = capitalCommon.getBuyNumber();
+                        int buyCount = value.getBuyNumber();
                         mResultTv.setText(String.format(Locale.getDefault(), "购买件数 %d", buyCount));
                     }
                 }
@@ -499,13 +497,13 @@ public class CapitalFragment extends LazyLoadFragment {
 
     private void setupRefreshListeners() {
         // A pull-to-refresh reloads both summary and first page.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             fetchTokenAndLoad(1026);
             loadList();
         });
 
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more advances the page before requesting; a failed page is rolled back, so
             // the next attempt asks for the same page again.
             pageIndex++;
@@ -536,7 +534,7 @@ public class CapitalFragment extends LazyLoadFragment {
 
     private void loadAgentProfile(String token) {
         Observable<AgentProfile> observable = apiService.getAgentProfile(
-                token, userId
+                token, userToken
         );
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override

@@ -49,7 +49,7 @@ public class CommentSuccessFragment extends LazyLoadFragment {
      * Not called anywhere in this class; the child is marked visible before it is added so its
      * lazy load can run.
      */
-    private void dispatchLoadToChildren() {
+    private void addGuessFragment() {
         LazyLoadFragment lazyLoadFragment = new GuessFragment();
         lazyLoadFragment.setUserVisibleHint(true);
         getChildFragmentManager().beginTransaction()

@@ -83,7 +83,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     @BindView(R.id.spin_kit)
     SpinKitView mAnimationView;
 
-    private String userId;
+    private String userToken;
 
     private ArticleFollowAdapter adapter;
 
@@ -122,7 +122,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     private void shareArticle(final int position) {
         final ArticleFollowBean.DataBean article = articles.get(position);
         int articleId = article.getArticle_id();
-        Observable<CommonResult> call = apiService.shareTarget(JwtUtils.generateToken(), userId, 1, articleId);
+        Observable<CommonResult> call = apiService.shareTarget(JwtUtils.generateToken(), userToken, 1, articleId);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -159,7 +159,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     private void loadArticles() {
         // The page size of 5 must agree with the total check in onComplete and the <= 10 refresh
         // threshold below.
-        Observable<ArticleFollowBean> call = apiService.getArticleRecommendV2(JwtUtils.generateToken(), userId, page, 5, dataType);
+        Observable<ArticleFollowBean> call = apiService.getArticleRecommendV2(JwtUtils.generateToken(), userToken, page, 5, dataType);
         Observer<ArticleFollowBean> observer = new Observer<ArticleFollowBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -167,8 +167,8 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(ArticleFollowBean article) {
-                if (article == null || article.getCode() != 1) {
+            public void onNext(ArticleFollowBean result) {
+                if (result == null || result.getCode() != 1) {
                     if (page > 1) {
                         page -= 1;
                         // onComplete may then take the page-1 branch, which does not end a
@@ -181,13 +181,13 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 // whether this response arrives before or after loadTopArticles.
                 if (page == 1) {
                     articles.clear();
-                    total = article.getTotal();
+                    total = result.getTotal();
                     articles.addAll(topArticles);
                 }
                 // Taken after the pinned articles are re-added, so the inserted range covers only
                 // the newly fetched items.
                 int startIndex = articles.size();
-                List<ArticleFollowBean.DataBean> data = article.getData();
+                List<ArticleFollowBean.DataBean> data = result.getData();
                 // With no data array, the empty view is left as it was; a page-1 clear is still
                 // announced to the adapter.
                 if (data == null) {
@@ -260,7 +260,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     private void loadTopArticles() {
         // Runs alongside the page-1 article load. Either order leaves the pinned items at the head
         // of the list.
-        Observable<ArticleFollowBean> call = apiService.getTopFollowedArticles(JwtUtils.generateToken(), userId);
+        Observable<ArticleFollowBean> call = apiService.getTopFollowedArticles(JwtUtils.generateToken(), userToken);
         Observer<ArticleFollowBean> observer = new Observer<ArticleFollowBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -310,14 +310,14 @@ public class CommunityFollowFragment extends LazyLoadFragment {
     @Override
     protected void initView(View view) {
         setupList();
-        dispatchLoadToChildren();
+        setupRefresh();
     }
 
     @Override
     protected void initData() {
         articles = new ArrayList<>();
         topArticles = new ArrayList<>();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         apiService = HttpManager.getInstance().getApiService();
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -336,8 +336,8 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         }
     }
 
-    public void dispatchLoadToChildren() {
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
+    public void setupRefresh() {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A pull-to-refresh restarts from page 1, which clears and rebuilds the list in
             // loadArticles.
             page = 1;
@@ -346,7 +346,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                 loadTopArticles();
             }
         });
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page number is increased before the request. A failed load-more puts it back in
             // onError.
             page += 1;
@@ -507,7 +507,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         }
         int resourceId = article.getArticle_id();
         Observable<CommonResult> call = apiService.setCollectStatus(JwtUtils.generateToken(),
-                userId, 2, resourceId, newStatus);
+                userToken, 2, resourceId, newStatus);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -558,7 +558,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
         }
         final ArticleFollowBean.DataBean article = articles.get(position);
         int resourceId = article.getArticle_id();
-        Observable<CommonResult> call = apiService.publishComment(JwtUtils.generateToken(), userId, resourceId, commentText);
+        Observable<CommonResult> call = apiService.publishComment(JwtUtils.generateToken(), userToken, resourceId, commentText);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -609,7 +609,7 @@ public class CommunityFollowFragment extends LazyLoadFragment {
             newStatus = 1;
         }
         int resourceId = article.getArticle_id();
-        Observable<CommonResult> call = apiService.likeTarget(JwtUtils.generateToken(), userId, 1, resourceId, newStatus);
+        Observable<CommonResult> call = apiService.likeTarget(JwtUtils.generateToken(), userToken, 1, resourceId, newStatus);
         Observer<CommonResult> observer = new Observer<CommonResult>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -633,10 +633,10 @@ public class CommunityFollowFragment extends LazyLoadFragment {
                     adapter.notifyItemChanged(position);
                 } else {
                     List<ArticleFollowBean.DataBean.ThumbUserBean> users = article.getThumb_user();
-                    for (ArticleFollowBean.DataBean.ThumbUserBean provider : users) {
+                    for (ArticleFollowBean.DataBean.ThumbUserBean thumbUser : users) {
                         // Matches the current user by id, compared with ==.
-                        if (provider.getUser_id() == UserDaoHelper.findFirst().getUserId()) {
-                            user = provider;
+                        if (thumbUser.getUser_id() == UserDaoHelper.findFirst().getUserId()) {
+                            user = thumbUser;
                         }
                     }
                     users.remove(user);

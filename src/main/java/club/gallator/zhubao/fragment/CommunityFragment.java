@@ -46,14 +46,14 @@ public class CommunityFragment extends LazyLoadFragment {
         Fragment hotPage = new CommunityFollowFragment();
         Fragment marketPage = new CommunityFollowFragment();
 
-        Bundle data = new Bundle();
-        data.putInt("data_type", 1);
+        Bundle followedArgs = new Bundle();
+        followedArgs.putInt("data_type", 1);
         Bundle hotArgs = new Bundle();
         hotArgs.putInt("data_type", 2);
         Bundle marketArgs = new Bundle();
         marketArgs.putInt("data_type", 3);
 
-        followedPage.setArguments(data);
+        followedPage.setArguments(followedArgs);
         hotPage.setArguments(hotArgs);
         marketPage.setArguments(marketArgs);
 
@@ -70,19 +70,19 @@ public class CommunityFragment extends LazyLoadFragment {
 
         mCommunityContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Relies on the radio group's child order matching the page order. The resulting
                 // check calls setCurrentItem with the page already shown.
-                mTabContainer.check(mTabContainer.getChildAt(i).getId());
+                mTabContainer.check(mTabContainer.getChildAt(position).getId());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

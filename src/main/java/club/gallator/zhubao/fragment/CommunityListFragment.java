@@ -28,7 +28,6 @@ import club.gallator.zhubao.utils.ToastUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
@@ -66,7 +65,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     private int pageNum = 1;
     private int dataType;
     private String searchKeyword;
-    private String userId;
+    private String userToken;
 
     private List<Integer> selectedPositions;
     private ApiService apiService;
@@ -78,15 +77,15 @@ public class CommunityListFragment extends LazyLoadFragment {
      * Deletes the selected items by list type: type 3 removes collections one request per item,
      * type 4 deletes published articles in one batch request; other types do nothing.
      */
-    private void dispatchVisibleToChildren() {
+    private void deleteSelected() {
         if (dataType == 3) {
-            isParentHidden();
+            deleteSelectedCollections();
         } else if (dataType == 4) {
-            isParentVisible();
+            deleteSelectedArticles();
         }
     }
 
-    private void isParentHidden() {
+    private void deleteSelectedCollections() {
         // Counts responses in a one-element array so the shared observer can change it from inside
         // the anonymous class.
         final int[] completed = {0};
@@ -141,9 +140,9 @@ public class CommunityListFragment extends LazyLoadFragment {
         // Sends one delete request per selected position, all sharing one observer and counter, so
         // selectedPositions must not change until all of them have answered.
         for (int index : selectedPositions) {
-            int article_id = articles.get(index).getId();
-            LogUtils.logError("" + article_id);
-            apiService.deleteArticleCollect(JwtUtils.generateToken(), userId, article_id)
+            int articleId = articles.get(index).getId();
+            LogUtils.logError("" + articleId);
+            apiService.deleteArticleCollect(JwtUtils.generateToken(), userToken, articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(r -> deleted.add(index))
@@ -151,7 +150,7 @@ public class CommunityListFragment extends LazyLoadFragment {
         }
     }
 
-    private void isParentVisible() {
+    private void deleteSelectedArticles() {
         final StringBuilder builder = new StringBuilder();
         // Builds a comma-separated id list with no trailing comma, e.g. positions of articles 7, 9
         // and 12 give "7,9,12".
@@ -198,7 +197,7 @@ public class CommunityListFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        apiService.deleteArticle(JwtUtils.generateToken(), userId, builder.toString())
+        apiService.deleteArticle(JwtUtils.generateToken(), userToken, builder.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -213,7 +212,7 @@ public class CommunityListFragment extends LazyLoadFragment {
     protected void initData() {
         articles = new ArrayList<>();
         selectedPositions = new ArrayList<>();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         apiService = HttpManager.getInstance().getApiService();
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -244,10 +243,10 @@ public class CommunityListFragment extends LazyLoadFragment {
 
         // All four request observables are built, but only the one matching dataType is subscribed
         // below.
-        Observable<RecommendBean> getRecommend = apiService.getRecommendedArticles(JwtUtils.generateToken(), userId, pageNum, 10, dataType);
-        Observable<RecommendBean> getCollections = apiService.getCollectedArticles(JwtUtils.generateToken(), userId, pageNum, 10);
-        Observable<RecommendBean> getMyArticles = apiService.getMyPublishedArticles(JwtUtils.generateToken(), userId, pageNum, 10);
-        Observable<RecommendBean> getSearch = apiService.searchArticles(JwtUtils.generateToken(), userId, searchKeyword);
+        Observable<RecommendBean> recommendCall = apiService.getRecommendedArticles(JwtUtils.generateToken(), userToken, pageNum, 10, dataType);
+        Observable<RecommendBean> collectionsCall = apiService.getCollectedArticles(JwtUtils.generateToken(), userToken, pageNum, 10);
+        Observable<RecommendBean> myArticlesCall = apiService.getMyPublishedArticles(JwtUtils.generateToken(), userToken, pageNum, 10);
+        Observable<RecommendBean> searchCall = apiService.searchArticles(JwtUtils.generateToken(), userToken, searchKeyword);
 
         Observer<RecommendBean> observer = new Observer<RecommendBean>() {
             @Override
@@ -328,22 +327,22 @@ public class CommunityListFragment extends LazyLoadFragment {
         switch (dataType) {
             case 1:
             case 2:
-                getRecommend.subscribeOn(Schedulers.io())
+                recommendCall.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
             case 3:
-                getCollections.subscribeOn(Schedulers.io())
+                collectionsCall.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
             case 4:
-                getMyArticles.subscribeOn(Schedulers.io())
+                myArticlesCall.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
             case 5:
-                getSearch.subscribeOn(Schedulers.io())
+                searchCall.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
                 break;
@@ -366,7 +365,7 @@ public class CommunityListFragment extends LazyLoadFragment {
             mRefreshLayout.setEnableLoadMore(false);
             mRefreshLayout.setEnableRefresh(false);
         } else {
-            mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            mRefreshLayout.setOnRefreshListener(refreshLayout -> {
                 // A refresh drops the selection before reloading, because the old positions would
                 // point into the replaced list.
                 selectedPositions.clear();
@@ -374,7 +373,7 @@ public class CommunityListFragment extends LazyLoadFragment {
                 adapter.clearSelection();
                 loadArticles();
             });
-            mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
                 pageNum++;
                 loadArticles();
             });
@@ -396,9 +395,9 @@ public class CommunityListFragment extends LazyLoadFragment {
         mCommunityListView.setAdapter(adapter);
         //set item listener
         adapter.setItemClickListener((view, index) -> {
-            int article_id = articles.get(index).getArticle_id();
+            int articleId = articles.get(index).getArticle_id();
             ActivityJumper.with(context, ArticleActivity.class)
-                    .putExtra("article_id", article_id)
+                    .putExtra("article_id", articleId)
                     .start();
         });
         adapter.setCheckListener((view, position, isChecked, selectionData) -> {
@@ -427,17 +426,17 @@ public class CommunityListFragment extends LazyLoadFragment {
     /**
      * 设置编辑模式（可选择）
      *
-     * @param isMangerMode
+     * @param editMode
      */
-    public void setEditMode(boolean isMangerMode) {
+    public void setEditMode(boolean editMode) {
         // Leaving edit mode with items selected deletes them; totalCount is reduced once the
         // deletion succeeds so the load-more check stays consistent.
-        if (!isMangerMode) {
+        if (!editMode) {
             int totalSelected = selectedPositions.size();
             if (totalSelected != 0) {
-                dispatchVisibleToChildren();
+                deleteSelected();
             }
         }
-        adapter.setEditMode(isMangerMode);
+        adapter.setEditMode(editMode);
     }
 }

@@ -20,7 +20,6 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
@@ -65,7 +64,7 @@ public class CouponsFragment extends LazyLoadFragment {
         return R.layout.fragment_coupons;
     }
 
-    private void dispatchLoadToChildren() {
+    private void fetchTokenAndLoadCoupons() {
         // Fetches the config for the fixed host first; its token is then used to authorize the
         // coupon request.
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
@@ -103,7 +102,7 @@ public class CouponsFragment extends LazyLoadFragment {
         mAnimationView.setVisibility(View.GONE);
     }
 
-    private void dispatchVisibleToChildren() {
+    private void setupCouponsList() {
         mCouponsListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CouponsAdapter(context, contents, couponsStatus);
         mCouponsListView.setAdapter(adapter);
@@ -122,22 +121,22 @@ public class CouponsFragment extends LazyLoadFragment {
         });
     }
 
-    private void isParentHidden() {
+    private void setupRefresh() {
         // Refresh restarts at page 1; load-more advances the page. Both fetch the config again
         // before loading.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
-            dispatchLoadToChildren();
+            fetchTokenAndLoadCoupons();
         });
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
-            dispatchLoadToChildren();
+            fetchTokenAndLoadCoupons();
         });
     }
 
     @Override
     protected void loadData() {
-        dispatchLoadToChildren();
+        fetchTokenAndLoadCoupons();
     }
 
     @Override
@@ -149,13 +148,13 @@ public class CouponsFragment extends LazyLoadFragment {
      * 查询优惠券
      */
     private void loadCoupons(String token) {
-        String userId = UserDaoHelper.getToken();
+        String userToken = UserDaoHelper.getToken();
         // Negative status lists expired or used coupons; positive lists usable ones.
-        String onlyMode = couponsStatus ? "NEGATIVE" : "POSITIVE";
+        String useStatus = couponsStatus ? "NEGATIVE" : "POSITIVE";
         // Selector mode asks for 999999 items so every coupon arrives on one page and can be
         // filtered here.
-        int defaultPage = selectorMode ? 999999 : 10;
-        Observable<CouponsBean> getCoupons = HttpManager.getInstance().getApiService().getCouponsByUseStatus(token, userId, onlyMode, pageNum, defaultPage);
+        int pageSize = selectorMode ? 999999 : 10;
+        Observable<CouponsBean> couponsCall = HttpManager.getInstance().getApiService().getCouponsByUseStatus(token, userToken, useStatus, pageNum, pageSize);
         Observer<CouponsBean> observer = new Observer<CouponsBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -213,7 +212,7 @@ public class CouponsFragment extends LazyLoadFragment {
                 }
             }
         };
-        getCoupons.subscribeOn(Schedulers.io())
+        couponsCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -228,7 +227,7 @@ public class CouponsFragment extends LazyLoadFragment {
             selectorMode = arguments.getBoolean("coupons_selector");
             orderPrice = arguments.getFloat("order_price", 0);
         }
-        dispatchVisibleToChildren();
-        isParentHidden();
+        setupCouponsList();
+        setupRefresh();
     }
 }

@@ -22,8 +22,6 @@ import app.http.HttpManager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import io.reactivex.Observer;
@@ -75,11 +73,11 @@ public class DiscussMsgFragment extends LazyLoadFragment {
     private void initRefreshLayout() {
         // A pull-to-refresh restarts paging at page 1, which clears the list when the response
         // arrives.
-        this.mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        this.mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             this.page = 1;
             this.loadComments();
         });
-        this.mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        this.mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more advances the page before the request; a failed request steps it back, so
             // the next load-more asks for the same page again.
             this.page ++;

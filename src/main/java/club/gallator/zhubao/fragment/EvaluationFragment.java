@@ -192,14 +192,14 @@ public class EvaluationFragment extends LazyLoadFragment {
         this.mEvaluationListView.addItemDecoration(new DefaultItemDecoration(this.getResources().getColor(R.color.color_F2F2F2), -1, DensityUtils.dp2px(this.context, 5.0F)));
         this.goodsAdapter = new EvaluationGoodsAdapter(this.context, this.evaluations);
         this.mEvaluationListView.setAdapter(this.goodsAdapter);
-        this.goodsAdapter.setOnPraiseListener((countView, count, isChecked, position) -> {
+        this.goodsAdapter.setOnPraiseListener((countView, count, isChecked, id) -> {
             if(isChecked) {
                 // The shown count is changed on the spot by one; the server is not asked for the
                 // new value.
-                dispatchAction(2306, position);
+                dispatchAction(2306, id);
                 countView.setText(String.valueOf(count + 1));
             } else {
-                dispatchAction(2307, position);
+                dispatchAction(2307, id);
                 countView.setText(String.valueOf(count - 1));
             }
         });
@@ -208,7 +208,7 @@ public class EvaluationFragment extends LazyLoadFragment {
     private void initRefreshLayout() {
         // Load-more is turned off; this list is loaded in full with no paging.
         this.mRefreshLayout.setEnableLoadMore(false);
-        this.mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        this.mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if(this.evaluationType == 1) {
                 this.loadGoodsEvaluations();
             } else {
@@ -229,12 +229,12 @@ public class EvaluationFragment extends LazyLoadFragment {
             intent.putExtra("goods_id", this.products.get(position).getProductId());
             this.startActivity(intent);
         });
-        this.trademarkAdapter.setOnPraiseListener((countView, count, isChecked, position) -> {
+        this.trademarkAdapter.setOnPraiseListener((countView, count, isChecked, id) -> {
             if(isChecked) {
-                this.dispatchAction(2306, position);
+                this.dispatchAction(2306, id);
                 countView.setText(String.valueOf(count + 1));
             } else {
-                this.dispatchAction(2307, position);
+                this.dispatchAction(2307, id);
                 countView.setText(String.valueOf(count - 1));
             }
         });
@@ -274,7 +274,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         }
     }
 
-    private void fetchCount(String corsToken, int id) {
+    private void addThumbs(String corsToken, int id) {
         io.reactivex.Observable<Integer> observable = this.evaluationApi.addThumbs(corsToken, this.token, id, true);
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
@@ -319,14 +319,14 @@ public class EvaluationFragment extends LazyLoadFragment {
                 if(action == 2305) {
                     // Each row sends one request with checkThumbs true and one with false; the
                     // replies fill different fields.
-                    updateThumbsState(corsToken, id, true);
-                    updateThumbsState(corsToken, id, false);
+                    loadThumbs(corsToken, id, true);
+                    loadThumbs(corsToken, id, false);
                 }
                 if(action == 2306) {
-                    fetchCount(corsToken, id);
+                    addThumbs(corsToken, id);
                 }
                 if(action == 2307) {
-                    submitThumbs(corsToken, id);
+                    cancelThumbs(corsToken, id);
                 }
             }
 
@@ -339,10 +339,10 @@ public class EvaluationFragment extends LazyLoadFragment {
         }).deliverDefaultCors();
     }
 
-    private void updateThumbsState(String corsToken, int id, boolean checkThumbs) {
-        // The position is mapped to the row's id. fetchCount and submitThumbs are given the id
+    private void loadThumbs(String corsToken, int position, boolean checkThumbs) {
+        // The position is mapped to the row's id. addThumbs and cancelThumbs are given the id
         // itself, by the adapters' praise listener.
-        int productId = evaluationType == 1 ? evaluations.get(id).getId() : products.get(id).getId();
+        int productId = evaluationType == 1 ? evaluations.get(position).getId() : products.get(position).getId();
         io.reactivex.Observable<Integer> observable = evaluationApi.getThumbs(corsToken, token, productId, true, checkThumbs);
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 
@@ -356,10 +356,10 @@ public class EvaluationFragment extends LazyLoadFragment {
                 if(evaluationType == 1) {
                     if(checkThumbs) {
                         // A null count is stored as 0.
-                        evaluations.get(id).setCheckThumbs(count != null ? count : 0);
+                        evaluations.get(position).setCheckThumbs(count != null ? count : 0);
                         checkThumbsDone ++;
                     } else {
-                        evaluations.get(id).setThumbs(count != null ? count : 0);
+                        evaluations.get(position).setThumbs(count != null ? count : 0);
                         thumbsDone ++;
                     }
                     // The adapter is refreshed only once every row has both values. A failed
@@ -372,10 +372,10 @@ public class EvaluationFragment extends LazyLoadFragment {
                     }
                 } else {
                     if(checkThumbs) {
-                        products.get(id).setCheckThumbs(count != null ? count : 0);
+                        products.get(position).setCheckThumbs(count != null ? count : 0);
                         checkThumbsDone ++;
                     } else {
-                        products.get(id).setThumbs(count != null ? count : 0);
+                        products.get(position).setThumbs(count != null ? count : 0);
                         thumbsDone ++;
                     }
                     if(products.size() == checkThumbsDone && products.size() == thumbsDone) {
@@ -399,7 +399,7 @@ public class EvaluationFragment extends LazyLoadFragment {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    private void submitThumbs(String corsToken, int id) {
+    private void cancelThumbs(String corsToken, int id) {
         io.reactivex.Observable<Integer> observable = this.evaluationApi.cancelThumbs(corsToken, this.token, id, true);
         io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
 

@@ -82,7 +82,7 @@ public class FollowFragment extends LazyLoadFragment {
     /**
      * 按列表类型加载数据
      */
-    private void dispatchLoadToChildren() {
+    private void loadFollowList() {
         // All four requests are built on every call, but only the one chosen by followType below
         // is subscribed.
         Observable<FollowBean> celebrityFollows = followService.getUserFollowList(
@@ -206,7 +206,7 @@ public class FollowFragment extends LazyLoadFragment {
     /**
      * 初始化列表
      */
-    private void dispatchVisibleToChildren() {
+    private void setupFollowList() {
         mFollowListView.setLayoutManager(new LinearLayoutManager(context));
         mFollowListView.addItemDecoration(new DividerItemDecoration(
                 context,
@@ -241,24 +241,24 @@ public class FollowFragment extends LazyLoadFragment {
     /**
      * 设置下拉刷新和上拉加载监听
      */
-    private void isParentHidden() {
+    private void setupRefresh() {
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 1 makes onNext clear the list and read a fresh total.
             page = 1;
-            dispatchLoadToChildren();
+            loadFollowList();
         });
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is incremented before the request and rolled back if the request fails,
             // so a failed load-more retries that page on the next try.
             page++;
-            dispatchLoadToChildren();
+            loadFollowList();
         });
     }
 
     /**
      * 读取参数（列表类型、用户id）并加载数据
      */
-    private void isParentVisible() {
+    private void readArgsAndLoad() {
         // 从bundle中获取数据
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -269,7 +269,7 @@ public class FollowFragment extends LazyLoadFragment {
         }
         // This runs even when there are no arguments; followType then stays -1 and the switch does
         // nothing.
-        dispatchLoadToChildren();
+        loadFollowList();
     }
 
     @Override
@@ -282,15 +282,15 @@ public class FollowFragment extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
-        isParentVisible();
+        readArgsAndLoad();
     }
 
     @Override
     protected void initView(View v) {
         // 为适配器设置数据，设置点击监听器
-        dispatchVisibleToChildren();
+        setupFollowList();
         // 设置刷新加载监听
-        isParentHidden();
+        setupRefresh();
     }
 
     @Override
@@ -321,23 +321,23 @@ public class FollowFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(CommonResult tipsLabel) {
+            public void onNext(CommonResult result) {
                 // 类型3 操作成功后删除整个item
                 if (followType == 3) {
-                    if (tipsLabel.getCode() == 1) {
+                    if (result.getCode() == 1) {
                         int index = followList.indexOf(bean);
                         if (index >= 0) {
                             followList.remove(index);
                             adapter.notifyItemRemoved(index);
                         }
                     } else {
-                        ToastUtils.showToast(context, tipsLabel.getMsg());
+                        ToastUtils.showToast(context, result.getMsg());
                         // On failure the row is redrawn so the button goes back to its previous
                         // state.
                         adapter.notifyItemChanged(position);
                     }
                 } else {
-                    if (tipsLabel.getCode() == 1) {
+                    if (result.getCode() == 1) {
                         if (followType == 1) {
                             // Type 1 records the result in my_status; every other type records it
                             // in each_status.
@@ -350,7 +350,7 @@ public class FollowFragment extends LazyLoadFragment {
                                 bean.getFans() + 1 :
                                 bean.getFans() - 1);
                     } else {
-                        ToastUtils.showToast(context, tipsLabel.getMsg());
+                        ToastUtils.showToast(context, result.getMsg());
                     }
                     adapter.notifyItemChanged(position);
                 }

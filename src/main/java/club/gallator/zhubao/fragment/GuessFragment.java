@@ -61,7 +61,7 @@ public class GuessFragment extends LazyLoadFragment {
     /**
      * 加载猜你喜欢的商品（最多4个）
      */
-    private void dispatchLoadToChildren() {
+    private void loadGuessGoods() {
         ApiService service = HttpManager.getInstance().getApiService();
 
         Observable<GoodsList> products = service.getGuessGoods(goodsId);
@@ -119,7 +119,7 @@ public class GuessFragment extends LazyLoadFragment {
     /**
      * 初始化商品列表
      */
-    private void dispatchVisibleToChildren() {
+    private void setupGoodsList() {
         // 设置两列网格和间隔
         mGuessGoodsListView.setLayoutManager(new GridLayoutManager(context, 2));
         // The 15dp spacing is converted to pixels so it is the same physical size on every screen
@@ -159,7 +159,7 @@ public class GuessFragment extends LazyLoadFragment {
     @Override
     protected void loadData() {
         if (goodsId != -1) {
-            dispatchLoadToChildren();
+            loadGuessGoods();
         }
     }
 
@@ -180,7 +180,7 @@ public class GuessFragment extends LazyLoadFragment {
         mTopLine.setVisibility(showTopLine ? View.VISIBLE : View.GONE);
 
         // 为适配器设置数据，设置点击监听器
-        dispatchVisibleToChildren();
+        setupGoodsList();
     }
 
     @Override

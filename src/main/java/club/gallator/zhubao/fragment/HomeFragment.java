@@ -90,7 +90,7 @@ public class HomeFragment extends LazyLoadFragment {
     private HomeSeriesAdapter seriesAdapter;
     //代理商品ID
     private int agentGoodsId = -1;
-    private String userId;
+    private String userToken;
 
     @Override
     protected int getLayoutId() {
@@ -195,7 +195,7 @@ public class HomeFragment extends LazyLoadFragment {
                 // -1 means no agent goods has been loaded yet. The tap starts that request instead
                 // of navigating, so a second tap after it succeeds opens the goods page.
                 if (agentGoodsId == -1) {
-                    dispatchLoadToChildren();
+                    loadAgentGoods();
                     return;
                 }
                 ActivityJumper.with(context, GoodsInfoActivity.class)
@@ -292,19 +292,19 @@ public class HomeFragment extends LazyLoadFragment {
         bannerImages = new ArrayList<>();
         seriesList = new ArrayList<>();
         // The stored token is used as the user id in the banner, profile and exchange requests.
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         apiService = HttpManager.getInstance().getApiService();
     }
 
     @Override
     protected void loadData() {
-        dispatchVisibleToChildren();
-        isParentVisible();
+        checkAgentStatus();
+        loadBanners();
         loadSeries();
     }
 
     /*** 获取经纪人商品*/
-    public void dispatchLoadToChildren() {
+    public void loadAgentGoods() {
         Observable<AgentGoodsInfo> goodsCall = apiService.getAgentGoods();
         Observer<AgentGoodsInfo> goodsObserver = new Observer<AgentGoodsInfo>() {
 
@@ -351,21 +351,21 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     /*** 检查是否经纪人,是则隐藏“成为经纪人”,否则获取经纪人资料*/
-    private void dispatchVisibleToChildren() {
+    private void checkAgentStatus() {
         // A stored status above 0 hides the "become agent" layout. Otherwise the profile is
         // requested. With no login record, nothing happens.
-        LoginRecord upwardsUser = UserDaoHelper.findFirst();
-        if (upwardsUser != null) {
-            int status = upwardsUser.getStatus();
+        LoginRecord loginRecord = UserDaoHelper.findFirst();
+        if (loginRecord != null) {
+            int status = loginRecord.getStatus();
             if (status > 0) {
                 mBeAgentLayout.setVisibility(View.GONE);
             } else {
-                isParentHidden();
+                fetchTokenAndLoadProfile();
             }
         }
     }
 
-    private void isParentHidden() {
+    private void fetchTokenAndLoadProfile() {
         // Obtains a token from the member endpoint and, if the response is non-null, uses it for
         // the agent profile request.
         CorsConfigLoader loader = CorsConfigLoader.create(
@@ -393,11 +393,11 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     /*** 加载轮播图和视频*/
-    private void isParentVisible() {
+    private void loadBanners() {
         // Type 1 requests banner images and type 2 requests the video. Both streams share one
         // observer.
-        Observable<BannerBean> bannerCall = apiService.getBanners(JwtUtils.getToken(), userId, 1);
-        Observable<BannerBean> videoCall = apiService.getBanners(JwtUtils.getToken(), userId, 2);
+        Observable<BannerBean> bannerCall = apiService.getBanners(JwtUtils.getToken(), userToken, 1);
+        Observable<BannerBean> videoCall = apiService.getBanners(JwtUtils.getToken(), userToken, 2);
         Observer<BannerBean> bannerObserver = new Observer<BannerBean>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -449,7 +449,7 @@ public class HomeFragment extends LazyLoadFragment {
      * the first login record.
      */
     private void loadAgentProfile(String token) {
-        Observable<AgentProfile> profileCall = apiService.getAgentProfile(token, userId);
+        Observable<AgentProfile> profileCall = apiService.getAgentProfile(token, userToken);
         Observer<AgentProfile> profileObserver = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -461,13 +461,13 @@ public class HomeFragment extends LazyLoadFragment {
                 if (profile != null) {
                     // Loads the series again only if the first load left the list empty.
                     if (seriesList.isEmpty()) loadSeries();
-                    LoginRecord upwardsUser = UserDaoHelper.findFirst();
-                    if (upwardsUser != null) {
+                    LoginRecord loginRecord = UserDaoHelper.findFirst();
+                    if (loginRecord != null) {
                         // The profile id is stored as status, and onComplete reads it back, so
                         // onNext must persist it first.
-                        upwardsUser.setStatus(profile.getId());
-                        upwardsUser.setRemark(profile.getInvitationCode());
-                        UserDaoHelper.update(upwardsUser);
+                        loginRecord.setStatus(profile.getId());
+                        loginRecord.setRemark(profile.getInvitationCode());
+                        UserDaoHelper.update(loginRecord);
                     }
                 }
             }
@@ -477,15 +477,15 @@ public class HomeFragment extends LazyLoadFragment {
                 LogUtils.logException(e);
                 //仅当列表为空时才重新尝试加载
                 if (seriesList.isEmpty()) checkSeriesData();
-                LoginRecord upwardsUser = UserDaoHelper.findFirst();
-                if (upwardsUser != null) {
-                    int status = upwardsUser.getStatus();
+                LoginRecord loginRecord = UserDaoHelper.findFirst();
+                if (loginRecord != null) {
+                    int status = loginRecord.getStatus();
                     // The threshold here is -1, so a status of 0 also hides the layout. Only a
                     // negative status triggers the agent goods request.
                     if (status > -1) {
                         mBeAgentLayout.setVisibility(View.GONE);
                     } else {
-                        dispatchLoadToChildren();
+                        loadAgentGoods();
                     }
                 }
             }
@@ -494,13 +494,13 @@ public class HomeFragment extends LazyLoadFragment {
             public void onComplete() {
                 // Re-reads the record just updated in onNext to decide the layout from the new
                 // status.
-                LoginRecord upwardsUser = UserDaoHelper.findFirst();
-                if (upwardsUser != null) {
-                    int status = upwardsUser.getStatus();
+                LoginRecord loginRecord = UserDaoHelper.findFirst();
+                if (loginRecord != null) {
+                    int status = loginRecord.getStatus();
                     if (status > -1) {
                         mBeAgentLayout.setVisibility(View.GONE);
                     } else {
-                        dispatchLoadToChildren();
+                        loadAgentGoods();
                     }
                 }
             }
@@ -516,8 +516,8 @@ public class HomeFragment extends LazyLoadFragment {
     private void checkSeriesData() {
         // Whatever the exchange returns, a non-null value or an error both lead to loadSeries. A
         // null value does not.
-        Observable<Integer> integerCall = apiService.exchangeUserId(null, userId);
-        Observer<Integer> integerObserver = new Observer<Integer>() {
+        Observable<Integer> exchangeCall = apiService.exchangeUserId(null, userToken);
+        Observer<Integer> exchangeObserver = new Observer<Integer>() {
 
 
             @Override
@@ -526,8 +526,8 @@ public class HomeFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(Integer integer) {
-                if (integer != null) loadSeries();
+            public void onNext(Integer exchangedId) {
+                if (exchangedId != null) loadSeries();
             }
 
             @Override
@@ -540,9 +540,9 @@ public class HomeFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        integerCall.subscribeOn(Schedulers.io())
+        exchangeCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(integerObserver);
+                .subscribe(exchangeObserver);
     }
 
     /**
@@ -560,14 +560,12 @@ public class HomeFragment extends LazyLoadFragment {
 
             @Override
             public void onNext(SeriesBean seriesBean) {
-                // This local list shadows the field. The field is reached through
-                // HomeFragment.this.
-                List<SeriesBean.DataBean> seriesList = seriesBean.getData();
+                List<SeriesBean.DataBean> data = seriesBean.getData();
                 // A null data list keeps the previous items. A non-null one, even if empty,
                 // replaces them.
-                if (seriesList != null) {
-                    HomeFragment.this.seriesList.clear();
-                    HomeFragment.this.seriesList.addAll(seriesList);
+                if (data != null) {
+                    seriesList.clear();
+                    seriesList.addAll(data);
                     seriesAdapter.notifyDataSetChanged();
                 }
             }

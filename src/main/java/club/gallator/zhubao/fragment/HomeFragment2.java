@@ -138,10 +138,10 @@ public class HomeFragment2 extends LazyLoadFragment {
   }
 
   /**
-   * Despite its name, this loads the home header banners: type 1 entries feed the image banner and
+   * Loads the home header banners: type 1 entries feed the image banner and
    * type 2 entries the video player.
    */
-  private void isParentHidden() {
+  private void loadHomeBanners() {
     final Observable<HomeBanner> observable = apiService.getHomeBanner(JwtUtils.create(), userToken);
 
     final Observer<HomeBanner> observer =
@@ -188,8 +188,8 @@ public class HomeFragment2 extends LazyLoadFragment {
               // Only the first video entry is used; its banner_pic field is treated as the video
               // URL.
               final HomeBanner.DataBean dataBean = videoBanners.get(0);
-              final String banner_pic = dataBean.getBanner_pic();
-              mVideoPlayer.setUp(banner_pic, true, null);
+              final String videoUrl = dataBean.getBanner_pic();
+              mVideoPlayer.setUp(videoUrl, true, null);
               // A fresh source means there is nothing to resume, so the toggle must call
               // startPlayLogic rather than onVideoResume next time.
               videoPausedByUser = false;
@@ -216,11 +216,11 @@ public class HomeFragment2 extends LazyLoadFragment {
   }
 
   /**
-   * Despite its name, this checks the red-packet status. On code 1 with status 0 it shows the
+   * Checks the red-packet status. On code 1 with status 0 it shows the
    * dialog and immediately claims the packet. getData() is not null-checked here, so a code-1
    * response without data would throw inside onNext.
    */
-  private void isParentVisible() {
+  private void checkRedPacket() {
     final Observable<RedStatus> observable = apiService.getRedStatus(JwtUtils.create(), userToken);
 
     final Observer<RedStatus> observer =
@@ -315,7 +315,7 @@ public class HomeFragment2 extends LazyLoadFragment {
                       } else {
                         // all other styles are grouped into a single style-2 entry
                         final boolean addGroup =
-                            Stream.of(seriesHomeList).noneMatch(home2 -> 2 == home2.getStyleId());
+                            Stream.of(seriesHomeList).noneMatch(entry -> 2 == entry.getStyleId());
                         if (!addGroup) return;
                         final SeriesHome home = new SeriesHome();
                         home.setStyleId(2);
@@ -344,7 +344,7 @@ public class HomeFragment2 extends LazyLoadFragment {
   }
 
   private void initActionBanner() {
-    // Pages start empty; dispatchVisibleToChildren fills them later through update().
+    // Pages start empty; loadActionBanner fills them later through update().
     mActionBanner.setDelayTime(3000);
     mActionBanner.setIndicatorGravity(6);
     mActionBanner.setBannerStyle(1);
@@ -430,10 +430,10 @@ public class HomeFragment2 extends LazyLoadFragment {
   private void initRefresh() {
     mRefreshLayout.setOnRefreshListener(
         refreshlayout -> {
-          isParentHidden();
-          dispatchVisibleToChildren();
+          loadHomeBanners();
+          loadActionBanner();
           loadSeries();
-          isParentVisible();
+          checkRedPacket();
           mRefreshLayout.finishRefresh(2000);
         });
   }
@@ -653,7 +653,7 @@ public class HomeFragment2 extends LazyLoadFragment {
             || contents.startsWith("http://weixin.qq.com")) {
           LogUtils.log(contents);
           weixinLink = contents;
-          dispatchLoadToChildren();
+          resolveWeixinLink();
         }
       }
     } else {
@@ -774,10 +774,10 @@ public class HomeFragment2 extends LazyLoadFragment {
   }
 
   /**
-   * Fetches a CORS token and uses it as the link argument to resolve the stored weixinLink into a
-   * goods id. weixinLink must be set before this is called.
+   * Fetches a CORS token and uses it to resolve the stored weixinLink into a goods id. weixinLink
+   * must be set before this is called.
    */
-  private void dispatchLoadToChildren() {
+  private void resolveWeixinLink() {
     final String baseUrl = "https://test.member.store.example";
     final CorsConfigLoader loader =
         CorsConfigLoader.create(
@@ -791,8 +791,8 @@ public class HomeFragment2 extends LazyLoadFragment {
               @Override
               public void onSuccess(CorsBean cors) {
                 if (cors != null) {
-                  final String link = cors.getToken();
-                  openGoodsByLink(link);
+                  final String corsToken = cors.getToken();
+                  openGoodsByLink(corsToken);
                 }
               }
 
@@ -808,7 +808,7 @@ public class HomeFragment2 extends LazyLoadFragment {
    * Loads the action banner. The whole action section is hidden on an empty list, while responses
    * with a code other than 1 leave it unchanged.
    */
-  private void dispatchVisibleToChildren() {
+  private void loadActionBanner() {
     final Observable<HomeAction> observable = apiService.getHomeAction(JwtUtils.create());
 
     final Observer<HomeAction> observer =
@@ -859,8 +859,8 @@ public class HomeFragment2 extends LazyLoadFragment {
 
   @Override
   protected void loadData() {
-    isParentHidden();
-    dispatchVisibleToChildren();
+    loadHomeBanners();
+    loadActionBanner();
     loadSeries();
   }
 
@@ -883,11 +883,11 @@ public class HomeFragment2 extends LazyLoadFragment {
   }
 
   /**
-   * Resolves a goods id from the link and opens its detail page; a null response is ignored.
+   * Resolves a goods id from weixinLink and opens its detail page; a null response is ignored.
    */
-  public void openGoodsByLink(String link) {
+  public void openGoodsByLink(String corsToken) {
     final Observable<GoodsIdByLink> observable =
-        apiService.getGoodsIdByLink(link, userToken, weixinLink);
+        apiService.getGoodsIdByLink(corsToken, userToken, weixinLink);
 
     final Observer<GoodsIdByLink> observer =
         new Observer<GoodsIdByLink>() {

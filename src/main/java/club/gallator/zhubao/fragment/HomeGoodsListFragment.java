@@ -88,15 +88,15 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
   @Override
   protected void loadData() {
     // Each load replaces the list with the theme's current items.
-    dispatchLoadToChildren();
+    loadThemeGoods();
   }
 
   @Override
   protected void initView(View view) {
     // 初始化刷新控件.
-    isParentHidden();
+    setupRefresh();
 
-    dispatchVisibleToChildren();
+    setupGoodsList();
   }
 
   @Override
@@ -107,7 +107,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
   /**
    * 初始化刷新控件.
    */
-  private void isParentHidden() {
+  private void setupRefresh() {
     mRefreshLayout.setEnableRefresh(false);
 
     // 禁用上拉加载功能.
@@ -117,7 +117,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
   /**
    * 初始化商品列表.
    */
-  private void dispatchVisibleToChildren() {
+  private void setupGoodsList() {
     // 使用StaggeredGridLayoutManager.
     StaggeredGridLayoutManager layoutManager =
         new StaggeredGridLayoutManager(2,
@@ -169,7 +169,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
   /**
    * 加载主题商品数据.
    */
-  private void dispatchLoadToChildren() {
+  private void loadThemeGoods() {
     // 请求主题分类列表.
     Observable<ThemeTopic> observable = apiService
         .getThemeTopics(JwtUtils.generateToken(), userToken, themeType, themeId);

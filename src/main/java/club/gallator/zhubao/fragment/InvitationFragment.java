@@ -102,9 +102,9 @@ public class InvitationFragment extends LazyLoadFragment {
 
   @Override
   protected void initView(View view) {
-    dispatchLoadToChildren();
+    setupMemberList();
 
-    dispatchVisibleToChildren();
+    setupRefresh();
   }
 
   @Override
@@ -115,17 +115,17 @@ public class InvitationFragment extends LazyLoadFragment {
   /**
    * Pull-to-refresh reruns the whole chain, starting from a fresh cors token.
    */
-  private void dispatchVisibleToChildren() {
+  private void setupRefresh() {
     // 关闭上拉加载功能.
     mRefreshLayout.setEnableLoadMore(false);
     // 下拉刷新操作.
-    mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> loadWithToken(1537));
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> loadWithToken(1537));
   }
 
   /**
    * 初始化会员列表.
    */
-  private void dispatchLoadToChildren() {
+  private void setupMemberList() {
     mInvitationListView.setLayoutManager(new LinearLayoutManager(context));
 
     adapter = new MemberAdapter(context, displayMembers);
@@ -284,12 +284,12 @@ public class InvitationFragment extends LazyLoadFragment {
   /**
    * 获取cors token后加载数据，1537加载会员列表，1539加载统计数据.
    */
-  private void loadWithToken(int loadFragment) {
+  private void loadWithToken(int loadType) {
     CorsConfigLoader
         .create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
           @Override
-          public void onSubscribe(Disposable b) {
-            disposables.add(b);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -298,11 +298,11 @@ public class InvitationFragment extends LazyLoadFragment {
               String corsToken = info.getToken();
               // Only 1537 and 1539 trigger a load. A null CorsBean or any other value loads
               // nothing.
-              if (loadFragment == 1537) {
+              if (loadType == 1537) {
                 loadMembers(corsToken);
               }
 
-              if (loadFragment == 1539) {
+              if (loadType == 1539) {
                 loadStatistics(corsToken);
               }
             }

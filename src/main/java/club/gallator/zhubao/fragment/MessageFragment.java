@@ -18,8 +18,6 @@ import club.gallator.zhubao.bean.MessageBean;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ public class MessageFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void initView(View fragment) {}
+    protected void initView(View view) {}
 
     @Override
     protected void initData() {}
@@ -52,10 +50,10 @@ public class MessageFragment extends LazyLoadFragment {
      * the layout in its refreshing state.
      */
     private void initRefreshLayout() {
-        mRefreshView.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshView.setOnRefreshListener(refreshLayout -> {
 
         });
-        mRefreshView.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshView.setOnLoadMoreListener(refreshLayout -> {
 
         });
     }
@@ -82,8 +80,8 @@ public class MessageFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View fragment, @Nullable Bundle con) {
-        super.onViewCreated(fragment, con);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs after super so the bound views exist before the listeners and adapter are attached.
         initRefreshLayout();
         initMessageList();

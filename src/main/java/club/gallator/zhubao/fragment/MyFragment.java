@@ -83,20 +83,20 @@ public class MyFragment extends LazyLoadFragment {
     public void onResume() {
         super.onResume();
         // Refreshes avatar and name on every resume so edits made on other screens show on return.
-        dispatchVisibleToChildren();
+        showUserInfo();
     }
 
     @Override
     protected void loadData() {
         // First visible load also starts fetching the invite link, so a later share tap can
         // usually open at once.
-        dispatchVisibleToChildren();
-        dispatchLoadToChildren();
+        showUserInfo();
+        fetchTokenAndLoadInviteLink();
     }
 
     @Override
     protected void initView(View v) {
-        dispatchVisibleToChildren();
+        showUserInfo();
     }
 
     @Override
@@ -185,10 +185,10 @@ public class MyFragment extends LazyLoadFragment {
                 // Without a cached link, the request is repeated and the share is deferred through
                 // pendingShare rather than shown with no URL.
                 if(inviteInfo != null){
-                    isParentHidden();
+                    showInvitePoster();
                 } else {
                     pendingShare = true;
-                    dispatchLoadToChildren();
+                    fetchTokenAndLoadInviteLink();
                 }
                 break;
             case R.id.tv_my_live: // 直播
@@ -198,7 +198,7 @@ public class MyFragment extends LazyLoadFragment {
         }
     }
 
-    private void dispatchVisibleToChildren() {
+    private void showUserInfo() {
 
         // show the logged-in user's avatar and name
         LoginRecord loginRecord = UserDaoHelper.findFirst();
@@ -213,7 +213,7 @@ public class MyFragment extends LazyLoadFragment {
      * Fetches the request config first and uses its token to request the invite link; a null
      * config stops the chain without error.
      */
-    private void dispatchLoadToChildren() {
+    private void fetchTokenAndLoadInviteLink() {
 
         // load form network
         CorsConfigLoader.create("https://test.member.example", new CorsConfigLoader.CorsConfigCallback() {
@@ -268,7 +268,7 @@ public class MyFragment extends LazyLoadFragment {
      * Generates the invite poster for the cached link and, when ready, shows a dialog with three
      * actions; inviteInfo must be non-null when called.
      */
-    private void isParentHidden() {
+    private void showInvitePoster() {
 
         ShareImageGenerator.getInstance().setCallback(new ShareImageGenerator.ShareCallback() {
             @Override
@@ -336,9 +336,9 @@ public class MyFragment extends LazyLoadFragment {
             return;
         }
         String userNumber = loginRecord.getRemark();
-        String jwtToken = UserDaoHelper.getToken();
+        String userToken = UserDaoHelper.getToken();
         Observable<InviteLinkInfo> inviteLinkInfoObs = HttpManager.getInstance().getApiService()
-                .getInviteLink(token, jwtToken, userNumber);
+                .getInviteLink(token, userToken, userNumber);
 
         Observer observer = new Observer<InviteLinkInfo>() {
 
@@ -356,7 +356,7 @@ public class MyFragment extends LazyLoadFragment {
                     inviteInfo = inviteLinkInfo;
                     if(pendingShare){
                         pendingShare = false;
-                        isParentHidden();
+                        showInvitePoster();
                     }
                 }
             }

@@ -33,7 +33,7 @@ public class NotAgentFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void initView(View fragment) {
+    protected void initView(View view) {
         Bundle bundle = getArguments();
         // Without arguments or the "not_agent_tip" key, the tip text from the layout stays.
         if (bundle != null) {

@@ -83,7 +83,7 @@ public class OrderFragment extends LazyLoadFragment {
      * Every load has two steps: get a CORS token for the order host, then request the current page
      * with that token. When no token bean arrives, no request is made.
      */
-    private void dispatchLoadToChildren() {
+    private void fetchTokenAndLoadOrders() {
         CorsConfigLoader.create("https://test.mall-order.example", new CorsConfigLoader.CorsConfigCallback() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -113,14 +113,14 @@ public class OrderFragment extends LazyLoadFragment {
      * The adapter shares the orders list, so later changes only need notifyDataSetChanged, not a
      * new adapter. A click passes the order at that position as "order_info".
      */
-    private void dispatchVisibleToChildren() {
+    private void setupOrderList() {
         mOrderListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new OrderAdapter(context, orders, 2);
         mOrderListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(((view, i) -> {
+        adapter.setOnItemClickListener(((view, position) -> {
             ActivityJumper.with(context, OrderInfoActivity.class)
                     .putExtra("page_title", "销售详情")
-                    .putExtra("order_info", orders.get(i))
+                    .putExtra("order_info", orders.get(position))
                     .start();
         }));
     }
@@ -140,7 +140,7 @@ public class OrderFragment extends LazyLoadFragment {
      * Pull-to-refresh restarts from page 1. totalPages is reset to 1 until page 1 reports the real
      * count.
      */
-    private void isParentHidden() {
+    private void setupRefresh() {
 
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -148,14 +148,14 @@ public class OrderFragment extends LazyLoadFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
                 totalPages = 1;
-                dispatchLoadToChildren();
+                fetchTokenAndLoadOrders();
             }
         });
     }
 
     @Override
     protected void loadData() {
-        dispatchLoadToChildren();
+        fetchTokenAndLoadOrders();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderFragment extends LazyLoadFragment {
     private void loadOrders(String corsToken) {
         Gson gson = GsonUtils.createGson();
         ApiService requestApi = HttpManager.getInstance().getApiService();
-        Observable<String> orderService = requestApi.getPurchasedGoodsByTime(corsToken, UserDaoHelper.getToken(), currentPage, 10,
+        Observable<String> orderObservable = requestApi.getPurchasedGoodsByTime(corsToken, UserDaoHelper.getToken(), currentPage, 10,
                 new int[]{userId});
         Observer<String> orderObserver = new Observer<String>() {
             @Override
@@ -234,11 +234,11 @@ public class OrderFragment extends LazyLoadFragment {
                             int goodId;
                             String goodName;
                             String imageUrl;
-                            MemberPurchasedGoods.CommodityBean.VoBean bean_good = good.getVo();
-                            goodId = bean_good.getId();
-                            goodName = bean_good.getProductName();
+                            MemberPurchasedGoods.CommodityBean.VoBean vo = good.getVo();
+                            goodId = vo.getId();
+                            goodName = vo.getProductName();
 
-                            List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> linkList = bean_good.getOuterLinks();
+                            List<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> linkList = vo.getOuterLinks();
                             // The image comes from the first outer link whose type is 1. It is
                             // null when the list is null or empty, or has no such link.
                             if (linkList != null && !linkList.isEmpty()) {
@@ -261,22 +261,22 @@ public class OrderFragment extends LazyLoadFragment {
                             StringBuilder builder = new StringBuilder();
                             List<MemberPurchasedGoods.SpecsBean> specs = itemBean.getSpecs();
                             if (specs != null && !specs.isEmpty()) {
-                                List<MemberPurchasedGoods.SpecsBean> specs2 = new ArrayList<>();
+                                List<MemberPurchasedGoods.SpecsBean> firstSpecs = new ArrayList<>();
                                 int maxSize = specs.size() > 2 ? 2 : specs.size();
                                 if (maxSize < 2) {
-                                    specs2.addAll(specs);
+                                    firstSpecs.addAll(specs);
                                 } else {
-                                    specs2.addAll(specs.subList(0, maxSize));
+                                    firstSpecs.addAll(specs.subList(0, maxSize));
                                 }
 
-                                for (MemberPurchasedGoods.SpecsBean goodsBean : specs2) {
-                                    builder.append(goodsBean.getName()).append(" ");
+                                for (MemberPurchasedGoods.SpecsBean spec : firstSpecs) {
+                                    builder.append(spec.getName()).append(" ");
                                 }
                             }
-                            String specs2 = builder.toString();
+                            String specText = builder.toString();
 
                             int number = itemBean.getNumber();
-                            goodsBeans.add(new MemberOrder2.GoodsBean(goodId, imageUrl, goodName, specs2, number,
+                            goodsBeans.add(new MemberOrder2.GoodsBean(goodId, imageUrl, goodName, specText, number,
                                     originalPrice, commissionPrice));
                         }
                         // Each content element becomes its own MemberOrder2 with exactly one goods
@@ -308,7 +308,7 @@ public class OrderFragment extends LazyLoadFragment {
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        orderService.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderObserver);
+        orderObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderObserver);
     }
 
     private void requestOrders(String memberToken) {
@@ -329,8 +329,8 @@ public class OrderFragment extends LazyLoadFragment {
             return false;
         }
         str = str.replace(".", "");
-        Matcher isNum = NUMERIC_PATTERN.matcher(str);
-        if (isNum.matches()) {
+        Matcher matcher = NUMERIC_PATTERN.matcher(str);
+        if (matcher.matches()) {
             return true;
         } else {
             return false;
@@ -339,8 +339,8 @@ public class OrderFragment extends LazyLoadFragment {
 
     @Override
     protected void initView(View rootView) {
-        dispatchVisibleToChildren();
-        isParentHidden();
+        setupOrderList();
+        setupRefresh();
     }
 
     @Override

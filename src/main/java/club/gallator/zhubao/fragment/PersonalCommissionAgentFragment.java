@@ -23,7 +23,6 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -68,30 +67,27 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
      * items reaches this number.
      */
     private int totalCount = 0;
-    /**
-     * Holds the user token, which every request here sends as the member id.
-     */
-    private String memberId;
+    private String userToken;
     private ApiService apiService;
 
     /**
      * Refresh reloads both the amounts (1026) and the first list page (1027). Load-more only
      * advances the page and fetches the list.
      */
-    private void dispatchLoadToChildren() {
+    private void setupRefresh() {
 
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
             loadByType(1026);
             loadByType(1027);
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             ++currentPage;
             loadByType(1027);
         });
     }
 
-    private void dispatchVisibleToChildren() {
+    private void setupWithdrawList() {
         mWithdrawListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CapitalAdapter(context, items, 2);
         mWithdrawListView.setAdapter(adapter);
@@ -102,13 +98,13 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         // This must exist before initView builds the adapter on this list.
         items = new ArrayList<>();
         apiService = HttpManager.getInstance().getApiService();
-        memberId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
     }
 
     @Override
     protected void initView(View rootView) {
-        dispatchVisibleToChildren();
-        dispatchLoadToChildren();
+        setupWithdrawList();
+        setupRefresh();
     }
 
     @Override
@@ -140,7 +136,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
     }
 
     private void loadBalance(String token) {
-        Observable<CapitalCommon> service = apiService.getCapitalStatistics(token, memberId, null);
+        Observable<CapitalCommon> observable = apiService.getCapitalStatistics(token, userToken, null);
         Observer<CapitalCommon> observer = new Observer<CapitalCommon>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -171,11 +167,11 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
 
             }
         };
-        service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadProfile(String memberToken) {
-        Observable<AgentProfile> service = apiService.getAgentProfile(memberToken, memberId);
+        Observable<AgentProfile> observable = apiService.getAgentProfile(memberToken, userToken);
         Observer<AgentProfile> observer = new Observer<AgentProfile>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -205,7 +201,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
             public void onComplete() {
             }
         };
-        service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void loadWithdrawals(String memberToken) {
@@ -213,7 +209,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
         String[] capitalStatus = new String[]{"COMPLETE", "WAI_FOR", "FAIL"};
         String[] flowTypes = new String[]{"CASH_WITHDRAWAL"};
 
-        Observable<CapitalItemBean> service = apiService.getCapitalStreamByCondition(memberToken, memberId, currentPage, 10,
+        Observable<CapitalItemBean> observable = apiService.getCapitalStreamByCondition(memberToken, userToken, currentPage, 10,
                 capitalStatus, flowTypes);
         Observer<CapitalItemBean> observer = new Observer<CapitalItemBean>() {
             @Override
@@ -272,7 +268,7 @@ public class PersonalCommissionAgentFragment extends LazyLoadFragment {
                 mAnimationView.setVisibility(View.GONE);
             }
         };
-        service.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

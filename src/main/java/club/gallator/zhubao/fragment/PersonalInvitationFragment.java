@@ -60,18 +60,18 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
     private int totalCount = 0;
     private MemberAdapter adapter;
     private List<AgentMemberList.ContentBean> members;
-    private String userId;
+    private String userToken;
 
     /**
      * Each load first obtains a token from the loader's default config; the member request is sent
      * only from its success callback, so a failed or null result leaves the list unchanged.
      */
-    private void dispatchLoadToChildren() {
+    private void fetchTokenAndLoadMembers() {
         CorsConfigLoader.create("https://test.member.example",
                 getCorsConfigCallback()).deliverDefaultCors();
     }
 
-    private void dispatchVisibleToChildren() {
+    private void setupMemberList() {
         mMemberListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MemberAdapter(context, members);
         mMemberListView.setAdapter(adapter);
@@ -87,14 +87,14 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
      * Pull-to-refresh resets to the first page, which makes the next result replace the list.
      * Load-more only bumps pageIndex, because the request below always asks for page 1.
      */
-    private void isParentHidden() {
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) layout -> {
+    private void setupRefresh() {
+        mRefreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 1;
-            dispatchLoadToChildren();
+            fetchTokenAndLoadMembers();
         });
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) layout -> {
+        mRefreshLayout.setOnLoadMoreListener(layout -> {
             pageIndex++;
-            dispatchLoadToChildren();
+            fetchTokenAndLoadMembers();
         });
     }
 
@@ -102,18 +102,18 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
     protected void initData() {
         members = new ArrayList<>();
         api = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
     }
 
     @Override
     protected void initView(View view) {
-        dispatchVisibleToChildren();
-        isParentHidden();
+        setupMemberList();
+        setupRefresh();
     }
 
     @Override
     protected void loadData() {
-        dispatchLoadToChildren();
+        fetchTokenAndLoadMembers();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(CorsBean value) {
                 if (null != value) {
-                    String userToken = value.getToken();
-                    loadMembers(userToken);
+                    String corsToken = value.getToken();
+                    loadMembers(corsToken);
                 }
             }
 
@@ -152,7 +152,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
      */
     private void loadMembers(String token) {
         int teamId = UserDaoHelper.findFirst().getUserId();
-        Observable<AgentMemberList> observable = api.getAgentTeamByLevel(token, userId, 1, false, 1, 999999999, teamId);
+        Observable<AgentMemberList> observable = api.getAgentTeamByLevel(token, userToken, 1, false, 1, 999999999, teamId);
         Observer<AgentMemberList> observer = new Observer<AgentMemberList>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -190,13 +190,13 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                     }
                     Gson gson = GsonUtils.createDefaultGson();
 
-                    // Drops every item whose string form passes isNumericVersion, then turns each
+                    // Drops every item whose string form passes isNumeric, then turns each
                     // remaining item back into a ContentBean through a Gson round trip.
                     List sourceList = Stream.of(page.getContent())
-                            .filter((Predicate<Object>) item -> !isNumericVersion(item.toString())).toList();
+                            .filter((Predicate<Object>) item -> !isNumeric(item.toString())).toList();
                     List<AgentMemberList.ContentBean> contentBeans = new ArrayList<>();
                     for (Object obj : sourceList) {
-                        AgentMemberList.ContentBean bean = (AgentMemberList.ContentBean) gson.fromJson(gson.toJson(obj), AgentMemberList.ContentBean.class);
+                        AgentMemberList.ContentBean bean = gson.fromJson(gson.toJson(obj), AgentMemberList.ContentBean.class);
                         contentBeans.add(bean);
                     }
                     // Shows the count of items in this response only, not the running size of
@@ -222,22 +222,22 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
     }
 
     //判断字符串是否为纯数字、字符串不带“.”或者带有一个“.”
-    private static boolean isNumericVersion(String version) {
-        String[] versionNumber = version.split("\\.");
-        if (versionNumber.length > 2) {
+    private static boolean isNumeric(String input) {
+        String[] parts = input.split("\\.");
+        if (parts.length > 2) {
             return false;
         } else {
             // Splitting on the empty string yields single characters; the dots are dropped so only
             // the digits are matched.
-            String[] versionString = version.split("");
-            version = "";
-            for (String s : versionString) {
+            String[] chars = input.split("");
+            input = "";
+            for (String s : chars) {
                 if (!s.equals(".")) {
-                    version += s;
+                    input += s;
                 }
             }
-            Matcher isNum = NUMBER_PATTERN.matcher(version);
-            if (!isNum.matches()) {
+            Matcher matcher = NUMBER_PATTERN.matcher(input);
+            if (!matcher.matches()) {
                 return false;
             }
             return true;

@@ -63,7 +63,6 @@ import e.a.b.f.wxpay.WxPayManager;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
@@ -232,13 +231,13 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             OrderInfo.OrderGoods orderGoods;
             switch (view.getId()) {
                 case R.id.tv_order_comment://评价
-                    int goodsId1 = orderInfos.get(position).getOrderId();
+                    int commentOrderId = orderInfos.get(position).getOrderId();
                     orderGoods = orderInfos.get(position).getGoodsList().get(0);
-                    int orderId = orderGoods.getGoodsId();
+                    int commentGoodsId = orderGoods.getGoodsId();
 
                     ActivityJumper.with(context, CommentActivity.class)
-                            .putExtra("goods_id", orderId)
-                            .putExtra("order_id", goodsId1)
+                            .putExtra("goods_id", commentGoodsId)
+                            .putExtra("order_id", commentOrderId)
                             .start();
                     break;
                 case R.id.tv_order_comment_goods://写文章
@@ -287,17 +286,17 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                                 .start();
                     } else {
                         String kefuName = PrefsUtils.getSavedString(context, "kefu_name");
-                        String kefuId = PrefsUtils.getSavedString(context, "kefu_pwd");
-                        ChatHelper.getInstance().loginHelpdesk(kefuName, kefuId, new CustomerServiceCallback(this));
+                        String kefuPwd = PrefsUtils.getSavedString(context, "kefu_pwd");
+                        ChatHelper.getInstance().loginHelpdesk(kefuName, kefuPwd, new CustomerServiceCallback(this));
                     }
                     break;
                 case R.id.tv_order_invoice://开发票
                     OrderInfo orderInfo = orderInfos.get(position);
-                    int goodsId2 = orderInfo.getOrderId();
+                    int invoiceOrderId = orderInfo.getOrderId();
                     int addressId = orderInfo.getAddressId();
 
                     ActivityJumper.with(context, InvoiceHeaderActivity.class)
-                            .putExtra("order_id", goodsId2)
+                            .putExtra("order_id", invoiceOrderId)
                             .putExtra("address_id", addressId)
                             .start();
                     break;
@@ -316,14 +315,14 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         View payView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_dialog_pay_type, null, false);
 
-        RecyclerView payTypeList = (RecyclerView) payView.findViewById(R.id.rv_pay_type_list);
+        RecyclerView payTypeList = payView.findViewById(R.id.rv_pay_type_list);
         payTypeList.setLayoutManager(new LinearLayoutManager(context));
 
-        PayType payType1 = new PayType("", "WE_CHAT", "亿万用户的选择，更快更安全", R.mipmap.ic_pay_wechat);
-        PayType payType2 = new PayType("", "", "", R.mipmap.ic_pay_alipay);
+        PayType wechatPay = new PayType("", "WE_CHAT", "亿万用户的选择，更快更安全", R.mipmap.ic_pay_wechat);
+        PayType alipay = new PayType("", "", "", R.mipmap.ic_pay_alipay);
 
-        payTypes.add(payType1);
-        payTypes.add(payType2);
+        payTypes.add(wechatPay);
+        payTypes.add(alipay);
 
         payTypeAdapter = new PayTypeAdapter(context, payTypes);
         payTypeList.setAdapter(payTypeAdapter);
@@ -348,13 +347,13 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
     private void initRefresh() {
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
 
             performAction(LOAD_ORDERS);
         });
 
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
 
             performAction(LOAD_ORDERS);
@@ -367,9 +366,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 .inflate(R.layout.layout_cancel_order, null, false);
 
         RadioGroup reasonGroup =
-                (RadioGroup) cancelView.findViewById(R.id.rg_cancel_reason);
-        TextView holdBtn = (TextView) cancelView.findViewById(R.id.tv_hold_btn);
-        TextView cancelBtn = (TextView) cancelView.findViewById(R.id.tv_cancel_btn);
+                cancelView.findViewById(R.id.rg_cancel_reason);
+        TextView holdBtn = cancelView.findViewById(R.id.tv_hold_btn);
+        TextView cancelBtn = cancelView.findViewById(R.id.tv_cancel_btn);
 
         //取消订单选择原因
         reasonGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -407,8 +406,8 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         View verifyCodeView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_dialog_code_input, null, false);
 
-        EditText codeInput = (EditText) verifyCodeView.findViewById(R.id.et_code_input);
-        TextView commitBtn = (TextView) verifyCodeView.findViewById(R.id.tv_commit_btn);
+        EditText codeInput = verifyCodeView.findViewById(R.id.et_code_input);
+        TextView commitBtn = verifyCodeView.findViewById(R.id.tv_commit_btn);
 
         commitBtn.setOnClickListener(v -> {
             verifyCode = codeInput.getText().toString().trim();
@@ -455,7 +454,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
     }
 
 
-    public void dispatchLoadToChildren() {
+    public void hideGuessFragment() {
         if (guessFragment.isAdded()) {
             mGuessLayout.setVisibility(View.GONE);
             getChildFragmentManager()
@@ -465,7 +464,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
         }
     }
 
-    public void dispatchVisibleToChildren() {
+    public void showGuessFragment() {
         if (!guessFragment.isAdded()) {
             mGuessLayout.setVisibility(View.VISIBLE);
             guessFragment.setUserVisibleHint(true);
@@ -538,11 +537,11 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 if (beans != null) {
                     payTypes.clear();
 
-                    PayType payType1 = new PayType("", "WE_CHAT", "亿万用户的选择，更快更安全", R.mipmap.ic_pay_wechat);
-                    PayType payType2 = new PayType("", "", "", R.mipmap.ic_pay_alipay);
+                    PayType wechatPay = new PayType("", "WE_CHAT", "亿万用户的选择，更快更安全", R.mipmap.ic_pay_wechat);
+                    PayType alipay = new PayType("", "", "", R.mipmap.ic_pay_alipay);
 
-                    payTypes.add(payType1);
-                    payTypes.add(payType2);
+                    payTypes.add(wechatPay);
+                    payTypes.add(alipay);
                 }
             }
 
@@ -571,22 +570,22 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(LogisticsInfo2 infoMsg) {
-                if (infoMsg != null) {
+            public void onNext(LogisticsInfo2 logistics) {
+                if (logistics != null) {
                     LogisticsDialog logisticsDialog = LogisticsDialog.getInstance(context);
 
                     OrderInfo.OrderGoods orderGoods = orderInfo.getGoodsList().get(0);
-                    String logisticsId = infoMsg.getOrderLogistics();
-                    String type = infoMsg.getExpress().getName();
+                    String logisticsId = logistics.getOrderLogistics();
+                    String expressName = logistics.getExpress().getName();
 
                     GoodsInfo goodsInfo = new GoodsInfo(
                             orderGoods.getImage(),
                             orderGoods.getTitle(),
                             orderGoods.getTrademark(),
-                            type + ":" + logisticsId);
+                            expressName + ":" + logisticsId);
 
                     logisticsDialog.bindGoodsInfo(goodsInfo);
-                    logisticsDialog.updateProcesses(infoMsg.getProcess());
+                    logisticsDialog.updateProcesses(logistics.getProcess());
                     logisticsDialog.show();
                 }
             }
@@ -628,17 +627,17 @@ public class PersonalOrderFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(PersonalOrderBean orderInfos) {
-                if (orderInfos != null) {
+            public void onNext(PersonalOrderBean result) {
+                if (result != null) {
 
                     if (page == 1) {
                         orderBeans.clear();
-                        PersonalOrderFragment.this.orderInfos.clear();
-                        totalElements = orderInfos.getTotalElements();
+                        orderInfos.clear();
+                        totalElements = result.getTotalElements();
                     }
 
                     List<PersonalOrderBean.ContentBean> beanList
-                            = orderInfos.getContent();
+                            = result.getContent();
 
                     orderBeans.addAll(beanList);
 
@@ -999,7 +998,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
                 if (goodsCommission == -1) {
                     float distributionRatio = infoBean.getDistributionRatio();
-                    goodsCommission = (float) (infoBean.getFirstLevel()) * goodsPrice * distributionRatio;
+                    goodsCommission = infoBean.getFirstLevel() * goodsPrice * distributionRatio;
                 }
 
                 //商品展示图片：取 type 为 1 的外链图片

@@ -22,8 +22,6 @@ import club.gallator.zhubao.utils.JwtUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.ApiService;
@@ -53,12 +51,12 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
     private int total = 0;
     private List<PraiseMsgBean.DataBean> praiseList;
     private MsgPraiseAdapter adapter;
-    private String userId;
+    private String userToken;
 
     @Override
     protected void initData() {
         praiseList = new ArrayList<>();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
     }
 
     /**
@@ -67,42 +65,42 @@ public class PraiseAndShareFragment extends LazyLoadFragment {
      */
     @Override
     protected void loadData() {
-        isParentHidden();
+        loadPraises();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        dispatchLoadToChildren();
-        dispatchVisibleToChildren();
+        setupPraiseList();
+        setupRefresh();
     }
 
     /**
-     * Despite the name, this sets up the list: layout manager, a 5dp divider and the adapter. It
+     * Sets up the list: layout manager, a 5dp divider and the adapter. It
      * must run before any response arrives, because onNext notifies the adapter.
      */
-    private void dispatchLoadToChildren() {
+    private void setupPraiseList() {
         mPraiseListView.setLayoutManager(new LinearLayoutManager(context));
         mPraiseListView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.color_F2F2F2), -1, DensityUtils.dp2px(context, 5.0F)));
         adapter = new MsgPraiseAdapter(context, praiseList);
         mPraiseListView.setAdapter(adapter);
     }
 
-    private void dispatchVisibleToChildren() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    private void setupRefresh() {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
-            isParentHidden();
+            loadPraises();
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex++;
-            isParentHidden();
+            loadPraises();
         });
     }
 
-    private void isParentHidden() {
+    private void loadPraises() {
         ApiService apiService = HttpManager.getInstance().getApiService();
-        String generateToken = JwtUtils.generateToken();
-        Observable<PraiseMsgBean> thumbNotices = apiService.getThumbNotices(generateToken, userId, pageIndex, 10);
+        String jwt = JwtUtils.generateToken();
+        Observable<PraiseMsgBean> thumbNotices = apiService.getThumbNotices(jwt, userToken, pageIndex, 10);
         Observer<PraiseMsgBean> observer = new Observer<PraiseMsgBean>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -62,14 +62,14 @@ public class RedRecordFragment extends LazyLoadFragment {
     @Override
     protected void loadData() {
         pageIndex = 1;
-        dispatchLoadToChildren();
+        loadRedRecords();
     }
 
     /**
      * Sends the JWT together with the stored user token; the page size is fixed at 5, and
      * totalCount decides when load-more stops.
      */
-    private void dispatchLoadToChildren() {
+    private void loadRedRecords() {
         ApiService apiService = HttpManager.getInstance().getApiService();
         String token = UserDaoHelper.getToken();
         Observable<RedRecord> record = apiService.getRedRecords(JwtUtils.generateToken(), token, pageIndex, 5);
@@ -133,24 +133,22 @@ public class RedRecordFragment extends LazyLoadFragment {
                 .subscribe(observer);
     }
 
-    private void dispatchVisibleToChildren() {
+    private void setupRedList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRedListView.setLayoutManager(linearLayoutManager);
-        // The divider height is 10dp converted to pixels, even though the variable is named color;
-        // the color passed is 0.
-        int color = DensityUtils.dp2px(context, 10.0F);
-        DefaultItemDecoration decoration = new DefaultItemDecoration(0, -1, color);
+        int dividerHeight = DensityUtils.dp2px(context, 10.0F);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(0, -1, dividerHeight);
         mRedListView.addItemDecoration(decoration);
         adapter = new RedRecordAdapter(context, redRecords);
         mRedListView.setAdapter(adapter);
     }
 
-    private void isParentHidden() {
+    private void setupRefresh() {
         // Turns off pull-to-refresh, so loadData and load-more are the only ways to fetch.
         mRefreshLayout.setEnableRefresh(false);
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex ++;
-            dispatchLoadToChildren();
+            loadRedRecords();
         });
     }
 
@@ -159,8 +157,8 @@ public class RedRecordFragment extends LazyLoadFragment {
      */
     @Override
     protected void initView(View view) {
-        isParentHidden();
-        dispatchVisibleToChildren();
+        setupRefresh();
+        setupRedList();
     }
 
     @Override

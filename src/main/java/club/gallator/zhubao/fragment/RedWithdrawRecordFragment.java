@@ -74,22 +74,22 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
     protected void loadData() {
         // Every full load starts again from the first page, so onNext clears the old rows.
         pageNo = 1;
-        dispatchLoadToChildren();
+        loadWithdrawRecords();
     }
 
     @Override
     protected void initView(View view) {
 
         // 初始化刷新列表
-        isParentHidden();
+        setupRefresh();
         // 初始化列表
-        dispatchVisibleToChildren();
+        setupRecordList();
     }
 
     /**
      * 加载红包提现记录
      */
-    private void dispatchLoadToChildren() {
+    private void loadWithdrawRecords() {
         ApiService apiService = HttpManager.getInstance().getApiService();
         String token = UserDaoHelper.getToken();
         // Asks for pageNo with a page size of 5; a later page appends its rows to the list.
@@ -170,20 +170,20 @@ public class RedWithdrawRecordFragment extends LazyLoadFragment {
     /**
      * 初始化列表上拉/下拉
      */
-    private void isParentHidden() {
+    private void setupRefresh() {
         //初始化刷新
         mRefreshLayout.setEnableRefresh(false);
         // Load-more moves to the next page before loading it.
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNo++;
-            dispatchLoadToChildren();
+            loadWithdrawRecords();
         });
     }
 
     /**
      * 初始化列表
      */
-    private void dispatchVisibleToChildren() {
+    private void setupRecordList() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         mRedListView.setLayoutManager(manager);
 

@@ -72,7 +72,7 @@ public class SeriesFragment extends LazyLoadFragment {
     protected void loadData() {
         // Both the first load and pull-to-refresh go through the same chooser, so a refresh
         // reloads the same source.
-        isParentHidden();
+        loadGoods();
     }
 
     @Override
@@ -98,19 +98,19 @@ public class SeriesFragment extends LazyLoadFragment {
     private void setupRefresh() {
         mRefreshLayout.setEnableLoadMore(false);
         //设置监听器，重新加载商品
-        mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> isParentHidden());
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> loadGoods());
     }
 
     /**
      * 加载系列货品
      */
-    private void isParentHidden() {
+    private void loadGoods() {
         // A title containing "分享" loads shared goods by seriesId, and any other title loads the
         // series goods.
-        if (isParentVisible() != null && isParentVisible().contains("分享")) {
-            dispatchVisibleToChildren();
+        if (getSeriesTitle() != null && getSeriesTitle().contains("分享")) {
+            loadSharedGoods();
         } else {
-            dispatchLoadToChildren();
+            loadSeriesGoods();
         }
     }
 
@@ -118,7 +118,7 @@ public class SeriesFragment extends LazyLoadFragment {
      * Uses getTitle first and the "series_title" argument second, and returns null if neither is
      * set.
      */
-    private String isParentVisible() {
+    private String getSeriesTitle() {
         String title = getTitle();
         if (title != null) return title;
         Bundle args = getArguments();
@@ -131,7 +131,7 @@ public class SeriesFragment extends LazyLoadFragment {
     /**
      * 加载系列商品
      */
-    private void dispatchLoadToChildren() {
+    private void loadSeriesGoods() {
         Observable<SeriesGoodsBean> seriesGoodsBeanObservable = apiService.getSeriesGoods(seriesTitle, seriesId);
 
         Observer<SeriesGoodsBean> seriesGoodsBeanObserver = new Observer<SeriesGoodsBean>() {
@@ -181,7 +181,7 @@ public class SeriesFragment extends LazyLoadFragment {
     /**
      * 加载分享商品
      */
-    private void dispatchVisibleToChildren() {
+    private void loadSharedGoods() {
         Observable<GoodsList> goodsListObservable = apiService.getProductShare(seriesId);
         Observer<GoodsList> goodsListObserver = new Observer<GoodsList>() {
             @Override
@@ -190,15 +190,13 @@ public class SeriesFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(GoodsList goodsList) {
+            public void onNext(GoodsList result) {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                if (goodsList.getCode() == 0) {
-                    List<GoodsNormal> normalList = goodsList.getData();
-                    // The qualified name is needed because the parameter hides the field
-                    // goodsList.
-                    SeriesFragment.this.goodsList.clear();
-                    SeriesFragment.this.goodsList.addAll(normalList);
+                if (result.getCode() == 0) {
+                    List<GoodsNormal> normalList = result.getData();
+                    goodsList.clear();
+                    goodsList.addAll(normalList);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -234,10 +232,10 @@ public class SeriesFragment extends LazyLoadFragment {
                 ,
                 DensityUtils.dp2px(context, 15.0F)));
 
-        // Must use the same test as isParentHidden, so the adapter's share mode matches the data
+        // Must use the same test as loadGoods, so the adapter's share mode matches the data
         // that was loaded.
-        boolean isShareParent = isParentVisible() != null && isParentVisible().contains("分享");
-        adapter = new SeriesGoodsAdapter(context, goodsList, isShareParent);
+        boolean isShare = getSeriesTitle() != null && getSeriesTitle().contains("分享");
+        adapter = new SeriesGoodsAdapter(context, goodsList, isShare);
         mSeriesListView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((itemView, position) -> {

@@ -45,7 +45,7 @@ public class SubUserFragment extends LazyLoadFragment {
     @Override
     protected void initView(View view) {
         // 初始化列表
-        dispatchLoadToChildren();
+        setupUserList();
     }
 
 
@@ -57,7 +57,7 @@ public class SubUserFragment extends LazyLoadFragment {
     /**
      * 初始化下级用户列表
      */
-    private void dispatchLoadToChildren() {
+    private void setupUserList() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         mSubUserListView.setLayoutManager(manager);
 

@@ -22,8 +22,6 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.config.AttrRes;
-
 /**
  * Comment row with avatar, name, text, time and a praise check box whose count and state can be
  * set from XML attributes.
@@ -157,15 +155,13 @@ public class DiscusItemView extends ConstraintLayout {
         // bound fields.
         initView(context);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.DiscusItemView, defStyleAttr, 0);
-        // Indexes follow the attribute order in AttrRes.Styleable.DiscusItemView and must change
-        // with it.
-        String userAvatarStr = typedArray.getString(4);
-        String userNameStr = typedArray.getString(5);
-        String discussContentStr = typedArray.getString(0);
-        String discussTimeStr = typedArray.getString(3);
-        praiseCount = typedArray.getInt(1, 0);
-        boolean isPraiseChecked = typedArray.getBoolean(2, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiscusItemView, defStyleAttr, 0);
+        String userAvatarStr = typedArray.getString(R.styleable.DiscusItemView_disUserAvatar);
+        String userNameStr = typedArray.getString(R.styleable.DiscusItemView_disUserName);
+        String discussContentStr = typedArray.getString(R.styleable.DiscusItemView_disContent);
+        String discussTimeStr = typedArray.getString(R.styleable.DiscusItemView_disTime);
+        praiseCount = typedArray.getInt(R.styleable.DiscusItemView_disPraiseCount, 0);
+        boolean isPraiseChecked = typedArray.getBoolean(R.styleable.DiscusItemView_disPraised, false);
 
         if (userAvatarStr != null) {
             ImageLoader.loadWithOptions(context, userAvatarStr, ImageLoader.avatarOptions(), mUserAvatarView);

@@ -64,9 +64,9 @@ public class EvaluationImageLayoutView extends ConstraintLayout implements View.
         // Only the first three images are shown when there are more.
         if (mImgs.size() >= 3) {
             View view = inflater.inflate(R.layout.layout_evaluation_3, this);
-            ImageView iv_1 = (ImageView) view.findViewById(R.id.iv_evaluation_1);
-            ImageView iv_2 = (ImageView) view.findViewById(R.id.iv_evaluation_2);
-            ImageView iv_3 = (ImageView) view.findViewById(R.id.iv_evaluation_3);
+            ImageView iv_1 = view.findViewById(R.id.iv_evaluation_1);
+            ImageView iv_2 = view.findViewById(R.id.iv_evaluation_2);
+            ImageView iv_3 = view.findViewById(R.id.iv_evaluation_3);
             ImageLoader.loadWithOptionalSize(context, mImgs.get(0), ImageLoader.placeholderOptions(), iv_1, true);
             ImageLoader.loadWithOptionalSize(context, mImgs.get(1), ImageLoader.placeholderOptions(), iv_2, true);
             ImageLoader.loadWithOptionalSize(context, mImgs.get(2), ImageLoader.placeholderOptions(), iv_3, true);
@@ -75,15 +75,15 @@ public class EvaluationImageLayoutView extends ConstraintLayout implements View.
             iv_3.setOnClickListener(this);
         } else if (mImgs.size() == 2) {
             View view = inflater.inflate(R.layout.layout_evaluation_2, this);
-            ImageView iv_1 = (ImageView) view.findViewById(R.id.iv_evaluation_1);
-            ImageView iv_2 = (ImageView) view.findViewById(R.id.iv_evaluation_2);
+            ImageView iv_1 = view.findViewById(R.id.iv_evaluation_1);
+            ImageView iv_2 = view.findViewById(R.id.iv_evaluation_2);
             ImageLoader.loadWithOptionalSize(context, mImgs.get(0), ImageLoader.placeholderOptions(), iv_1, true);
             ImageLoader.loadWithOptionalSize(context, mImgs.get(1), ImageLoader.placeholderOptions(), iv_2, true);
             iv_1.setOnClickListener(this);
             iv_2.setOnClickListener(this);
         } else if (mImgs.size() == 1) {
             View view = inflater.inflate(R.layout.layout_evaluation_1, this);
-            ImageView iv_1 = (ImageView) view.findViewById(R.id.iv_evaluation_1);
+            ImageView iv_1 = view.findViewById(R.id.iv_evaluation_1);
             ImageLoader.loadWithOptionalSize(context, mImgs.get(0), ImageLoader.placeholderOptions(), iv_1, true);
             iv_1.setOnClickListener(this);
         } else {

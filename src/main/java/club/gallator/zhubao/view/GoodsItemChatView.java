@@ -17,8 +17,6 @@ import club.gallator.zhubao.utils.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.config.AttrRes;
-
 import java.util.Locale;
 
 /**
@@ -102,21 +100,20 @@ public class GoodsItemChatView extends ConstraintLayout {
         mContext = context;
         initView(context);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.GoodsItemChatView, defStyleAttr, 0);
-        // Indexes follow the attribute order in AttrRes.Styleable.GoodsItemChatView.
-        String goodsImgStr = typedArray.getString(2);
-        String goodsTrademarkStr = typedArray.getString(7);
-        String goodsTitleStr = typedArray.getString(5);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoodsItemChatView, defStyleAttr, 0);
+        String goodsImgStr = typedArray.getString(R.styleable.GoodsItemChatView_goodsImg);
+        String goodsTrademarkStr = typedArray.getString(R.styleable.GoodsItemChatView_goodsTrademark);
+        String goodsTitleStr = typedArray.getString(R.styleable.GoodsItemChatView_goodsTitle);
         // Prices are read as ints, so the sell price always takes the no-decimals branch.
-        int goodsAgentPrice = typedArray.getInt(0, 0);
-        int goodsSellPrice = typedArray.getInt(3, 0);
-        int goodsTrademarkColor = typedArray.getColor(8,
+        int goodsAgentPrice = typedArray.getInt(R.styleable.GoodsItemChatView_goodsAgentPrice, 0);
+        int goodsSellPrice = typedArray.getInt(R.styleable.GoodsItemChatView_goodsPrice, 0);
+        int goodsTrademarkColor = typedArray.getColor(R.styleable.GoodsItemChatView_goodsTrademarkColor,
                 getResources().getColor(R.color.black));
-        int goodsTitleColor = typedArray.getColor(6,
+        int goodsTitleColor = typedArray.getColor(R.styleable.GoodsItemChatView_goodsTitleColor,
                 getResources().getColor(R.color.black));
-        int goodsSellPriceColor = typedArray.getColor(4,
+        int goodsSellPriceColor = typedArray.getColor(R.styleable.GoodsItemChatView_goodsPriceColor,
                 getResources().getColor(R.color.black));
-        int goodsAgentPriceColor = typedArray.getColor(1,
+        int goodsAgentPriceColor = typedArray.getColor(R.styleable.GoodsItemChatView_goodsAgentPriceColor,
                 getResources().getColor(R.color.color_FF0C00));
 
         setGoodsImage(goodsImgStr);

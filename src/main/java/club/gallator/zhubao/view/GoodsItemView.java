@@ -106,19 +106,17 @@ public class GoodsItemView extends ConstraintLayout {
     initView(context);
     //get attrs
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoodsItemView, defStyleAttr, 0);
-    // Attributes are read by raw index into the styleable array, so the indices must follow the
-    // order of the GoodsItemView styleable entries.
-    String img = typedArray.getString(2);
-    String trademark = typedArray.getString(7);
-    String title = typedArray.getString(5);
+    String img = typedArray.getString(R.styleable.GoodsItemView_goodsImg);
+    String trademark = typedArray.getString(R.styleable.GoodsItemView_goodsTrademark);
+    String title = typedArray.getString(R.styleable.GoodsItemView_goodsTitle);
     // Prices come in as integers from XML, so the decimal branch of setGoodsPrice is never reached
     // from attributes.
-    int price = typedArray.getInt(3, 0);
-    int agentPrice = typedArray.getInt(0, 0);
-    int trademarkColor = typedArray.getColor(8, getResources().getColor(R.color.black));
-    int titleColor = typedArray.getColor(6, getResources().getColor(R.color.black));
-    int priceColor = typedArray.getColor(4, getResources().getColor(R.color.black));
-    int agentPriceColor = typedArray.getColor(1, getResources().getColor(R.color.color_FD362C));
+    int price = typedArray.getInt(R.styleable.GoodsItemView_goodsPrice, 0);
+    int agentPrice = typedArray.getInt(R.styleable.GoodsItemView_goodsAgentPrice, 0);
+    int trademarkColor = typedArray.getColor(R.styleable.GoodsItemView_goodsTrademarkColor, getResources().getColor(R.color.black));
+    int titleColor = typedArray.getColor(R.styleable.GoodsItemView_goodsTitleColor, getResources().getColor(R.color.black));
+    int priceColor = typedArray.getColor(R.styleable.GoodsItemView_goodsPriceColor, getResources().getColor(R.color.black));
+    int agentPriceColor = typedArray.getColor(R.styleable.GoodsItemView_goodsAgentPriceColor, getResources().getColor(R.color.color_FD362C));
     //set attrs
     setGoodsImage(img);
     setGoodsTrademark(trademark);

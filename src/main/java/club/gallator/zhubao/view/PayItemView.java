@@ -98,14 +98,14 @@ public class PayItemView extends ConstraintLayout {
     initView(context);
     //get attrs
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PayItemView, defStyleAttr, 0);
-    // Raw styleable indices; with no icon attribute the wechat icon is used.
-    int iconId = typedArray.getResourceId(3, R.mipmap.ic_pay_wechat);
-    String payName = typedArray.getString(5);
-    String payDesc = typedArray.getString(2);
-    boolean checked = typedArray.getBoolean(1, false);
+    // With no icon attribute the wechat icon is used.
+    int iconId = typedArray.getResourceId(R.styleable.PayItemView_payIcon, R.mipmap.ic_pay_wechat);
+    String payName = typedArray.getString(R.styleable.PayItemView_payName);
+    String payDesc = typedArray.getString(R.styleable.PayItemView_payDesc);
+    boolean checked = typedArray.getBoolean(R.styleable.PayItemView_payChecked, false);
     // Defaults to true, so rows show a checkbox unless the layout turns it off.
-    boolean checkMode = typedArray.getBoolean(0, true);
-    String infoMore = typedArray.getString(4);
+    boolean checkMode = typedArray.getBoolean(R.styleable.PayItemView_payCheckMode, true);
+    String infoMore = typedArray.getString(R.styleable.PayItemView_payInfoMore);
     //set attrs
     mPayIconView.setImageResource(iconId);
     setPayName(payName);

@@ -27,8 +27,6 @@ import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.MessageActivity;
 import club.gallator.zhubao.utils.ActivityJumper;
 
-import app.config.AttrRes;
-
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
@@ -81,23 +79,20 @@ public class SearchBarNormal extends LinearLayout {
         initView(context);
         initSearchView();
 
-        // Indices read below: 0 is the background color, 1 the input background drawable, 2 the
-        // hint text, 3 the back-button flag and 4 the message-button flag. Both flags default to
-        // true.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.SearchBarNormal, defStyleAttr, 0);
-        boolean showBackBtn = typedArray.getBoolean(3, true);
-        boolean showAdd = typedArray.getBoolean(4, true);
-        String hint = typedArray.getString(2);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchBarNormal, defStyleAttr, 0);
+        boolean showBackBtn = typedArray.getBoolean(R.styleable.SearchBarNormal_sbnShowBack, true);
+        boolean showMsgBtn = typedArray.getBoolean(R.styleable.SearchBarNormal_sbnShowMsg, true);
+        String hint = typedArray.getString(R.styleable.SearchBarNormal_sbnHint);
 
         int etBgResId =
-                typedArray.getResourceId(1, R.drawable.bg_search_5);
-        bgColor = typedArray.getColor(0, context
+                typedArray.getResourceId(R.styleable.SearchBarNormal_sbnEtBackground, R.drawable.bg_search_5);
+        bgColor = typedArray.getColor(R.styleable.SearchBarNormal_sbnBgColor, context
                 .getResources()
                 .getColor(R.color.color_FCF7F1));
         mBackBtn.setVisibility(
                 showBackBtn ? View.VISIBLE : GONE);
         mMsgBtn.setVisibility(
-                showAdd ? View.VISIBLE : GONE);
+                showMsgBtn ? View.VISIBLE : GONE);
         // A missing hint attribute gives null, which leaves the hint text empty.
         mSearchHintTv.setText(hint);
         mEtBgLayout.setBackground(context.getResources().getDrawable(etBgResId));

@@ -3,6 +3,7 @@ package club.gallator.zhubao.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,8 +23,6 @@ import butterknife.ButterKnife;
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.MessageActivity;
 import club.gallator.zhubao.utils.ActivityJumper;
-
-import app.config.AttrRes;
 
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
@@ -78,20 +77,17 @@ public class TitleBarNormal extends LinearLayout {
 
         initView(context);
 
-        // Indices: 0 is the badge number, 1 back, 2 message, 3 share, 4 underline, 5 title, 6
-        // background color and 7 gravity. The flags default to true and gravity defaults to
-        // CENTER.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.TitleBarNormal, defStyleAttr, 0);
-        String title = typedArray.getString(5);
-        showBackBtn = typedArray.getBoolean(1, true);
-        showShareBtn = typedArray.getBoolean(3, true);
-        showMsgBtn = typedArray.getBoolean(2, true);
-        int badgeNumber = typedArray.getInt(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarNormal, defStyleAttr, 0);
+        String title = typedArray.getString(R.styleable.TitleBarNormal_tbnTitle);
+        showBackBtn = typedArray.getBoolean(R.styleable.TitleBarNormal_tbnShowBack, true);
+        showShareBtn = typedArray.getBoolean(R.styleable.TitleBarNormal_tbnShowShare, true);
+        showMsgBtn = typedArray.getBoolean(R.styleable.TitleBarNormal_tbnShowMsg, true);
+        int badgeNumber = typedArray.getInt(R.styleable.TitleBarNormal_tbnBadge, 0);
 
-        int bgColor = typedArray.getColor(6, 0xffffffff);//默认是白色背景
+        int bgColor = typedArray.getColor(R.styleable.TitleBarNormal_tbnTitleBackground, Color.WHITE);//默认是白色背景
 
-        int gravity = typedArray.getInt(7, 0);
-        showUnderLine = typedArray.getBoolean(4, true);
+        int gravity = typedArray.getInt(R.styleable.TitleBarNormal_tbnTitleGravity, CENTER);
+        showUnderLine = typedArray.getBoolean(R.styleable.TitleBarNormal_tbnShowUnderline, true);
 
         mTitleView.setText(title);
         // This must come after the three button flags are read, because the LEFT layout sizes its

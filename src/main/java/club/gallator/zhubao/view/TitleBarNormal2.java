@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,8 +21,6 @@ import butterknife.ButterKnife;
 
 import club.gallator.zhubao.R;
 import club.gallator.zhubao.activity.MessageActivity;
-
-import app.config.AttrRes;
 
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
@@ -54,23 +53,21 @@ public class TitleBarNormal2 extends LinearLayout {
 
         initView(context);
 
-        // Indices: 0 is the badge number, 1 the back flag, 2 the message flag, 3 the title and 4
-        // the background color. Both flags default to true.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrRes.Styleable.TitleBarNormal2, defStyleAttr, 0);
-        String title = typedArray.getString(3);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarNormal2, defStyleAttr, 0);
+        String title = typedArray.getString(R.styleable.TitleBarNormal2_tbnTitle);
         boolean showBack =
-                typedArray.getBoolean(1, true);
-        boolean showAdd =
-                typedArray.getBoolean(2, true);
-        int badgeNumber = typedArray.getInt(0, 0);
+                typedArray.getBoolean(R.styleable.TitleBarNormal2_tbnShowBack, true);
+        boolean showMsg =
+                typedArray.getBoolean(R.styleable.TitleBarNormal2_tbnShowMsg, true);
+        int badgeNumber = typedArray.getInt(R.styleable.TitleBarNormal2_tbnBadge, 0);
 
-        int bgColor = typedArray.getColor(4, 0xffffffff);//默认是白色背景
+        int bgColor = typedArray.getColor(R.styleable.TitleBarNormal2_tbnTitleBackground, Color.WHITE);//默认是白色背景
 
         mTitleView.setText(title);
         mBackBtn.setVisibility(
                 showBack ? View.VISIBLE : GONE);
         mMsgBtn.setVisibility(
-                showAdd ? View.VISIBLE : GONE);
+                showMsg ? View.VISIBLE : GONE);
         setBackgroundColor(bgColor);
         setBadge(badgeNumber);
         typedArray.recycle();

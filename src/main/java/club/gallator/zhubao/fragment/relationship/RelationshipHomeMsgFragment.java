@@ -67,7 +67,7 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
 
     @Override
     protected void initData() {
-        // Created before the view exists because the adapter built in dispatchVisibleToChildren
+        // Created before the view exists because the adapter built in setupMsgList
         // keeps this same instance; replacing the list later would leave the adapter showing the
         // old one.
         messageList = new ArrayList<>();
@@ -90,19 +90,18 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
 
         // This builds the adapter that onNext notifies, so it must run before any response
         // arrives.
-        dispatchVisibleToChildren();
+        setupMsgList();
     }
 
     @Override
     protected void loadData() {
-        dispatchLoadToChildren();
+        loadMessages();
     }
 
-    private void dispatchLoadToChildren() {
-        String uid = UserDaoHelper.getToken();
-        // Sends the fragment's type and the fixed arguments 1 and 3; the uid sent is the stored
-        // token from UserDaoHelper.
-        Observable<RelationshipMsg> responseBodyZ = HttpManager.getInstance().getApiService().fetchRelationshipMessages(JwtUtils.generateToken(), uid, type, 1, 3);
+    private void loadMessages() {
+        String userToken = UserDaoHelper.getToken();
+        // Sends the fragment's type and the fixed arguments 1 and 3.
+        Observable<RelationshipMsg> msgObservable = HttpManager.getInstance().getApiService().fetchRelationshipMessages(JwtUtils.generateToken(), userToken, type, 1, 3);
         Observer<RelationshipMsg> subscriber = new Observer<RelationshipMsg>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -142,19 +141,19 @@ public class RelationshipHomeMsgFragment extends LazyLoadFragment {
             }
 
         };
-        responseBodyZ.subscribeOn(Schedulers.io())
+        msgObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    private void dispatchVisibleToChildren() {
+    private void setupMsgList() {
         mMsgListView.setLayoutManager(new LinearLayoutManager(context));
         mMsgListView.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.color_DFD6CB), -1, DensityUtils.dp2px(context, 1f)));
 
-        // This local shadows the field. Field type 1 gives adapter mode 3, and any other value
-        // gives 4. The field is unchanged, so the full-list jump still gets the original type.
-        int type = this.type == 1 ? 3 : 4;
-        adapter = new RelationshipMsgAdapter(context, messageList, type);
+        // Field type 1 gives adapter mode 3, and any other value gives 4. The field is unchanged,
+        // so the full-list jump still gets the original type.
+        int adapterMode = type == 1 ? 3 : 4;
+        adapter = new RelationshipMsgAdapter(context, messageList, adapterMode);
         mMsgListView.setAdapter(adapter);
     }
 

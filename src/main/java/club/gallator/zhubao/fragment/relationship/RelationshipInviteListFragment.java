@@ -20,7 +20,6 @@ import club.gallator.zhubao.utils.JwtUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.HttpManager;
 
@@ -59,7 +58,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
 
     @Override
     protected void initData() {
-        // Created before the view so the adapter and the click handler in isParentHidden share
+        // Created before the view so the adapter and the click handler in setupUserList share
         // this instance.
         inviteUsers = new ArrayList<>();
 
@@ -71,7 +70,7 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
 
     @Override
     protected void loadData() {
-        dispatchLoadToChildren();//加载信息
+        loadInviteUsers();//加载信息
     }
 
     /**
@@ -79,15 +78,15 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
      */
     @Override
     protected void initView(View rootView) {
-        // isParentHidden creates the adapter that onNext notifies, so both must run before a
+        // setupUserList creates the adapter that onNext notifies, so both must run before a
         // response arrives.
-        dispatchVisibleToChildren();
-        isParentHidden();
+        setupRefresh();
+        setupUserList();
     }
 
-    private void dispatchLoadToChildren() {
-        String uid = UserDaoHelper.getToken();
-        Observable<RelationshipInviteUser> responseBodyZ = HttpManager.getInstance().getApiService().fetchRelationshipInvites(JwtUtils.generateToken(), uid, type);
+    private void loadInviteUsers() {
+        String userToken = UserDaoHelper.getToken();
+        Observable<RelationshipInviteUser> inviteObservable = HttpManager.getInstance().getApiService().fetchRelationshipInvites(JwtUtils.generateToken(), userToken, type);
         Observer<RelationshipInviteUser> subscriber = new Observer<RelationshipInviteUser>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -95,13 +94,13 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onNext(RelationshipInviteUser relationshipHlListBean) {
-                if (null != relationshipHlListBean) {
+            public void onNext(RelationshipInviteUser result) {
+                if (null != result) {
                     // Each response replaces the whole list, so repeated refreshes never duplicate
                     // entries.
                     inviteUsers.clear();
-                    List<RelationshipInviteUser.DataBean> hiDataBeanLists = relationshipHlListBean.getData();
-                    inviteUsers.addAll(hiDataBeanLists);
+                    List<RelationshipInviteUser.DataBean> users = result.getData();
+                    inviteUsers.addAll(users);
                     adapter.notifyDataSetChanged();
                 }
                 // The spinner stops and the refresh ends on success, on a null response and on
@@ -125,20 +124,20 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
             }
 
         };
-        responseBodyZ.subscribeOn(Schedulers.io())
+        inviteObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    private void dispatchVisibleToChildren() {
+    private void setupRefresh() {
         mRefreshLayout.setEnableLoadMore(false);
         // A pull sends the same request as the initial load.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
-            dispatchLoadToChildren();
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            loadInviteUsers();
         });
     }
 
-    private void isParentHidden() {
+    private void setupUserList() {
         mUserListView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RelationshipInviteUserAdapter(context, inviteUsers);
         mUserListView.setAdapter(adapter);
@@ -146,13 +145,13 @@ public class RelationshipInviteListFragment extends LazyLoadFragment {
         adapter.setOnItemClickListener((view, position) -> {
             // The position indexes inviteUsers directly; this matches the rows because the adapter
             // holds the same list.
-            RelationshipInviteUser.DataBean hiDataBeanList = inviteUsers.get(position);
+            RelationshipInviteUser.DataBean user = inviteUsers.get(position);
             // The choice screen receives the name, avatar and id under "user_nickname",
             // "user_avatar" and "user_id".
             ActivityJumper.with(context, RelationshipInviteChoiceActivity.class)
-                    .putExtra("user_nickname", hiDataBeanList.getName())
-                    .putExtra("user_avatar", hiDataBeanList.getHeadPortrait())
-                    .putExtra("user_id", hiDataBeanList.getId())
+                    .putExtra("user_nickname", user.getName())
+                    .putExtra("user_avatar", user.getHeadPortrait())
+                    .putExtra("user_id", user.getId())
                     .start();
         });
     }
