@@ -93,13 +93,13 @@ public class OrderForSalesmanActivity extends BaseActivity {
   /**
    * Sent to look up the order: the same pickup code, as a number.
    */
-  private int orderStatus;
+  private int pickupCodeNumber;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    orderStatus = getIntent().getIntExtra("pickup_code", 0);
-    pickupCode = String.valueOf(orderStatus);
+    pickupCodeNumber = getIntent().getIntExtra("pickup_code", 0);
+    pickupCode = String.valueOf(pickupCodeNumber);
     dispatchOrderAction(0x506);
   }
 
@@ -153,7 +153,7 @@ public class OrderForSalesmanActivity extends BaseActivity {
   private void loadOrderInfo(final String corsToken) {
     Observable<PersonalOrderInfo> observable = HttpManager.getInstance().getApiService()
             .getOrderInfo(corsToken,
-                    UserDaoHelper.getToken(), orderStatus);
+                    UserDaoHelper.getToken(), pickupCodeNumber);
 
     Observer<PersonalOrderInfo> observer = new Observer<PersonalOrderInfo>() {
       @Override
@@ -188,30 +188,30 @@ public class OrderForSalesmanActivity extends BaseActivity {
 
             // Plain concatenation with no separator; a null part would be added as the text
             // "null".
-            String fullFullAddress = receivingAddressBean.getFullAddressIntro() +
+            String fullAddress = receivingAddressBean.getFullAddressIntro() +
                     receivingAddressBean.getDetailedAddress();
 
 
             mUserInfoTv.setText(String.format(Locale.getDefault(),
                     "收货人:%s %s", receiverName, receiverPhone));
 
-            mUserAddressTv.setText(fullFullAddress);
+            mUserAddressTv.setText(fullAddress);
 
           }
 
 
-          double incomeValue = orderInfo.getPurchasePrice();
+          double purchasePrice = orderInfo.getPurchasePrice();
 
           // Whole amounts show no decimals: 120.0 shows as "¥120" and 120.5 as "¥120.50". The same
           // value fills all three price fields.
-          if (incomeValue % 1 == 0) {
-            mPriceTv.setText(String.format(Locale.getDefault(), "¥%.0f", incomeValue));
-            mPriceAllTv.setText(String.format(Locale.getDefault(), "¥%.0f", incomeValue));
-            mPriceActualTv.setText(String.format(Locale.getDefault(), "¥%.0f", incomeValue));
+          if (purchasePrice % 1 == 0) {
+            mPriceTv.setText(String.format(Locale.getDefault(), "¥%.0f", purchasePrice));
+            mPriceAllTv.setText(String.format(Locale.getDefault(), "¥%.0f", purchasePrice));
+            mPriceActualTv.setText(String.format(Locale.getDefault(), "¥%.0f", purchasePrice));
           } else {
-            mPriceTv.setText(String.format(Locale.getDefault(), "¥%.2f", incomeValue));
-            mPriceAllTv.setText(String.format(Locale.getDefault(), "¥%.2f", incomeValue));
-            mPriceActualTv.setText(String.format(Locale.getDefault(), "¥%.2f", incomeValue));
+            mPriceTv.setText(String.format(Locale.getDefault(), "¥%.2f", purchasePrice));
+            mPriceAllTv.setText(String.format(Locale.getDefault(), "¥%.2f", purchasePrice));
+            mPriceActualTv.setText(String.format(Locale.getDefault(), "¥%.2f", purchasePrice));
           }
 
 

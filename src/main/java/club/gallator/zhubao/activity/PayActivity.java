@@ -336,12 +336,12 @@ public class PayActivity extends BaseActivity {
      */
     private String buildPreviewJson() {
         OrderRequestBean orderRequestBean = new OrderRequestBean();
-        List<Integer> storeIds = new ArrayList<>();
+        List<Integer> productIds = new ArrayList<>();
         List<OrderRequestBean.GoodsBean> productList = new ArrayList<>();
         // 按照 productId 数量提交
         for (PayGoods item : goodsList) {
             int productId = item.getId();
-            storeIds.add(productId);
+            productIds.add(productId);
             OrderRequestBean.GoodsBean goodsBean = new OrderRequestBean.GoodsBean();
             goodsBean.setNumber(item.getCount());
             goodsBean.setProductId(productId);
@@ -365,10 +365,10 @@ public class PayActivity extends BaseActivity {
      */
     private void loadInsurance(String token) {
 
-        int storedId = goodsList.get(0).getStoreId();
+        int storeId = goodsList.get(0).getStoreId();
         Observable<InsuredPriceBean> obsApi = orderApi.getInsuredPrice(token, sessionToken, expressId,// 快递ID
                 countyId,// 区县 ID
-                storedId);// 店铺ID
+                storeId);// 店铺ID
 
         Observer<InsuredPriceBean> observer = new Observer<InsuredPriceBean>() {
 
@@ -474,9 +474,9 @@ public class PayActivity extends BaseActivity {
      * 查看物流保险选项卡
      */
     @OnCheckedChanged(R.id.cb_pay_express_insurance)
-    public void checkInsurance(CompoundButton compoundButton, boolean b) {
-        insuranceChecked = b;
-        if (b) {
+    public void checkInsurance(CompoundButton compoundButton, boolean isChecked) {
+        insuranceChecked = isChecked;
+        if (isChecked) {
             float realPrice = payTotal + insurancePrice;
 
             if (realPrice % 1 == 0) {
@@ -544,7 +544,7 @@ public class PayActivity extends BaseActivity {
                 ToastUtils.showToast(context, "请选择支付银行卡");
                 return;
             }
-            requestAndDispatch(REQ_CODE);
+            requestAndDispatch(REQ_SMS_CODE);
             showCodeDialog();
         } else {
             requestAndDispatch(REQ_ORDER_CODE);
@@ -641,12 +641,12 @@ public class PayActivity extends BaseActivity {
     private String buildOrderJson() {
 
         OrderRequestBean orderRequestBean = new OrderRequestBean();
-        List<Integer> storeIds = new ArrayList<>();
+        List<Integer> productIds = new ArrayList<>();
         List<OrderRequestBean.GoodsBean> productList = new ArrayList<>();
         // 按照 productId 数量提交
         for (PayGoods item : goodsList) {
             int productId = item.getId();
-            storeIds.add(productId);
+            productIds.add(productId);
             OrderRequestBean.GoodsBean goodsBean = new OrderRequestBean.GoodsBean();
             goodsBean.setNumber(item.getCount());
             goodsBean.setProductId(productId);
@@ -719,8 +719,7 @@ public class PayActivity extends BaseActivity {
             orderRequestBean.setRedEnvelopePlace(redEnvelopePlaceBean);
         }
 
-        String orderContent = gson.toJson(orderRequestBean);
-        return orderContent;
+        return gson.toJson(orderRequestBean);
     }
 
     /**
@@ -896,8 +895,8 @@ public class PayActivity extends BaseActivity {
      * 设置自提或者邮递选择器
      */
     private void initPickUpType() {
-        mPickUpTypeRg.setOnCheckedChangeListener((radioGroup, i) -> {
-            switch (i) {
+        mPickUpTypeRg.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            switch (checkedId) {
                 case R.id.rb_type_pickup:// 自提
                     deliveryMode = 1;
                     mUserInfoLayout.setVisibility(View.GONE);// 收货地址 user info - 设置为不显示
@@ -952,7 +951,7 @@ public class PayActivity extends BaseActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_code_input, null, false);
         EditText codeText = view.findViewById(R.id.et_code_input);
         TextView commitView = view.findViewById(R.id.tv_commit_btn);
-        commitView.setOnClickListener(view1 -> {
+        commitView.setOnClickListener(v -> {
             // 提交验证码并下单
             smsCode = codeText.getText().toString().trim();
             if (TextUtils.isEmpty(smsCode)) {
@@ -1001,7 +1000,7 @@ public class PayActivity extends BaseActivity {
     private static final int REQ_CARDS_CODE = 771;
     private static final int REQ_ADDRESS_CODE = 520;
     private static final int REQ_ORDER_CODE = 1281;
-    private static final int REQ_CODE = 2;
+    private static final int REQ_SMS_CODE = 2;
     private static final int REQ_EXPRESS_CODE = 2817;// 快递
     private static final int REQ_INSURANCE_PRICE_CODE = 2818;// 快递物流保险
     private static final int REQ_RED_PACKET = 1290;// 获取随心备用金
@@ -1030,7 +1029,7 @@ public class PayActivity extends BaseActivity {
                     if (reqCode == REQ_CARDS_CODE) {
                         loadCards(token);
                     }
-                    if (reqCode == REQ_CODE) {
+                    if (reqCode == REQ_SMS_CODE) {
                         sendSmsCode(token);
                     }
                     if (reqCode == REQ_EXPRESS_CODE) {
@@ -1102,27 +1101,27 @@ public class PayActivity extends BaseActivity {
 
     private void showCardDialog() {
         cardDialog = BottomNormalDialog.getInstance(context);
-        View storeView = LayoutInflater.from(context).inflate(R.layout.layout_select_cards, null, false);
-        RecyclerView cardsList = storeView.findViewById(R.id.rv_cards_list);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_select_cards, null, false);
+        RecyclerView cardsList = dialogView.findViewById(R.id.rv_cards_list);
         cardsList.setLayoutManager(new LinearLayoutManager(context));
         cardsList.addItemDecoration(new DefaultItemDecoration(getResources().getColor(R.color.color_F2F2F2), -1, 1));
         cardAdapter = new CardPayAdapter(context, cardList);
         cardsList.setAdapter(cardAdapter);
-        cardAdapter.setItemClickListener((view1, position) -> {
+        cardAdapter.setItemClickListener((v, position) -> {
             // 选中卡信息
             CardInfoBean cardInfoBean = cardList.get(position);
             cardId = cardInfoBean.getId();// 记录选中卡ID
             cardPhone = cardInfoBean.getPhone();// 记录选中卡绑定银行卡手机号
             mCardPayItem.setPayName(cardInfoBean.getName());
             cardNumber = cardInfoBean.getCardNumber();
-            String lastNumber = cardNumber.substring(0, 4)
+            String maskedNumber = cardNumber.substring(0, 4)
                     + " **** **** "
                     + cardNumber.substring(cardNumber.length() - 4);
-            mCardPayItem.setPayDesc(lastNumber);
+            mCardPayItem.setPayDesc(maskedNumber);
             cardDialog.cancel();// 隐藏
         });
 
-        cardDialog.setDialogView(storeView);
+        cardDialog.setDialogView(dialogView);
     }
 
     private void loadCoupons(String token) {
@@ -1137,8 +1136,8 @@ public class PayActivity extends BaseActivity {
             public void onNext(CouponsBean couponsBean) {
                 if (couponsBean != null) {
                     List<CouponsBean.ContentBean> couponsList = couponsBean.getContent();
-                    List<CouponsBean.ContentBean> realCopouList = Stream.of(couponsList).filter((CouponsBean.ContentBean item) -> item.getMoreThanAmountAvailable() <= payTotal).toList();
-                    if (realCopouList != null && !realCopouList.isEmpty()) {
+                    List<CouponsBean.ContentBean> availableCoupons = Stream.of(couponsList).filter((CouponsBean.ContentBean item) -> item.getMoreThanAmountAvailable() <= payTotal).toList();
+                    if (availableCoupons != null && !availableCoupons.isEmpty()) {
                         mCouponsView.setPayInfoMore("");
                         mCouponsView.setPayDesc("邀请好友可得5元优惠券");
                         couponList.clear();
@@ -1206,8 +1205,8 @@ public class PayActivity extends BaseActivity {
      */
     private void loadExpress(String token) {
 
-        int storedId = goodsList.get(0).getStoreId();
-        Observable<List<LogisticsInfo2.ExpressBean>> obsLogistic = orderApi.getOpenExpressList(token, sessionToken, countyId, storedId);
+        int storeId = goodsList.get(0).getStoreId();
+        Observable<List<LogisticsInfo2.ExpressBean>> obsLogistic = orderApi.getOpenExpressList(token, sessionToken, countyId, storeId);
 
         Observer<List<LogisticsInfo2.ExpressBean>> observer = new Observer<List<LogisticsInfo2.ExpressBean>>() {
 

@@ -18,11 +18,8 @@ public class PersonalCommissionActivity extends BaseActivity {
 
     @BindView(R.id.tb_title_bar)
     TitleBarNormal mTitleBar;
-    /**
-     * The field name says guess, but it binds the commission page container.
-     */
     @BindView(R.id.fl_commission_page)
-    FrameLayout mGuessLayout;
+    FrameLayout mCommissionPageLayout;
 
     @Override
     protected int getLayoutId() {

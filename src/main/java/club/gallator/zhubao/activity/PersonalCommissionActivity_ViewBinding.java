@@ -26,8 +26,7 @@ public class PersonalCommissionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_title_bar, "field 'mTitleBar'", TitleBarNormal.class);
-        // The id fl_commission_page goes into the field named mGuessLayout.
-        target.mGuessLayout = Utils.findRequiredViewAsType(source, R.id.fl_commission_page, "field 'mGuessLayout'", FrameLayout.class);
+        target.mCommissionPageLayout = Utils.findRequiredViewAsType(source, R.id.fl_commission_page, "field 'mCommissionPageLayout'", FrameLayout.class);
     }
 
     @Override
@@ -40,6 +39,6 @@ public class PersonalCommissionActivity_ViewBinding implements Unbinder {
 
         // Clears view references so the activity holds none after unbinding.
         target.mTitleBar = null;
-        target.mGuessLayout = null;
+        target.mCommissionPageLayout = null;
     }
 }

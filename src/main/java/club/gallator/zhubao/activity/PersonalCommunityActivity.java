@@ -91,14 +91,14 @@ public class PersonalCommunityActivity extends BaseActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         firstFragment = new CommunityListFragment();
         secondFragment = new CommunityListFragment();
-        Bundle extras = new Bundle();
-        Bundle extras1 = new Bundle();
+        Bundle firstArgs = new Bundle();
+        Bundle secondArgs = new Bundle();
         // Data type 3 feeds the first tab and 4 the second; page order must match the tab order in
         // mTabContainer.
-        extras.putInt("data_type", 3);
-        extras1.putInt("data_type", 4);
-        firstFragment.setArguments(extras);
-        secondFragment.setArguments(extras1);
+        firstArgs.putInt("data_type", 3);
+        secondArgs.putInt("data_type", 4);
+        firstFragment.setArguments(firstArgs);
+        secondFragment.setArguments(secondArgs);
         fragmentList.add(firstFragment);
         fragmentList.add(secondFragment);
 

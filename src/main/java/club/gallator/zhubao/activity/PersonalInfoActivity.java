@@ -1,6 +1,7 @@
 package club.gallator.zhubao.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -94,9 +95,8 @@ public class PersonalInfoActivity extends BaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Gallery result; -1 is the platform's OK result code, and the picker is limited to one
-        // item, so index 0 is the only path.
-        if (requestCode == 999 && resultCode == -1)
+        // Gallery result; the picker is limited to one item, so index 0 is the only path.
+        if (requestCode == 999 && resultCode == RESULT_OK)
         {
             // Avatar path is kept in a field because the upload runs later, inside the token
             // callback.
@@ -214,11 +214,11 @@ public class PersonalInfoActivity extends BaseActivity
                 }
 
                 @Override
-                public void onNext(List<LoginInfo.UserBean> onlyOneItem)
+                public void onNext(List<LoginInfo.UserBean> users)
                 {
-                    if (!onlyOneItem.isEmpty())
+                    if (!users.isEmpty())
                     {
-                        LoginInfo.UserBean userBean = onlyOneItem.get(0);
+                        LoginInfo.UserBean userBean = users.get(0);
                         // The local record is overwritten only when the returned user matches the
                         // requested id, so a mismatched reply leaves it unchanged.
                         if (userBean.getId() == userId)
@@ -259,7 +259,7 @@ public class PersonalInfoActivity extends BaseActivity
         //noinspection ResultOfMethodCallIgnored
         pickBuilder.countable(false)
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .showSingleMediaType(true)
                 .imageEngine(new GlideImageLoader());
@@ -319,12 +319,12 @@ public class PersonalInfoActivity extends BaseActivity
             }
 
             @Override
-            public void onSuccess(CorsBean onlyOneItem)
+            public void onSuccess(CorsBean corsBean)
             {
                 // A null result ends the chain quietly, with no toast.
-                if (onlyOneItem != null)
+                if (corsBean != null)
                 {
-                    String token = onlyOneItem.getToken();
+                    String token = corsBean.getToken();
 
                     if (requestCode == 255)
                     {
@@ -437,13 +437,13 @@ public class PersonalInfoActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onNext(String onlyOneItem)
+                    public void onNext(String avatarUrl)
                     {
-                        if (onlyOneItem != null)
+                        if (avatarUrl != null)
                         {
                             // Stored in a field so the code 258 step can send it as
                             // "headPortrait".
-                            uploadedAvatarUrl = onlyOneItem;
+                            uploadedAvatarUrl = avatarUrl;
                             requestToken(258);
                         }
                     }

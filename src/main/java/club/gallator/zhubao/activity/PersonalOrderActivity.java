@@ -80,28 +80,28 @@ public class PersonalOrderActivity extends BaseActivity
         PersonalOrderFragment fragment5 = new PersonalOrderFragment();
         fragment5.setTitle(tabTitles[4]);
 
-        Bundle bundle0 = new Bundle();
-        bundle0.putInt("order_type", 5);
+        Bundle args1 = new Bundle();
+        args1.putInt("order_type", 5);
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("order_type", 1);
+        Bundle args3 = new Bundle();
+        args3.putInt("order_type", 1);
 
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("order_type", 2);
+        Bundle args2 = new Bundle();
+        args2.putInt("order_type", 2);
 
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("order_type", 3);
+        Bundle args4 = new Bundle();
+        args4.putInt("order_type", 3);
 
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("order_type", 4);
+        Bundle args5 = new Bundle();
+        args5.putInt("order_type", 4);
 
         // Argument pairing: tab 1 gets type 5, tab 2 type 2, tab 3 type 1, tab 4 type 3, tab 5
-        // type 4. The bundle numbers do not follow the tab order.
-        fragment1.setArguments(bundle0);
-        fragment3.setArguments(bundle1);
-        fragment2.setArguments(bundle2);
-        fragment4.setArguments(bundle3);
-        fragment5.setArguments(bundle4);
+        // type 4.
+        fragment1.setArguments(args1);
+        fragment3.setArguments(args3);
+        fragment2.setArguments(args2);
+        fragment4.setArguments(args4);
+        fragment5.setArguments(args5);
 
         // The list order decides which page each tab shows.
         List<BaseFragment> fragments = new ArrayList<>();

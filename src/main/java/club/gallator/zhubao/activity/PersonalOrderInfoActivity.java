@@ -81,10 +81,8 @@ import e.a.b.f.wxpay.WxOrderInfo;
 import e.a.b.f.wxpay.WxPayManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -236,8 +234,8 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
 
     private ApiService orderApi;
-    // 用户id
-    private String userId;
+    // 用户token
+    private String userToken;
 
     private PersonalOrderInfoActivity activity;
 
@@ -317,7 +315,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             orderId = intent.getIntExtra("order_id", -1);
         }
         orderApi = HttpManager.getInstance().getApiService();
-        userId = UserDaoHelper.getToken();
+        userToken = UserDaoHelper.getToken();
         activity = this;
         payTypes = new ArrayList<>();
         initTitleBar();
@@ -440,9 +438,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
     public void copyOrderSerial() {
         String orderSerial = mOrderSerialTv.getText().toString().trim();
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData orderInfo = ClipData.newPlainText("Label", orderSerial);
+        ClipData clipData = ClipData.newPlainText("Label", orderSerial);
         if (clipboardManager != null) {
-            clipboardManager.setPrimaryClip(orderInfo);
+            clipboardManager.setPrimaryClip(clipData);
             ToastUtils.showCopySuccessToastWithText(context, "订单号复制成功");
         } else {
             ToastUtils.showCopySuccessToastWithText(context, "");
@@ -649,7 +647,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
      */
     private void cancelOrder(String token) {
         loadingDialog.show();
-        Observable<PersonalOrderBean.ContentBean> observable = orderApi.cancelOrder(token, userId, orderId);
+        Observable<PersonalOrderBean.ContentBean> observable = orderApi.cancelOrder(token, userToken, orderId);
         Observer<PersonalOrderBean.ContentBean> observer = new Observer<PersonalOrderBean.ContentBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -686,7 +684,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
      */
     private void confirmReceipt(String token) {
         loadingDialog.show();
-        Observable<PersonalOrderBean.ContentBean> observable = orderApi.confirmOrderReceipt(token, userId, orderId);
+        Observable<PersonalOrderBean.ContentBean> observable = orderApi.confirmOrderReceipt(token, userToken, orderId);
         Observer<PersonalOrderBean.ContentBean> observer = new Observer<PersonalOrderBean.ContentBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -719,7 +717,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
     // 提醒发货
     private void remindDelivery(String token) {
         loadingDialog.show();
-        Observable<Integer> observable = orderApi.remindDelivery(token, userId, orderId);
+        Observable<Integer> observable = orderApi.remindDelivery(token, userToken, orderId);
         Observer<Integer> observer = new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -753,7 +751,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
     // 生成取货码二维码并显示
     public void showPickupQrCode(final String content) {
-        Observable<Bitmap> observable = Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
+        Observable<Bitmap> observable = Observable.create(emitter -> {
             int size = DensityUtils.dpToPx(context, 82.0F);
             BarcodeEncoder encoder = new BarcodeEncoder();
             Map<EncodeHintType, Object> hints = new HashMap<>(3);
@@ -900,14 +898,14 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(PersonalOrderInfo contentBean) {
+            public void onNext(PersonalOrderInfo orderDetail) {
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
-                if (contentBean != null) {
+                if (orderDetail != null) {
                     // 订单状态
                     int type = -1;
                     String statusInfo = "";
-                    String status = contentBean.getStatus();
+                    String status = orderDetail.getStatus();
                     switch (status) {
                         case "PAYMENT":
                             type = 0;
@@ -927,10 +925,10 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                     switch (type) {
                         case 0:
                             // 订单自提码
-                            String pickupCode = contentBean.getCarryCode();
+                            String pickupCode = orderDetail.getCarryCode();
                             if (pickupCode != null) {
                                 showPickupQrCode(pickupCode);
-                                int storeId = contentBean.getStoreId();
+                                int storeId = orderDetail.getStoreId();
                                 loadStoreInfo(storeId);
                             }
                             type = 2;
@@ -939,10 +937,10 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                         case 1:
                             mOrderGetTime.setVisibility(View.VISIBLE);
                             // 订单自提码
-                            pickupCode = contentBean.getCarryCode();
+                            pickupCode = orderDetail.getCarryCode();
                             if (pickupCode != null) {
                                 showPickupQrCode(pickupCode);
-                                int storeId = contentBean.getStoreId();
+                                int storeId = orderDetail.getStoreId();
                                 loadStoreInfo(storeId);
                             }
 
@@ -971,12 +969,12 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
 
                     // 创建时间
-                    String createTime = contentBean.getCreateTime();
+                    String createTime = orderDetail.getCreateTime();
                     String formattedCreateTime = DateUtils.normalizeDateTime(createTime);
                     String orderTime = DateUtils.getDatePart(createTime);
                     mOrderTimeTv.setText(orderTime);
 
-                    PersonalOrderInfo.ReceivingAddressBean receivingAddressBean = contentBean.getReceivingAddress();
+                    PersonalOrderInfo.ReceivingAddressBean receivingAddressBean = orderDetail.getReceivingAddress();
 
                     if (receivingAddressBean != null) {
                         String userName = receivingAddressBean.getName();
@@ -989,9 +987,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                     }
 
                     // 购买的商品数据
-                    buildOrderGoods(contentBean);
+                    buildOrderGoods(orderDetail);
                     // 物流信息
-                    LogisticsInfo2 logisticsInfo = contentBean.getLogistics();
+                    LogisticsInfo2 logisticsInfo = orderDetail.getLogistics();
                     if (logisticsInfo == null) {
                         mLineView.setVisibility(View.GONE);
                         mLogisticsLayout.setVisibility(View.GONE);
@@ -1026,9 +1024,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                     }
 
                     // 销售价
-                    float purchasePrice = contentBean.getPurchasePrice();
-                    boolean consumePriceHasDecimal = (purchasePrice % 1) == 0;
-                    if (consumePriceHasDecimal) {
+                    float purchasePrice = orderDetail.getPurchasePrice();
+                    boolean purchasePriceIsWhole = (purchasePrice % 1) == 0;
+                    if (purchasePriceIsWhole) {
                         mOrderPriceAllTv.setText(String.format(Locale.getDefault(), "", purchasePrice));
                         mActualPriceTv.setText(String.format(Locale.getDefault(), "", purchasePrice));
                     } else {
@@ -1036,20 +1034,20 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                         mActualPriceTv.setText(String.format(Locale.getDefault(), "", purchasePrice));
                     }
                     //商品价格
-                    float totalPrice = contentBean.getTotalPrice();
-                    boolean hasDecimal = (totalPrice % 1) == 0;
-                    if (hasDecimal) {
+                    float totalPrice = orderDetail.getTotalPrice();
+                    boolean totalPriceIsWhole = (totalPrice % 1) == 0;
+                    if (totalPriceIsWhole) {
                         mOrderPriceTv.setText(String.format(Locale.getDefault(), "", totalPrice));
                     } else {
                         mOrderPriceTv.setText(String.format(Locale.getDefault(), "", totalPrice));
                     }
 
-                    Float couponAmount = contentBean.getCouponIdMoney();
+                    Float couponAmount = orderDetail.getCouponIdMoney();
                     if (couponAmount == null) {
                         couponAmount = 0f;
                     }
-                    boolean hasDecimal1 = (couponAmount % 1) == 0;
-                    if (hasDecimal1) {
+                    boolean couponAmountIsWhole = (couponAmount % 1) == 0;
+                    if (couponAmountIsWhole) {
                         mOrderCouponsTv.setText(String.format(Locale.getDefault(), "", couponAmount));
                     } else {
                         mOrderCouponsTv.setText(String.format(Locale.getDefault(), "", couponAmount));
@@ -1057,13 +1055,13 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
 
                     mCreateTimeTv.setText(formattedCreateTime);
-                    String formattedPayTime = DateUtils.getDatePart(contentBean.getPaymentTime());
+                    String formattedPayTime = DateUtils.getDatePart(orderDetail.getPaymentTime());
                     mPaiedTimeTv.setText(formattedPayTime);
                     // 发货、收货时间不显示
                     mSendTimeTv.setText("");
                     mGetTimeTv.setText("");
                     // 订单编号
-                    mOrderSerialTv.setText(contentBean.getOrderNumber());
+                    mOrderSerialTv.setText(orderDetail.getOrderNumber());
                 }
 
             }
@@ -1084,7 +1082,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
 
     private void sendSmsCode(String cors) {
-        Observable<CardSms> observable = orderApi.openUnionPaymentSms(cors, userId, cardPhone, cardNum);
+        Observable<CardSms> observable = orderApi.openUnionPaymentSms(cors, userToken, cardPhone, cardNum);
         Observer<CardSms> observer = new Observer<CardSms>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1119,7 +1117,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
     // 加载用户绑定的银行卡，用于选择进行支付
     private void loadPayTypes(String cors) {
         // 获取用户银行卡信息
-        Observable<List<CardInfoBean>> observable = orderApi.getBankCards(cors, userId);
+        Observable<List<CardInfoBean>> observable = orderApi.getBankCards(cors, userToken);
         Observer<List<CardInfoBean>> observer = new Observer<List<CardInfoBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1167,7 +1165,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         Gson gson = new Gson();
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Observable<String> observable = orderApi.payOrder(cors, userId, orderId, payType, body);
+        Observable<String> observable = orderApi.payOrder(cors, userToken, orderId, payType, body);
         Observer<String> observer = new Observer<String>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1175,11 +1173,11 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(String string) {
+            public void onNext(String responseJson) {
                 loadingDialog.cancel();
                 // 微信支付
                 if (payType.equals("WE_CHAT")) {
-                    OrderWeChatResult result = gson.fromJson(string, OrderWeChatResult.class);
+                    OrderWeChatResult result = gson.fromJson(responseJson, OrderWeChatResult.class);
                     OrderWeChatResult.DataBean data = result.getData();
                     WxPayManager wxPayManager = WxPayManager.getInstance(activity, "");
                     WxOrderInfo wxOrderInfo = new WxOrderInfo();
@@ -1195,7 +1193,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
 
                 // 支付宝支付
                 if (payType.equals("")) {
-                    OrderAlipayReuslt alipayReuslt = gson.fromJson(string, OrderAlipayReuslt.class);
+                    OrderAlipayReuslt alipayReuslt = gson.fromJson(responseJson, OrderAlipayReuslt.class);
                     AlipayPayer alipayPayer = new AlipayPayer();
                     AlipayOrder alipayOrder = new AlipayOrder();
                     alipayOrder.setOrderString(alipayReuslt.getData());
@@ -1224,7 +1222,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
     }
 
     private void loadLogistics(String cors) {
-        Observable<LogisticsInfo2> observable = orderApi.getLogisticsInfo(cors, userId, orderId);
+        Observable<LogisticsInfo2> observable = orderApi.getLogisticsInfo(cors, userToken, orderId);
         Observer<LogisticsInfo2> observer = new Observer<LogisticsInfo2>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -1272,10 +1270,10 @@ public class PersonalOrderInfoActivity extends BaseActivity {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    private void buildOrderGoods(PersonalOrderInfo contentBean) {
-        List<PersonalOrderInfo.CommodityBean> commodityBeans = contentBean.getCommodity();
-        List<PersonalOrderInfo.GoodsBean> goodsBeans = contentBean.getGoods();
-        int orderId = contentBean.getId();
+    private void buildOrderGoods(PersonalOrderInfo orderDetail) {
+        List<PersonalOrderInfo.CommodityBean> commodityBeans = orderDetail.getCommodity();
+        List<PersonalOrderInfo.GoodsBean> goodsBeans = orderDetail.getGoods();
+        int orderId = orderDetail.getId();
         List<OrderInfo.OrderGoods> orderGoodsList = new ArrayList<>();
         for (PersonalOrderInfo.CommodityBean commodityBean : commodityBeans) {
             PersonalOrderBean.ContentBean.CommodityBean.VoBean voBean = commodityBean.getVo();
@@ -1306,16 +1304,16 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                         commission = distributionMoney;
                     } else {
                         commission = 0;
-                        Float sellPrice = goodsBean.getBrokerage();
-                        List<Float> commissionInfo = goodsBean.getCommissionRate();
+                        Float brokerage = goodsBean.getBrokerage();
+                        List<Float> commissionRates = goodsBean.getCommissionRate();
                         Float distributionRatio = goodsBean.getDistributionRatio();
-                        if (sellPrice == null) {
-                            if (commissionInfo != null && !commissionInfo.isEmpty()) {
-                                commission = commissionInfo.get(0) * distributionRatio * sellingPrice;
+                        if (brokerage == null) {
+                            if (commissionRates != null && !commissionRates.isEmpty()) {
+                                commission = commissionRates.get(0) * distributionRatio * sellingPrice;
                             }
                         } else {
-                            if (commissionInfo != null && !commissionInfo.isEmpty()) {
-                                commission = commissionInfo.get(0) * sellPrice;
+                            if (commissionRates != null && !commissionRates.isEmpty()) {
+                                commission = commissionRates.get(0) * brokerage;
                             }
                         }
                     }
@@ -1332,16 +1330,16 @@ public class PersonalOrderInfoActivity extends BaseActivity {
             List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> outerLinks = voBean.getOuterLinks();
             if (outerLinks != null && !outerLinks.isEmpty()) {
                 List<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean> imgLinks = Stream.of(outerLinks)
-                        .filter((Predicate<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>) outerLinksBean -> outerLinksBean.getType() == 1)
+                        .filter(outerLinksBean -> outerLinksBean.getType() == 1)
                         .toList();
                 if (imgLinks != null && !imgLinks.isEmpty()) {
                     image = imgLinks.get(0).getImgUrl();
                 }
             }
             String trademark = voBean.getBrandName();
-            String code = voBean.getProductNumber();
+            String productNumber = voBean.getProductNumber();
 
-            orderGoodsList.add(new OrderInfo.OrderGoods(id, image, trademark, productName, spec, number, commission, sellingPrice, code));
+            orderGoodsList.add(new OrderInfo.OrderGoods(id, image, trademark, productName, spec, number, commission, sellingPrice, productNumber));
             if (orderGoodsList.size() == commodityBeans.size()) {
                 orderInfo = new OrderInfo(orderId, null, null, null, -1, orderGoodsList);
             }

@@ -55,8 +55,6 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.http.ApiService;
 import app.http.HttpManager;
 
-import network.callback.OnDiscussItemListener;
-
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -713,7 +711,7 @@ public class RecommendActivity extends BaseActivity {
         discussAdapter = new DiscussAdapter(context, comments);
         mDiscussListView.setAdapter(discussAdapter);
 
-        discussAdapter.setOnPraiseListener((OnDiscussItemListener) (view, praiseCount, willPraise, commentId) -> {
+        discussAdapter.setOnPraiseListener((view, praiseCount, willPraise, commentId) -> {
             // Disabled until requestDiscussPraise completes, so repeated taps cannot send several
             // requests built from the same starting count.
             view.setPraiseable(false);  // 点赞事件不可连续点击

@@ -94,10 +94,10 @@ public class RedExchangeActivity extends BaseActivity {
                         // equals the ceiling and passes both checks, so the rewrite happens only
                         // once.
                         mWithdrawCountEt.setText(maxWithdrawCount + "");
-                        String s_str = mWithdrawCountEt.getText().toString().trim();
+                        String cappedText = mWithdrawCountEt.getText().toString().trim();
                         // Places the caret at the end of the new text, for example at 4 for
                         // "50.0", because setText moves it back to the start.
-                        mWithdrawCountEt.setSelection(s_str.length());
+                        mWithdrawCountEt.setSelection(cappedText.length());
                     }
                 }
             }

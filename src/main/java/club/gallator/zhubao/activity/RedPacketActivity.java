@@ -337,11 +337,11 @@ public class RedPacketActivity extends BaseActivity {
                         // The validate_rule amount becomes the withdrawal minimum and required
                         // multiple, and the reward's own amount is stored next to it.
                         float baseValue = data.getValidate_rule().getAmount();
-                        float count_red = data.getReward_amount().getOwn();
+                        float ownPerCount = data.getReward_amount().getOwn();
                         // doWithdraw here and RedWithdrawActivity.withdraw read this key, so a new
                         // rule takes effect on their next check.
                         PrefsUtils.put(context, "red_base_amount", Float.valueOf(baseValue));
-                        PrefsUtils.put(context, "red_own_per_count", Float.valueOf(count_red));
+                        PrefsUtils.put(context, "red_own_per_count", Float.valueOf(ownPerCount));
                     }
                 }
             }

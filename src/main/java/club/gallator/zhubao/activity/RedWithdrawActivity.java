@@ -185,8 +185,8 @@ public class RedWithdrawActivity extends BaseActivity {
                 // move the cursor to its end.
                 if (inputAmount > maxAmount) {
                     mWithdrawCountEt.setText(maxAmount + "");
-                    String num = mWithdrawCountEt.getText().toString().trim();
-                    mWithdrawCountEt.setSelection(num.length());
+                    String cappedText = mWithdrawCountEt.getText().toString().trim();
+                    mWithdrawCountEt.setSelection(cappedText.length());
                 }
 
                 int dotIndex = input.indexOf(".");

@@ -36,8 +36,6 @@ import com.annimon.stream.Stream;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ApiService;
 import app.http.CorsConfigLoader;
@@ -100,8 +98,8 @@ public class SalesActivity extends BaseActivity {
     /**
      * Used by loadSalesOrders to skip content entries whose text form looks like a plain number.
      */
-    static boolean isNumericText(String urlCode) {
-        return isNumericVersion(urlCode);
+    static boolean isNumericText(String entryText) {
+        return isPlainNumber(entryText);
     }
 
     private void setupOrderList() {
@@ -117,7 +115,7 @@ public class SalesActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Going back to page 1 makes the next onNext clear the old orders and record new
             // totals instead of appending.
             pageNumber = 1;
@@ -125,7 +123,7 @@ public class SalesActivity extends BaseActivity {
             fetchTokenAndLoad(1026);
             fetchTokenAndLoad(1538);
         });
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Pre-incremented so the request asks for the following page; onNext then appends
             // because pageNumber is no longer 1.
             ++pageNumber;
@@ -231,8 +229,8 @@ public class SalesActivity extends BaseActivity {
                     // such as "42" or "3.5". An entry like "1.2.3" is not skipped, because it has
                     // more than one dot.
                     for (Object object : content) {
-                        String urlCode = object.toString();
-                        if (isNumericText(urlCode)) continue;
+                        String entryText = object.toString();
+                        if (isNumericText(entryText)) continue;
                         List<MemberOrder2.GoodsBean> goods = new ArrayList<>();
                         String orderJson = gson.toJson(object);
                         MemberPurchasedGoods.PageBean.ContentBean contentInfo = gson.fromJson(orderJson, MemberPurchasedGoods.PageBean.ContentBean.class);
@@ -354,9 +352,9 @@ public class SalesActivity extends BaseActivity {
      * once. Otherwise the dots are removed and the rest must be all digits: "12" and "3.5" pass,
      * "1.2.3" and "a1" fail.
      */
-    private static boolean isNumericVersion(String str) {
-        String[] versionStrings = str.split("\\.");
-        if (versionStrings.length > 2) {
+    private static boolean isPlainNumber(String str) {
+        String[] parts = str.split("\\.");
+        if (parts.length > 2) {
             return false;
         }
         String newStr = str.replace(".", "");

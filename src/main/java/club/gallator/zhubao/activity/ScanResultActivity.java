@@ -30,7 +30,6 @@ import club.gallator.zhubao.view.TitleBarNormal;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import network.callback.OnItemSelectListener;
 import app.http.HttpManager;
 
 import io.reactivex.Observable;
@@ -52,8 +51,7 @@ public class ScanResultActivity extends BaseActivity {
     @BindView(R.id.ll_empty_layout)
     LinearLayout mEmptyLayout;
     /**
-     * Shared with ScanGoodsAdapter. onNext's parameter shadows this name, which is why the field
-     * is reached through ScanResultActivity.this there.
+     * Shared with ScanGoodsAdapter.
      */
     List<GoodsNormal> goodsList;
     private ScanGoodsAdapter goodsAdapter;
@@ -69,7 +67,7 @@ public class ScanResultActivity extends BaseActivity {
         goodsAdapter = new ScanGoodsAdapter(context, goodsList);
         mGoodsListView.setAdapter(goodsAdapter);
         // The click position indexes goodsList, so it must match the adapter's contents.
-        goodsAdapter.setOnItemClickListener((OnItemSelectListener) (view, position) -> ActivityJumper.with(context, GoodsInfoActivity.class)
+        goodsAdapter.setOnItemClickListener((view, position) -> ActivityJumper.with(context, GoodsInfoActivity.class)
                 .putExtra("goods_id", goodsList.get(position).getId()).start());
     }
 
@@ -104,19 +102,19 @@ public class ScanResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(GoodsList goodsList) {
+            public void onNext(GoodsList response) {
                 // The spinner is hidden on any response, before the code is checked.
                 mAnimationView.getIndeterminateDrawable().stop();
                 mAnimationView.setVisibility(View.GONE);
                 // Only code 0 updates the list. Any other code leaves the list and empty view as
                 // they were and shows nothing.
-                if (goodsList.getCode() == 0) {
-                    List<GoodsNormal> goodsNormals = goodsList.getData();
-                    ScanResultActivity.this.goodsList.clear();
+                if (response.getCode() == 0) {
+                    List<GoodsNormal> goodsNormals = response.getData();
+                    goodsList.clear();
                     // Contents are replaced in place so the adapter keeps the same list. getData
                     // must not be null here.
-                    ScanResultActivity.this.goodsList.addAll(goodsNormals);
-                    if (ScanResultActivity.this.goodsList.isEmpty()) {
+                    goodsList.addAll(goodsNormals);
+                    if (goodsList.isEmpty()) {
                         mEmptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         mEmptyLayout.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class SearchResultActivity extends BaseActivity {
   @BindView(R.id.spin_kit)
   SpinKitView mAnimationView;
 
-  private ApiService repository;
+  private ApiService apiService;
 
   private List<GoodsNormal> goodsList;
 
@@ -88,8 +88,8 @@ public class SearchResultActivity extends BaseActivity {
 
   private void loadGoods() {
     // Both requests are built, but only the one chosen below is subscribed to.
-    io.reactivex.Observable<GoodsList> allGoods = repository.getAllGoods();
-    io.reactivex.Observable<GoodsList> searchResult = repository
+    io.reactivex.Observable<GoodsList> allGoods = apiService.getAllGoods();
+    io.reactivex.Observable<GoodsList> searchResult = apiService
         .searchGoods(keyword);
     final io.reactivex.Observer<GoodsList> observer = new io.reactivex.Observer<GoodsList>() {
       @Override
@@ -100,13 +100,13 @@ public class SearchResultActivity extends BaseActivity {
       }
 
       @Override
-      public void onNext(GoodsList goodsList2) {
+      public void onNext(GoodsList response) {
         mAnimationView.getIndeterminateDrawable().stop();
         mAnimationView.setVisibility(View.GONE);
         // Only code 0 replaces the list; any other code hides the spinner and keeps the current
         // items.
-        if (goodsList2.getCode() == 0) {
-          List<GoodsNormal> list = goodsList2.getData();
+        if (response.getCode() == 0) {
+          List<GoodsNormal> list = response.getData();
           // Clearing and refilling the same list keeps the adapter bound to it, because the
           // adapter holds this instance.
           goodsList.clear();
@@ -146,7 +146,7 @@ public class SearchResultActivity extends BaseActivity {
     // The list must exist before initGoodsList hands it to the adapter.
     goodsList = new ArrayList<>();
     keyword = getIntent().getStringExtra("search_keyword");
-    repository = HttpManager.getInstance().getApiService();
+    apiService = HttpManager.getInstance().getApiService();
     initRefresh();
     initGoodsList();
     loadGoods();

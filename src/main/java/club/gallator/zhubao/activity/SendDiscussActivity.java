@@ -2,6 +2,7 @@ package club.gallator.zhubao.activity;
 
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -91,9 +92,6 @@ public class SendDiscussActivity extends BaseActivity {
 
   private CommentImgAdapter imageAdapter;
 
-  /**
-   * This value is not read; the limit of nine is written as a literal in the code below.
-   */
   private final int maxImageCount = 9;
 
   private List<String> localPaths;
@@ -102,7 +100,7 @@ public class SendDiscussActivity extends BaseActivity {
 
   private int goodsId = -1;
 
-  private ApiService dataManager;
+  private ApiService apiService;
 
   private String userToken;
 
@@ -165,7 +163,7 @@ public class SendDiscussActivity extends BaseActivity {
       } else {
         // Reaching nine local paths removes the add tile at the end, which caps the grid at nine
         // media.
-        if (localPaths.size() == 9) {
+        if (localPaths.size() == maxImageCount) {
           imageBeans.remove(imageBeans.size() - 1);
           imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
         } else {
@@ -183,7 +181,7 @@ public class SendDiscussActivity extends BaseActivity {
         LogUtils.logError(path);
         localPaths.add(path);
         type = MediaType.parse("image/*");
-        if (localPaths.size() == 9) {
+        if (localPaths.size() == maxImageCount) {
           imageBeans.remove(imageBeans.size() - 1);
           imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
         } else {
@@ -228,7 +226,7 @@ public class SendDiscussActivity extends BaseActivity {
     initTitleBar();
     initImageList();
     initTitleWatcher();
-    dataManager = HttpManager
+    apiService = HttpManager
         .getInstance().getApiService();
     userToken = UserDaoHelper.getToken();
   }
@@ -261,7 +259,7 @@ public class SendDiscussActivity extends BaseActivity {
     }
     option.countable(false)
         .maxSelectable(1)
-        .restrictOrientation(-1)
+        .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
         .thumbnailScale(0.85f)
         .showSingleMediaType(true)
         .imageEngine(new GlideImageLoader());
@@ -283,10 +281,10 @@ public class SendDiscussActivity extends BaseActivity {
       if (viewType == 1) {
         BottomNormalDialog dialog = BottomNormalDialog
             .getInstance(context);
-        View view1 = LayoutInflater.from(context)
+        View dialogView = LayoutInflater.from(context)
             .inflate(R.layout.layout_dialog_select_pic, null, false);
-        TextView selectGalleryTv = view1.findViewById(R.id.tv_select_pic_gallery);
-        TextView selectCameraTv = view1.findViewById(R.id.tv_select_pic_camera);
+        TextView selectGalleryTv = dialogView.findViewById(R.id.tv_select_pic_gallery);
+        TextView selectCameraTv = dialogView.findViewById(R.id.tv_select_pic_camera);
         selectGalleryTv.setOnClickListener(v -> {
           openMatisse();
           dialog.cancel();
@@ -303,7 +301,7 @@ public class SendDiscussActivity extends BaseActivity {
           startActivityForResult(intent, 998);
           dialog.cancel();
         });
-        dialog.setDialogView(view1);
+        dialog.setDialogView(dialogView);
         dialog.show();
       } else {
         // localPaths, imageBeans and uploadedUrls are removed at the same pos, which assumes all
@@ -360,7 +358,7 @@ public class SendDiscussActivity extends BaseActivity {
         builder.append(uploadedUrls.get(i)).append(",");
       }
     }
-    io.reactivex.Observable<CommonResult> observable = dataManager
+    io.reactivex.Observable<CommonResult> observable = apiService
         .publishArticle(JwtUtils.generateToken(), userToken, builder.toString(), title,
             content, goodsId + "");
     final io.reactivex.Observer<CommonResult> observer = new io.reactivex.Observer<CommonResult>() {
@@ -486,7 +484,7 @@ public class SendDiscussActivity extends BaseActivity {
       }
     });
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", getFileName(file.getAbsolutePath()), requestBody);
-    io.reactivex.Observable<String> observable = dataManager
+    io.reactivex.Observable<String> observable = apiService
         .uploadSingleFile(ossToken, userToken, body);
     final io.reactivex.Observer<String> observer = new io.reactivex.Observer<String>() {
       @Override

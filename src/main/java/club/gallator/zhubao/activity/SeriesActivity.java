@@ -126,7 +126,6 @@ public class SeriesActivity extends BaseActivity {
       public void onComplete() {
       }
     };
-    // The observer is attached last, after the c and a calls on the request.
     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
   }
 }

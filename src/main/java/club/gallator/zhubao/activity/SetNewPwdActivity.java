@@ -65,7 +65,7 @@ public class SetNewPwdActivity extends BaseActivity {
   private String newPassword;
   private ApiService memberApi;
   private String accountName;
-  private Circle loadingView;
+  private Circle loadingDrawable;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +102,8 @@ public class SetNewPwdActivity extends BaseActivity {
     // Disabling clicks stops a second tap from starting another token request while this one runs;
     // the request callbacks turn clicks back on.
     mConfirmBtn.setClickable(false);
-    loadingView = LoadingIndicatorUtils.createIndicator(context);
-    mConfirmBtn.setCompoundDrawables(loadingView, null, null, null);
+    loadingDrawable = LoadingIndicatorUtils.createIndicator(context);
+    mConfirmBtn.setCompoundDrawables(loadingDrawable, null, null, null);
     fetchCorsToken();
   }
 
@@ -140,7 +140,7 @@ public class SetNewPwdActivity extends BaseActivity {
         }
         // The button is restored whether or not a body came back, after the navigation call.
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -149,7 +149,7 @@ public class SetNewPwdActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -166,8 +166,8 @@ public class SetNewPwdActivity extends BaseActivity {
   private void register(String corsToken) {
     // Reads the field again instead of newPassword; both hold the same trimmed text unless the
     // field changed after the tap.
-    String testPassword = mNewPwdEt.getText().toString().trim();
-    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, testPassword, true);
+    String password = mNewPwdEt.getText().toString().trim();
+    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, password, true);
     io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
       @Override
       public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -186,7 +186,7 @@ public class SetNewPwdActivity extends BaseActivity {
               .startAndFinish();
         }
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -195,7 +195,7 @@ public class SetNewPwdActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -229,7 +229,7 @@ public class SetNewPwdActivity extends BaseActivity {
           }
         } else {
           mConfirmBtn.setClickable(true);
-          loadingView.stop();
+          loadingDrawable.stop();
           mConfirmBtn.setCompoundDrawables(null, null, null, null);
         }
       }
@@ -239,7 +239,7 @@ public class SetNewPwdActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
     });

@@ -59,7 +59,7 @@ public class SetPasswordActivity extends BaseActivity {
   private String newPassword;
   private ApiService memberApi;
   private String accountName;
-  private Circle loadingView;
+  private Circle loadingDrawable;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +95,8 @@ public class SetPasswordActivity extends BaseActivity {
     }
     // Blocks repeat taps while requests run; each request callback re-enables the button.
     mConfirmBtn.setClickable(false);
-    loadingView = LoadingIndicatorUtils.createIndicator(context);
-    mConfirmBtn.setCompoundDrawables(loadingView, null, null, null);
+    loadingDrawable = LoadingIndicatorUtils.createIndicator(context);
+    mConfirmBtn.setCompoundDrawables(loadingDrawable, null, null, null);
     fetchCorsToken();
   }
 
@@ -126,7 +126,7 @@ public class SetPasswordActivity extends BaseActivity {
         }
         // Restores the button even when the body is null, after any navigation has started.
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -135,7 +135,7 @@ public class SetPasswordActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -152,8 +152,8 @@ public class SetPasswordActivity extends BaseActivity {
   private void register(String corsToken) {
     // Re-reads the field rather than using newPassword, so later edits to the field would be sent
     // here.
-    String testPassword = mNewPwdEt.getText().toString().trim();
-    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, testPassword, true);
+    String password = mNewPwdEt.getText().toString().trim();
+    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, password, true);
     io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
       @Override
       public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -172,7 +172,7 @@ public class SetPasswordActivity extends BaseActivity {
               .startAndFinish();
         }
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -181,7 +181,7 @@ public class SetPasswordActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showErrorToast(context, e);
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
 
@@ -214,7 +214,7 @@ public class SetPasswordActivity extends BaseActivity {
           }
         } else {
           mConfirmBtn.setClickable(true);
-          loadingView.stop();
+          loadingDrawable.stop();
           mConfirmBtn.setCompoundDrawables(null, null, null, null);
         }
       }
@@ -224,7 +224,7 @@ public class SetPasswordActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showRequestFailedToast(context);
         mConfirmBtn.setClickable(true);
-        loadingView.stop();
+        loadingDrawable.stop();
         mConfirmBtn.setCompoundDrawables(null, null, null, null);
       }
     });

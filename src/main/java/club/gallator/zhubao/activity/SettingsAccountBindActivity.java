@@ -56,7 +56,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
     @BindView(R.id.tv_bind_account_wechat)
     TextView mWechatBindTv;
     @BindView(R.id.tv_bind_account_qq)
-    TextView mQQBindRv;
+    TextView mQQBindTv;
     @BindView(R.id.tv_bind_account_sina)
     TextView mSinaBindTv;
 
@@ -425,12 +425,12 @@ public class SettingsAccountBindActivity extends BaseActivity {
                             qqBindId = bindInfo.getId();
                             String rawData = bindInfo.getRawData();
                             if (TextUtils.isEmpty(rawData)) {
-                                mQQBindRv.setText("QQ");
+                                mQQBindTv.setText("QQ");
                             } else {
                                 ThirdPartAccount data = gson.fromJson(rawData, ThirdPartAccount.class);
                                 if (data != null) {
                                     String nickname = data.getScreen_name();
-                                    mQQBindRv.setText(nickname);
+                                    mQQBindTv.setText(nickname);
                                 }
                             }
                         }
@@ -468,7 +468,7 @@ public class SettingsAccountBindActivity extends BaseActivity {
 
                                 if (platform.equals(platforms[1])) {
                                     qqBound = false;
-                                    mQQBindRv.setText("未绑定");
+                                    mQQBindTv.setText("未绑定");
                                 }
 
                                 if (platform.equals(platforms[2])) {

@@ -40,7 +40,7 @@ public class SettingsAccountBindActivity_ViewBinding implements Unbinder {
     View view;
     target.mPhoneTv = Utils.findRequiredViewAsType(source, R.id.tv_setting_phone, "field 'mPhoneTv'", TextView.class);
     target.mWechatBindTv = Utils.findRequiredViewAsType(source, R.id.tv_bind_account_wechat, "field 'mWechatBindTv'", TextView.class);
-    target.mQQBindRv = Utils.findRequiredViewAsType(source, R.id.tv_bind_account_qq, "field 'mQQBindRv'", TextView.class);
+    target.mQQBindTv = Utils.findRequiredViewAsType(source, R.id.tv_bind_account_qq, "field 'mQQBindTv'", TextView.class);
     target.mSinaBindTv = Utils.findRequiredViewAsType(source, R.id.tv_bind_account_sina, "field 'mSinaBindTv'", TextView.class);
     // Each clickable row is kept in a field only so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.cl_setting_phone, "method 'updatePhone'");
@@ -87,7 +87,7 @@ public class SettingsAccountBindActivity_ViewBinding implements Unbinder {
 
     target.mPhoneTv = null;
     target.mWechatBindTv = null;
-    target.mQQBindRv = null;
+    target.mQQBindTv = null;
     target.mSinaBindTv = null;
 
     // Clearing the listeners stops the rows from calling into the activity after unbinding.

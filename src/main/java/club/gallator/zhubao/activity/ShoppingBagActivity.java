@@ -159,8 +159,8 @@ public class ShoppingBagActivity extends BaseActivity {
     }
 
 
-    private void loadProductStock(String stocks) {
-        io.reactivex.Observable<GoodsMultiDesc> request = goodsService.getGoodsDescriptionsByIds(stocks);
+    private void loadProductStock(String goodsIds) {
+        io.reactivex.Observable<GoodsMultiDesc> request = goodsService.getGoodsDescriptionsByIds(goodsIds);
         io.reactivex.Observer<GoodsMultiDesc> observer = new io.reactivex.Observer<GoodsMultiDesc>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -349,7 +349,7 @@ public class ShoppingBagActivity extends BaseActivity {
             for (Long id : selectedIds) {
                 GoodsDetail detail = ShoppingBagHelper.loadById(id);
 
-                PayGoods buffer = new PayGoods(detail.getId(),
+                PayGoods payGoodsItem = new PayGoods(detail.getId(),
                         detail.getStock(),
                         detail.getName(),
                         detail.getPrice(),
@@ -359,7 +359,7 @@ public class ShoppingBagActivity extends BaseActivity {
                         detail.getSales(),
                         detail.getCreatedAt(),
                         detail.getAttrs());
-                payGoods.add(buffer);
+                payGoods.add(payGoodsItem);
             }
             // Newest-added first. The add times are compared as longs.
             Collections.sort(payGoods, (o1, o2) -> Long.compare(o2.getAddTime(), o1.getAddTime()));
@@ -412,12 +412,12 @@ public class ShoppingBagActivity extends BaseActivity {
 
         // getStock() is used as the goods id here, for the standards request and the stockMap
         // lookup. A missing key reads as inventory 0.
-        int stock = item.getStock();
-        loadStandards(stock);
+        int goodsId = item.getStock();
+        loadStandards(goodsId);
 
         GoodsInfo info = new GoodsInfo(item.getName(), item.getCover(), item.getBrand(), item.getPrice(), item.getRating());
         editGoodsDialog.bindGoods(info);
-        editGoodsDialog.setInventory(stockMap.get(stock));
+        editGoodsDialog.setInventory(stockMap.get(goodsId));
         editGoodsDialog.setCommitListener(new EditGoodsDialog.CommitListener() {
             @Override
             public void onCommit(View view, GoodsInfo goodsInfo) {

@@ -103,9 +103,8 @@ public class SpecialtySubUserOrderAdapter extends RecyclerView.Adapter<Specialty
     // 分销费用
     Float money = content.getDistributionMoney();
     if (money != null) {
-      float count = money;
       holder.mAgentPriceTv.setVisibility(View.VISIBLE);
-      holder.mAgentPriceTv.setText(String.format(Locale.getDefault(), "+ ¥%.2f", count));
+      holder.mAgentPriceTv.setText(String.format(Locale.getDefault(), "+ ¥%.2f", money));
     } else {
       holder.mAgentPriceTv.setVisibility(View.GONE);
     }

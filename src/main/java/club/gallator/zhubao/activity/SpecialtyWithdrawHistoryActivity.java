@@ -129,14 +129,13 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
   }
 
   private void setupRefresh() {
-    // 0.5f is handed to the refresh layout's setter g as given.
     mRefreshLayout.setDragRate(0.5f);
-    mRefreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refreshLayout -> {
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> {
       // A pull resets to page 1 and fetches a new token before reloading.
       pageNum = 1;
       fetchToken();
     });
-    mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
       // The page number goes up before the request, and is rolled back if it fails.
       pageNum++;
       fetchToken();
@@ -246,18 +245,17 @@ public class SpecialtyWithdrawHistoryActivity extends BaseActivity {
         .of(content)
         .filter(entry -> "WITHDRAWAL".equals(entry.getAwardType()))
         .toList();
-    List<SpecialtyOrderBean.ContentBean> helpList = resultList;
     // 遍历
-    for (SpecialtyOrderBean.ContentBean helper : helpList) {
-      float money = helper.getMoney();
-      String time = helper.getCreateTime();
+    for (SpecialtyOrderBean.ContentBean entry : resultList) {
+      float money = entry.getMoney();
+      String time = entry.getCreateTime();
       String normalTime = DateUtils.normalizeDateTime(time);
-      SpecialtyOrderBean.ContentBean.CommodityInfoBean commodityInfo = helper.getCommodityInfo();
+      SpecialtyOrderBean.ContentBean.CommodityInfoBean commodityInfo = entry.getCommodityInfo();
       SpecialtyOrderItem item = new SpecialtyOrderItem();
       item.setPrice(money);
       item.setTime(normalTime);
       // 设置类型
-      item.setType(helper.getAwardType());
+      item.setType(entry.getAwardType());
       if (commodityInfo != null) {
         // Assumes the commodity info has a vo; if it is null this throws.
         item.setGoodsName(commodityInfo.getVo().getProductName());

@@ -89,8 +89,8 @@ public class SplashActivity extends BaseActivity {
    * Exchanges the stored token for a user id; a null id or any error sends the user to login.
    */
   private void checkLogin(String jwtToken) {
-    io.reactivex.Observable<Integer> userIdOb = apiService.exchangeUserId(jwtToken, token);
-    io.reactivex.Observer<Integer> userIdSub = new io.reactivex.Observer<Integer>() {
+    io.reactivex.Observable<Integer> observable = apiService.exchangeUserId(jwtToken, token);
+    io.reactivex.Observer<Integer> observer = new io.reactivex.Observer<Integer>() {
       @Override
       public void onSubscribe(Disposable d) {
         disposables.add(d);
@@ -144,9 +144,9 @@ public class SplashActivity extends BaseActivity {
     };
     // Network work runs on a background scheduler and the result is delivered on the main thread
     // for the UI calls.
-    userIdOb.subscribeOn(Schedulers.io())
+    observable.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(userIdSub);
+      .subscribe(observer);
   }
 
   /**
@@ -169,8 +169,8 @@ public class SplashActivity extends BaseActivity {
   private void checkUpdate() {
     checkingUpdate = true;
     String jwtToken = JwtUtils.generateToken();
-    io.reactivex.Observable<UpdateInfo> updateOb = apiService.checkVersion(jwtToken, token, 1);
-    io.reactivex.Observer<UpdateInfo> updateSub = new io.reactivex.Observer<UpdateInfo>() {
+    io.reactivex.Observable<UpdateInfo> observable = apiService.checkVersion(jwtToken, token, 1);
+    io.reactivex.Observer<UpdateInfo> observer = new io.reactivex.Observer<UpdateInfo>() {
       @Override
       public void onSubscribe(Disposable d) {
         disposables.add(d);
@@ -211,9 +211,9 @@ public class SplashActivity extends BaseActivity {
       public void onComplete() {
       }
     };
-    updateOb.subscribeOn(Schedulers.io())
+    observable.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(updateSub);
+      .subscribe(observer);
   }
 
   /**
@@ -221,8 +221,8 @@ public class SplashActivity extends BaseActivity {
    * shows a toast and stays on this screen.
    */
   private void fetchCorsToken() {
-    String code = "https://test.member.morningstar.example";
-    CorsConfigLoader configLoader = CorsConfigLoader.create(code, new CorsConfigLoader.CorsConfigCallback() {
+    String url = "https://test.member.morningstar.example";
+    CorsConfigLoader configLoader = CorsConfigLoader.create(url, new CorsConfigLoader.CorsConfigCallback() {
       @Override
       public void onSubscribe(Disposable disposable) {
         disposables.add(disposable);
@@ -266,12 +266,12 @@ public class SplashActivity extends BaseActivity {
    * Shows the version name from the server; a forced update hides cancel and the dialog can't be
    * dismissed otherwise.
    */
-  public void showUpdateDialog(String apkUrl, String updateMsg, int isForce) {
+  public void showUpdateDialog(String apkUrl, String versionName, int isForce) {
     ConfirmDialog dialog = ConfirmDialog.getInstance(context);
     dialog.setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setImageRes(R.mipmap.ic_launcher);
-    dialog.setMessage(String.format(Locale.getDefault(), "发现新版本(%s)", updateMsg));
+    dialog.setMessage(String.format(Locale.getDefault(), "发现新版本(%s)", versionName));
     if (isForce == 1) {
       dialog.setCancelVisible(false);
       dialog.setCancelable(false);

@@ -21,7 +21,6 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.BorderItemDecoration;
 
 import app.http.ApiService;
@@ -59,8 +58,8 @@ public class ThemeGiftActivity extends BaseActivity {
 
   private void loadGoods() {
     ApiService apiService = HttpManager.getInstance().getApiService();
-    io.reactivex.Observable<GoodsList> gistOb = apiService.getStarGoods();
-    io.reactivex.Observer<GoodsList> gistSub = new io.reactivex.Observer<GoodsList>() {
+    io.reactivex.Observable<GoodsList> observable = apiService.getStarGoods();
+    io.reactivex.Observer<GoodsList> observer = new io.reactivex.Observer<GoodsList>() {
       @Override
       public void onSubscribe(Disposable d) {
         disposables.add(d);
@@ -97,9 +96,9 @@ public class ThemeGiftActivity extends BaseActivity {
       @Override
       public void onComplete() {}
     };
-    gistOb.subscribeOn(Schedulers.io())
+    observable.subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(gistSub);
+      .subscribe(observer);
   }
 
   private void initRecyclerView() {
@@ -121,7 +120,7 @@ public class ThemeGiftActivity extends BaseActivity {
 
   private void initRefreshLayout() {
     mRefreshLayout.setEnableLoadMore(false);
-    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> {
       loadGoods();
     });
   }

@@ -38,8 +38,6 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import app.http.CorsConfigLoader;
@@ -126,24 +124,24 @@ public class WalletActivity extends BaseActivity {
 
     List<SpecialtyOrderRequest.FieldsBean> fields = new ArrayList<>();
     // user id
-    List<Object> userIdTypes = new ArrayList<>();
+    List<Object> userIds = new ArrayList<>();
     SpecialtyOrderRequest.FieldsBean userField = new SpecialtyOrderRequest.FieldsBean();
-    userIdTypes.add(UserDaoHelper.findFirst().getUserId());
-    userField.setMore(userIdTypes);
+    userIds.add(UserDaoHelper.findFirst().getUserId());
+    userField.setMore(userIds);
     userField.setName("userId");
     userField.setQueryType("EQUIVALENT");
     userField.setSecondLevel(new ArrayList<>());
     fields.add(userField);
     // order type
     if (!awardTypes.isEmpty()) {
-      List<Object> goodsTypes = new ArrayList<>();
-      SpecialtyOrderRequest.FieldsBean partyField = new SpecialtyOrderRequest.FieldsBean();
-      goodsTypes.addAll(toObjectList(awardTypes));
-      partyField.setMore(goodsTypes);
-      partyField.setName("awardType");
-      partyField.setQueryType("MULTIVALUED");
-      partyField.setSecondLevel(new ArrayList<>());
-      fields.add(partyField);
+      List<Object> awardTypeValues = new ArrayList<>();
+      SpecialtyOrderRequest.FieldsBean awardTypeField = new SpecialtyOrderRequest.FieldsBean();
+      awardTypeValues.addAll(toObjectList(awardTypes));
+      awardTypeField.setMore(awardTypeValues);
+      awardTypeField.setName("awardType");
+      awardTypeField.setQueryType("MULTIVALUED");
+      awardTypeField.setSecondLevel(new ArrayList<>());
+      fields.add(awardTypeField);
     }
     query.setFields(fields);
     List<SpecialtyOrderRequest> querys = new ArrayList<>();
@@ -175,7 +173,7 @@ public class WalletActivity extends BaseActivity {
   }
 
   @OnClick({R.id.tv_wallet_withdraw_history})
-  public void showRule() {
+  public void toWithdrawHistory() {
     ActivityJumper.with(context, SpecialtyWithdrawHistoryActivity.class).start();
   }
 
@@ -202,12 +200,12 @@ public class WalletActivity extends BaseActivity {
 
     // One handler restarts at page 1 and the other moves on one page. Both go through refreshData,
     // so award types are in place before orders load.
-    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> {
       pageNum = 1;
       refreshData();
     });
 
-    mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
       pageNum++;
       refreshData();
     });
@@ -219,9 +217,9 @@ public class WalletActivity extends BaseActivity {
   private void loadOrders(String authorization) {
     // The query is rebuilt for each page, so it picks up award types loaded since the last
     // request.
-    final String requestBody = buildOrderQuery();
+    final String queryJson = buildOrderQuery();
     RequestBody body = RequestBody
-        .create(MediaType.parse("application/json; charset=utf-8"), requestBody);
+        .create(MediaType.parse("application/json; charset=utf-8"), queryJson);
 
     Observable<SpecialtyOrderBean> observable = orderService
         .getBonusFlowMore(authorization, userToken, false, pageNum, 10, body);

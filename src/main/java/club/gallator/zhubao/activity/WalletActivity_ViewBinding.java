@@ -1,7 +1,7 @@
 /*
  * Fills WalletActivity's six view fields from its layout and connects the back, withdrawal-history
- * and withdraw views to back, showRule and toWithdraw. The three click views are kept so that
- * unbind can detach their listeners after nulling the activity's fields. A second unbind throws.
+ * and withdraw views to back, toWithdrawHistory and toWithdraw. The three click views are kept so
+ * that unbind can detach their listeners after nulling the activity's fields. A second unbind throws.
  */
 package club.gallator.zhubao.activity;
 
@@ -60,12 +60,12 @@ public class WalletActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_wallet_withdraw_history, "method 'showRule'");
+    view = Utils.findRequiredView(source, R.id.tv_wallet_withdraw_history, "method 'toWithdrawHistory'");
     viewTvWalletWithdrawHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showRule();
+        target.toWithdrawHistory();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_withdraw_btn, "method 'toWithdraw'");

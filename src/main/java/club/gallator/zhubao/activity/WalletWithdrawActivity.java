@@ -124,14 +124,14 @@ public class WalletWithdrawActivity extends BaseActivity {
             ToastUtils.showToast(context, "请输入提现金额!");
             return;
         }
-        Float fc = Float.valueOf(count);
+        Float amount = Float.valueOf(count);
         // Any amount under 100 is refused before any request, e.g. 99.5 shows the toast and
         // returns while 100 goes on.
-        if (fc <= 0.0f || fc < 100.0f) {
+        if (amount <= 0.0f || amount < 100.0f) {
             ToastUtils.showToast(context, "当前不够100元，不可提现哦!");
             return;
         }
-        withdrawAmount = fc;
+        withdrawAmount = amount;
         // The button stays unclickable until the submit observer's onNext or onError puts it back,
         // which blocks a second withdrawal while one is in flight.
         mWithdrawBtn.setClickable(false);
@@ -188,7 +188,7 @@ public class WalletWithdrawActivity extends BaseActivity {
      */
     private void submitWithdraw(String token) {
         float withdraw = withdrawAmount;
-        Observable<Float> agent = HttpManager.getInstance().getApiService()
+        Observable<Float> request = HttpManager.getInstance().getApiService()
                 .withdrawAccountBalance(token, UserDaoHelper.getToken(), withdraw);
         Observer<Float> subscriber = new Observer<Float>() {
 
@@ -228,6 +228,6 @@ public class WalletWithdrawActivity extends BaseActivity {
 
             }
         };
-        agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 }

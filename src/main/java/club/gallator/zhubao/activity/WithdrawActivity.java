@@ -1,7 +1,7 @@
 /*
  * Shows the user's commission balance, lets them choose a payout way and an optional card, and
  * submits a withdrawal. Every network step first calls fetchWithToken, which gets a fresh token
- * and then, by the status code it was given, runs loadAgentProfile, loadCards or submitWithdraw.
+ * and then, by the task code it was given, runs loadAgentProfile, loadCards or submitWithdraw.
  * The profile sets commission, which the amount watcher uses as its ceiling and for the
  * remaining-balance line. The cards fill the list behind the dialog, whose clicks set
  * selectedCardId, bankName and cardNumber, while the radio group sets withdrawType; both feed
@@ -48,7 +48,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -84,7 +83,7 @@ public class WithdrawActivity extends BaseActivity {
   TextView mWithdrawBtn;
 
   private ApiService agentService;
-  private String userId;
+  private String userToken;
 
   private BottomNormalDialog cardDialog;
 
@@ -123,8 +122,8 @@ public class WithdrawActivity extends BaseActivity {
     // Init api service
     agentService = HttpManager.getInstance().getApiService();
 
-    // Get user id
-    userId = UserDaoHelper.getToken();
+    // Get user token
+    userToken = UserDaoHelper.getToken();
 
     // Init card choose dialog
     setupCardDialog();
@@ -156,8 +155,8 @@ public class WithdrawActivity extends BaseActivity {
    */
   private void setupCardDialog() {
     cardDialog = BottomNormalDialog.getInstance(context);
-    View dialog = LayoutInflater.from(context).inflate(R.layout.layout_select_cards, null, false);
-    RecyclerView cardList = dialog.findViewById(R.id.rv_cards_list);
+    View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_select_cards, null, false);
+    RecyclerView cardList = dialogView.findViewById(R.id.rv_cards_list);
     cardList.setLayoutManager(new LinearLayoutManager(context));
     cardList.addItemDecoration(
         new DefaultItemDecoration(getResources().getColor(R.color.color_F2F2F2), -1, 1));
@@ -171,7 +170,7 @@ public class WithdrawActivity extends BaseActivity {
       cardNumber = cards.get(position).getCardNumber();
       cardDialog.cancel();
     });
-    cardDialog.setDialogView(dialog);
+    cardDialog.setDialogView(dialogView);
   }
 
   /**
@@ -268,7 +267,7 @@ public class WithdrawActivity extends BaseActivity {
   /**
    * Request the Cors token.
    */
-  private void fetchWithToken(final int status) {
+  private void fetchWithToken(final int taskCode) {
     String baseUrl = "https://account.example";
     CorsConfigLoader.create(baseUrl, new CorsConfigLoader.CorsConfigCallback() {
       @Override
@@ -280,16 +279,16 @@ public class WithdrawActivity extends BaseActivity {
       public void onSuccess(CorsBean corsBean) {
         if (corsBean != null) {
           String token = corsBean.getToken();
-          if (status == 1026) {
+          if (taskCode == 1026) {
             loadAgentProfile(token);
           }
-          if (status == 771) {
+          if (taskCode == 771) {
             loadCards(token);
           }
-          if (status == 1028) {
+          if (taskCode == 1028) {
             submitWithdraw(token);
           }
-        } else if (status == 1028) {
+        } else if (taskCode == 1028) {
           mWithdrawBtn.setClickable(true);
           loadingDrawable.stop();
           mWithdrawBtn.setCompoundDrawables(null, null, null, null);
@@ -299,7 +298,7 @@ public class WithdrawActivity extends BaseActivity {
       @Override
       public void onError(Throwable e) {
         LogUtils.logException(e);
-        if (status == 1028) {
+        if (taskCode == 1028) {
           ToastUtils.showErrorToast(WithdrawActivity.this.context, e);
           mWithdrawBtn.setClickable(true);
           loadingDrawable.stop();
@@ -313,7 +312,7 @@ public class WithdrawActivity extends BaseActivity {
    * Load and show current user remaining amount
    */
   private void loadAgentProfile(String token) {
-    Observable<AgentProfile> agent = agentService.getAgentProfile(token, userId);
+    Observable<AgentProfile> agent = agentService.getAgentProfile(token, userToken);
     Observer<AgentProfile> subscriber = new Observer<AgentProfile>() {
 
       @Override
@@ -357,7 +356,7 @@ public class WithdrawActivity extends BaseActivity {
    * Load bank cards
    */
   private void loadCards(String token) {
-    Observable<List<CardInfoBean>> agent = agentService.getBankCards(token, userId);
+    Observable<List<CardInfoBean>> request = agentService.getBankCards(token, userToken);
     Observer<List<CardInfoBean>> subscriber = new Observer<List<CardInfoBean>>() {
 
       @Override
@@ -370,7 +369,7 @@ public class WithdrawActivity extends BaseActivity {
         if (data != null) {
           // 只过滤出储蓄卡，排除信用卡
           data = Stream.of(data).filter(
-              (Predicate<CardInfoBean>) cardInfoBean -> cardInfoBean.getCardType()
+              cardInfoBean -> cardInfoBean.getCardType()
                   .equals("SAVINGS_DEPOSIT_CARD")).toList();
           // cards is cleared and refilled rather than replaced, so the list object given to the
           // adapter stays the same; notifyDataSetChanged then redraws it.
@@ -396,7 +395,7 @@ public class WithdrawActivity extends BaseActivity {
 
       }
     };
-    agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
   }
 
   private String withdrawType = "WE_CHAT";
@@ -458,7 +457,7 @@ public class WithdrawActivity extends BaseActivity {
   private void submitWithdraw(String token) {
     // Sends the amount checked at the click; selectedCardId is null unless the card way kept a pick.
     float amount = withdrawAmount;
-    Observable<Float> agent = agentService.withdrawAgentCash(token, userId, amount, withdrawType,
+    Observable<Float> request = agentService.withdrawAgentCash(token, userToken, amount, withdrawType,
         selectedCardId);
     Observer<Float> subscriber = new Observer<Float>() {
 
@@ -508,6 +507,6 @@ public class WithdrawActivity extends BaseActivity {
 
       }
     };
-    agent.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+    request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
   }
 }

@@ -21,7 +21,6 @@ import club.gallator.zhubao.utils.LogUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.CorsConfigLoader;
 import app.http.HttpManager;
@@ -100,11 +99,11 @@ public class WithdrawHistoryActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             requestToken();
         });
-        mRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex++;
             requestToken();
         });

@@ -138,11 +138,11 @@ public class RelationshipActivity extends BaseActivity {
         loadChatList();
         IntentFilter filter = new IntentFilter("club.gallator.zhubao.relationship.event");
         receiver = new RelationshipChatReceiver();
-        receiver.setListener(normal -> {
-            if (normal.isChatRefresh()) {
+        receiver.setListener(event -> {
+            if (event.isChatRefresh()) {
                 refreshBadge();
             }
-            if (normal.isUserBlock()) {
+            if (event.isUserBlock()) {
                 refreshUserList();
             }
         });
@@ -285,7 +285,7 @@ public class RelationshipActivity extends BaseActivity {
                         String remark = bean.getContent();
                         long createdAt = DateUtils.parseDateTime(bean.getCreated_at());
                         int status = bean.getType() == 2 ? 2 : 1;
-                        int gender;
+                        int relationId;
                         int id;
                         if (bean.getUser_id() == userId) {
                             String send_amount = bean.getSend_amount();
@@ -293,17 +293,17 @@ public class RelationshipActivity extends BaseActivity {
                                 amount = Float.valueOf(send_amount);
                             }
                             type = 1;
-                            gender = bean.getRelation_id();
+                            relationId = bean.getRelation_id();
                             id = bean.getTarget_id();
                             ChatUser chatUser = RelationshipChatUserHelper.loadById(id);
-                            if (chatUser == null || gender != 0) {
+                            if (chatUser == null || relationId != 0) {
                                 if (chatUser == null) {
                                     chatUser = new ChatUser();
                                 }
                                 chatUser.setId(id);
                                 chatUser.setNickname(bean.getTarget_name());
                                 chatUser.setAvatar(bean.getTarget_head());
-                                chatUser.setLevel(gender);
+                                chatUser.setLevel(relationId);
                                 RelationshipChatUserHelper.save(chatUser);
                             }
                         } else {
@@ -312,17 +312,17 @@ public class RelationshipActivity extends BaseActivity {
                                 amount = Float.valueOf(recv_amount);
                             }
                             type = 2;
-                            gender = bean.getRelation_id();
+                            relationId = bean.getRelation_id();
                             id = bean.getUser_id();
                             ChatUser chatUser = RelationshipChatUserHelper.loadById(id);
-                            if (chatUser == null || gender != 0) {
+                            if (chatUser == null || relationId != 0) {
                                 if (chatUser == null) {
                                     chatUser = new ChatUser();
                                 }
                                 chatUser.setId(id);
                                 chatUser.setNickname(bean.getName());
                                 chatUser.setAvatar(bean.getHeadPortrait());
-                                chatUser.setLevel(gender);
+                                chatUser.setLevel(relationId);
                                 RelationshipChatUserHelper.save(chatUser);
                             }
                         }
@@ -518,9 +518,9 @@ public class RelationshipActivity extends BaseActivity {
                     ActivityJumper.with(context, RelationshipChatActivity.class).putExtra("user_id", user.getId()).start();
                 } else {
                     //解绑
-                    RelationshipUserUnbindDialog ud = RelationshipUserUnbindDialog.getInstance(context);
-                    ud.bindUser(user);
-                    ud.setOnUnbindListener((dialog, view) -> {
+                    RelationshipUserUnbindDialog unbindDialog = RelationshipUserUnbindDialog.getInstance(context);
+                    unbindDialog.bindUser(user);
+                    unbindDialog.setOnUnbindListener((dialog, view) -> {
                         if (view.getId() == R.id.tv_confirm_btn) {
                             unbindUser(user.getId());
                             dialog.cancel();
@@ -528,7 +528,7 @@ public class RelationshipActivity extends BaseActivity {
                             dialog.cancel();
                         }
                     });
-                    ud.show();
+                    unbindDialog.show();
                 }
                 userDialog.cancel();
             });
@@ -578,11 +578,11 @@ public class RelationshipActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            String r = result.getContents();
-            if (r != null) {
-                if (r.contains("id_key")) {
+            String contents = result.getContents();
+            if (contents != null) {
+                if (contents.contains("id_key")) {
                     ActivityJumper.with(context, RelationshipTransferActivity.class)
-                            .putExtra("data_business", r)
+                            .putExtra("data_business", contents)
                             .putExtra("transfer_amount", treasureAmount)
                             .start();
                 } else {

@@ -100,7 +100,7 @@ public class RelationshipChatActivity extends BaseActivity {
    * Taken from the stored user's level and sent unchanged when binding. It stays 0 if no stored
    * user exists.
    */
-  private int chatStatus;
+  private int relationLevel;
 
   private List<RelationshipChatQuickInput.DataBean> quickInputs;
   private RelationshipQuickInputAdapter quickInputAdapter;
@@ -130,7 +130,7 @@ public class RelationshipChatActivity extends BaseActivity {
     if (user != null) {
       chatTitle = user.getNickname();
       chatAvatar = user.getAvatar();
-      chatStatus = user.getLevel();
+      relationLevel = user.getLevel();
     }
 
     NotificationManager notificationManager = (NotificationManager) getSystemService(
@@ -218,12 +218,12 @@ public class RelationshipChatActivity extends BaseActivity {
   }
 
   /**
-   * Asks the server to lock the relationship with this user, passing chatStatus. On code 1 it
+   * Asks the server to lock the relationship with this user, passing relationLevel. On code 1 it
    * updates the stored user and adds a local notice message.
    */
   private void bindRelationship() {
     Observable<CommonResult> result = relationshipApi.lockRelation(
-        JwtUtils.generateToken(), accessToken, userId, chatStatus);
+        JwtUtils.generateToken(), accessToken, userId, relationLevel);
     Observer<CommonResult> observer = new Observer<CommonResult>() {
       @Override
       public void onSubscribe(Disposable disposable) {
@@ -251,10 +251,10 @@ public class RelationshipChatActivity extends BaseActivity {
           chatAdapter.notifyDataSetChanged();
           refreshSendState();
 
-          String phone = RelationshipChatUserHelper.loadById(userId).getPhone();
+          String relationName = RelationshipChatUserHelper.loadById(userId).getPhone();
           String content = String.format(Locale.getDefault(), "我成功和你锁定\"%s\"，每天发送祝福语获取万特呗吧",
-              phone);
-          // createMessage saves and appends the notice containing the user's phone; sendMessage is
+              relationName);
+          // createMessage saves and appends the notice containing the relation name; sendMessage is
           // not called for it here.
           createMessage(content);
         }

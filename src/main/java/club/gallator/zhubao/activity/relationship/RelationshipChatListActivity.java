@@ -23,7 +23,6 @@ import club.gallator.zhubao.reveiver.RelationshipChatReceiver;
 import club.gallator.zhubao.utils.ActivityJumper;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +75,7 @@ public class RelationshipChatListActivity extends BaseActivity {
 
     mRefreshLayout.setEnableLoadMore(false);
     // The callback registered here reloads the chats.
-    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+    mRefreshLayout.setOnRefreshListener(refreshLayout -> {
       reloadChats();
     });
 

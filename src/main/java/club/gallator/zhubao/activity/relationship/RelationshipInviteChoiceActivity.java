@@ -208,13 +208,13 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
       }
 
       @Override
-      public void onNext(RelationList relationList) {
-        if (relationList != null) {
+      public void onNext(RelationList response) {
+        if (response != null) {
           // The list is refilled in place rather than replaced, because the adapter holds this
           // same instance.
-          RelationshipInviteChoiceActivity.this.relationList.clear();
-          List<RelationList.DataBean> dataBeans = relationList.getData();
-          RelationshipInviteChoiceActivity.this.relationList.addAll(dataBeans);
+          relationList.clear();
+          List<RelationList.DataBean> dataBeans = response.getData();
+          relationList.addAll(dataBeans);
           listAdapter.notifyDataSetChanged();
         }
       }

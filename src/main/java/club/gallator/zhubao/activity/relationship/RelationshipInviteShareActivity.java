@@ -85,13 +85,13 @@ public class RelationshipInviteShareActivity extends BaseActivity {
       }
 
       @Override
-      public void onNext(RelationList relationList) {
-        if (relationList != null) {
+      public void onNext(RelationList response) {
+        if (response != null) {
           // The list is refilled in place so the adapter, which holds this instance, sees the new
           // items.
-          RelationshipInviteShareActivity.this.relationList.clear();
-          List<RelationList.DataBean> dataBeans = relationList.getData();
-          RelationshipInviteShareActivity.this.relationList.addAll(dataBeans);
+          relationList.clear();
+          List<RelationList.DataBean> dataBeans = response.getData();
+          relationList.addAll(dataBeans);
           listAdapter.notifyDataSetChanged();
         }
       }

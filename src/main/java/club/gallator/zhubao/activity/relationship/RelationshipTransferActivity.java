@@ -79,22 +79,22 @@ public class RelationshipTransferActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(inputText)){
                     // Float.valueOf throws NumberFormatException on text such as "." alone; such
                     // partial input is left as it is.
-                    Float aFloat;
+                    Float amount;
                     try {
-                        aFloat = Float.valueOf(inputText);
+                        amount = Float.valueOf(inputText);
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    if (aFloat < 0){
+                    if (amount < 0){
                         mInputEt.setText("");
                     }
-                    if (aFloat > maxAmount){
+                    if (amount > maxAmount){
                         // setText re-enters this watcher with the clamped text; the cursor is then
                         // moved to the end, for example "99.0" gets the cursor at 4.
                         mInputEt.setText(""+maxAmount);
                         Editable text = mInputEt.getText();
-                        String trim = text.toString().trim();
-                        mInputEt.setSelection(trim.length());
+                        String cappedText = text.toString().trim();
+                        mInputEt.setSelection(cappedText.length());
                     }
                 }
 
