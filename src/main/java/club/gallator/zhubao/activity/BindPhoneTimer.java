@@ -7,22 +7,22 @@ import io.reactivex.ObservableEmitter;
 class BindPhoneTimer extends CountDownTimer {
 
     final BindPhoneActivity activity;
-    final io.reactivex.ObservableEmitter callback;
+    final io.reactivex.ObservableEmitter emitter;
 
     BindPhoneTimer(BindPhoneActivity activity, long millisInFuture,
-                   long countDownInterval, io.reactivex.ObservableEmitter callback) {
+                   long countDownInterval, io.reactivex.ObservableEmitter emitter) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.callback = callback;
+        this.emitter = emitter;
     }
 
     @Override public void onTick(long millisUntilFinished) {
         activity.countdownSeconds--;
-        callback.onNext(activity.countdownSeconds);
+        emitter.onNext(activity.countdownSeconds);
     }
 
     @Override public void onFinish() {
-        callback.onComplete();
+        emitter.onComplete();
     }
 
 }

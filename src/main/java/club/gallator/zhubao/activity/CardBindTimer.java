@@ -6,22 +6,22 @@ import io.reactivex.ObservableEmitter;
 
 class CardBindTimer extends CountDownTimer {
     final CardBindActivity activity;
-    final io.reactivex.ObservableEmitter callback;
+    final io.reactivex.ObservableEmitter emitter;
 
-    CardBindTimer(CardBindActivity activity, long millisInFuture, long countDownInterval, io.reactivex.ObservableEmitter callback) {
+    CardBindTimer(CardBindActivity activity, long millisInFuture, long countDownInterval, io.reactivex.ObservableEmitter emitter) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.callback = callback;
+        this.emitter = emitter;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         activity.countdownSeconds--;
-        callback.onNext(activity.countdownSeconds);
+        emitter.onNext(activity.countdownSeconds);
     }
 
     @Override
     public void onFinish() {
-        callback.onComplete();
+        emitter.onComplete();
     }
 }

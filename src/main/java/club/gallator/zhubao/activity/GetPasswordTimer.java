@@ -7,22 +7,22 @@ import io.reactivex.ObservableEmitter;
 class GetPasswordTimer extends CountDownTimer {
 
     final GetPasswordActivity activity;
-    final io.reactivex.ObservableEmitter callback;
+    final io.reactivex.ObservableEmitter emitter;
 
     GetPasswordTimer(GetPasswordActivity activity, long millisInFuture,
-                     long countDownInterval, io.reactivex.ObservableEmitter callback) {
+                     long countDownInterval, io.reactivex.ObservableEmitter emitter) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.callback = callback;
+        this.emitter = emitter;
     }
 
     @Override public void onTick(long millisUntilFinished) {
         activity.countdownSeconds--;
-        callback.onNext(activity.countdownSeconds);
+        emitter.onNext(activity.countdownSeconds);
     }
 
     @Override public void onFinish() {
-        callback.onComplete();
+        emitter.onComplete();
     }
 
 }

@@ -7,21 +7,21 @@ import io.reactivex.ObservableEmitter;
 class LoginTimer extends CountDownTimer {
 
     final LoginActivity activity;
-    final io.reactivex.ObservableEmitter callback;
+    final io.reactivex.ObservableEmitter emitter;
 
-    LoginTimer(LoginActivity activity, long millisInFuture, long countDownInterval, io.reactivex.ObservableEmitter callback) {
+    LoginTimer(LoginActivity activity, long millisInFuture, long countDownInterval, io.reactivex.ObservableEmitter emitter) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.callback = callback;
+        this.emitter = emitter;
     }
 
     @Override public void onTick(long millisUntilFinished) {
         activity.countdownSeconds--;
-        callback.onNext(activity.countdownSeconds);
+        emitter.onNext(activity.countdownSeconds);
     }
 
     @Override public void onFinish() {
-        callback.onComplete();
+        emitter.onComplete();
     }
 
 }

@@ -64,7 +64,7 @@ public class SetNewPwdActivity extends BaseActivity {
   private String verificationCode;
   private String newPassword;
   private ApiService memberApi;
-  private String accountName;
+  private String userToken;
   private Circle loadingDrawable;
 
   @Override
@@ -76,7 +76,7 @@ public class SetNewPwdActivity extends BaseActivity {
     phoneNum = intent.getStringExtra("phone_num");
     verificationCode = intent.getStringExtra("verification_code");
     // The stored token is used as the account name for the setup request.
-    accountName = UserDaoHelper.getToken();
+    userToken = UserDaoHelper.getToken();
     memberApi = HttpManager.getInstance().getApiService();
   }
 
@@ -167,7 +167,7 @@ public class SetNewPwdActivity extends BaseActivity {
     // Reads the field again instead of newPassword; both hold the same trimmed text unless the
     // field changed after the tap.
     String password = mNewPwdEt.getText().toString().trim();
-    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, password, true);
+    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, userToken, password, true);
     io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
       @Override
       public void onSubscribe(io.reactivex.disposables.Disposable d) {

@@ -58,7 +58,7 @@ public class SetPasswordActivity extends BaseActivity {
   private String verificationCode;
   private String newPassword;
   private ApiService memberApi;
-  private String accountName;
+  private String userToken;
   private Circle loadingDrawable;
 
   @Override
@@ -70,7 +70,7 @@ public class SetPasswordActivity extends BaseActivity {
     phoneNum = intent.getStringExtra("phone_num");
     verificationCode = intent.getStringExtra("verification_code");
     // The stored token is passed as the account name to the setup request.
-    accountName = UserDaoHelper.getToken();
+    userToken = UserDaoHelper.getToken();
     memberApi = HttpManager.getInstance().getApiService();
   }
 
@@ -153,7 +153,7 @@ public class SetPasswordActivity extends BaseActivity {
     // Re-reads the field rather than using newPassword, so later edits to the field would be sent
     // here.
     String password = mNewPwdEt.getText().toString().trim();
-    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, accountName, password, true);
+    io.reactivex.Observable<LoginInfo> observable = memberApi.setPassword(corsToken, userToken, password, true);
     io.reactivex.Observer<LoginInfo> observer = new io.reactivex.Observer<LoginInfo>() {
       @Override
       public void onSubscribe(io.reactivex.disposables.Disposable d) {
