@@ -71,29 +71,29 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void shareProduct(String title, String desc, String url, String iconUrl, float ratio4x3, float ratio16x9) {
+    public void shareProduct(String goodsId, String title, String imageUrl, String desc, float price, float commission) {
         if (extendedShareListener != null) {
-            extendedShareListener.onShareProduct(title, desc, url, iconUrl, ratio4x3, ratio16x9);
+            extendedShareListener.onShareProduct(goodsId, title, imageUrl, desc, price, commission);
         }
     }
 
     @JavascriptInterface
-    public void shareNormal(String title, String desc, String url, String iconUrl) {
+    public void shareNormal(String title, String desc, String imageUrl, String url) {
         if (extendedShareListener != null) {
-            extendedShareListener.onShareNormal(title, desc, url, iconUrl);
+            extendedShareListener.onShareNormal(title, desc, imageUrl, url);
         }
     }
 
     @JavascriptInterface
-    public void share(String title, String desc, String url) {
+    public void share(String id, String desc, String imageUrl) {
         if (extendedShareListener != null) {
-            extendedShareListener.onShare(title, desc, url);
+            extendedShareListener.onShare(id, desc, imageUrl);
         }
         if (shareListener != null) {
-            shareListener.onShare(title, desc, url);
+            shareListener.onShare(id, desc, imageUrl);
         }
         if (kwDetailListener != null) {
-            kwDetailListener.onShare(title, desc, url);
+            kwDetailListener.onShare(id, desc, imageUrl);
         }
     }
 
@@ -101,15 +101,15 @@ public class JsBridge {
      * Dispatches exactly like share(); the page uses a separate name for articles only.
      */
     @JavascriptInterface
-    public void shareArticle(String title, String desc, String url) {
+    public void shareArticle(String id, String desc, String imageUrl) {
         if (extendedShareListener != null) {
-            extendedShareListener.onShare(title, desc, url);
+            extendedShareListener.onShare(id, desc, imageUrl);
         }
         if (shareListener != null) {
-            shareListener.onShare(title, desc, url);
+            shareListener.onShare(id, desc, imageUrl);
         }
         if (kwDetailListener != null) {
-            kwDetailListener.onShare(title, desc, url);
+            kwDetailListener.onShare(id, desc, imageUrl);
         }
     }
 
@@ -151,7 +151,7 @@ public class JsBridge {
      * Both share listener types also receive product-detail events through the inherited method.
      */
     public interface ShareListener extends ProductDetailListener {
-        void onShare(String title, String desc, String url);
+        void onShare(String id, String desc, String imageUrl);
     }
 
     public interface KwDetailListener extends ShareListener {
@@ -159,11 +159,11 @@ public class JsBridge {
     }
 
     public interface ExtendedShareListener {
-        void onShare(String title, String desc, String url);
+        void onShare(String id, String desc, String imageUrl);
 
-        void onShareNormal(String title, String desc, String url, String iconUrl);
+        void onShareNormal(String title, String desc, String imageUrl, String url);
 
-        void onShareProduct(String title, String desc, String url, String iconUrl, float ratio4x3, float ratio16x9);
+        void onShareProduct(String goodsId, String title, String imageUrl, String desc, float price, float commission);
     }
 
     public interface ResizeListener {
