@@ -479,7 +479,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         goodsListView.setLayoutManager(layoutManager);
 
         int spacing = DensityUtils.dp2px(context, 5.0F);
-        DefaultItemDecoration decoration = new DefaultItemDecoration(0, spacing, spacing);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(Color.TRANSPARENT, spacing, spacing);
         goodsListView.addItemDecoration(decoration);
 
         goodsAdapter = new LiveGoodsAdapter(context, goodsList);
@@ -517,7 +517,7 @@ public class LiveBroadcastActivity extends BaseActivity {
         layoutManager.setStackFromEnd(true);
         mMsgListView.setLayoutManager(layoutManager);
 
-        mMsgListView.addItemDecoration(new DefaultItemDecoration(0));
+        mMsgListView.addItemDecoration(new DefaultItemDecoration(Color.TRANSPARENT));
 
         msgAdapter = new LiveMsgAdapter(context, msgList);
         mMsgListView.setAdapter(msgAdapter);

@@ -1,6 +1,7 @@
 package club.gallator.live.activity;
 
 import io.reactivex.schedulers.Schedulers;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -164,7 +165,7 @@ public class LiveListActivity extends BaseActivity {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
         mLiveListView.setLayoutManager(layoutManager);
         int spacing = DensityUtils.dp2px(context, 10.0f);
-        BorderItemDecoration decoration = new BorderItemDecoration(0, spacing, spacing);
+        BorderItemDecoration decoration = new BorderItemDecoration(Color.TRANSPARENT, spacing, spacing);
         mLiveListView.addItemDecoration(decoration);
         adapter = new LiveListAdapter(context, contentList);
         mLiveListView.setAdapter(adapter);

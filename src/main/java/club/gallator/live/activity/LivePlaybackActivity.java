@@ -257,7 +257,7 @@ public class LivePlaybackActivity extends BaseActivity {
         // Items fill from the bottom of the message list.
         layoutManager.setStackFromEnd(true);
         mMsgListView.setLayoutManager(layoutManager);
-        mMsgListView.addItemDecoration(new DefaultItemDecoration(0));
+        mMsgListView.addItemDecoration(new DefaultItemDecoration(Color.TRANSPARENT));
         msgAdapter = new LiveMsgAdapter(context, msgItems);
         mMsgListView.setAdapter(msgAdapter);
     }

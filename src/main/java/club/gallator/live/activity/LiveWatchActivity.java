@@ -546,7 +546,7 @@ public class LiveWatchActivity extends BaseActivity {
     private void initGoodsList() {
         goodsListView.setLayoutManager(new LinearLayoutManager(context));
         int itemPadding = DensityUtils.dp2px(context, 5f);
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(0,
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(Color.TRANSPARENT,
                 itemPadding, itemPadding);
         goodsListView.addItemDecoration(itemDecoration);
         goodsAdapter = new LiveGoodsAdapter(context, goodsList);
@@ -591,7 +591,7 @@ public class LiveWatchActivity extends BaseActivity {
         // Items stack from the bottom, so short chat lists sit above the bottom bar.
         layoutManager.setStackFromEnd(true);
         mMsgListView.setLayoutManager(layoutManager);
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(0);
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(Color.TRANSPARENT);
         mMsgListView.addItemDecoration(itemDecoration);
         msgAdapter = new LiveMsgAdapter(context, msgList);
         mMsgListView.setAdapter(msgAdapter);

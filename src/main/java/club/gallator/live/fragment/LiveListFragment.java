@@ -10,6 +10,7 @@
 package club.gallator.live.fragment;
 
 import io.reactivex.schedulers.Schedulers;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -118,7 +119,7 @@ public class LiveListFragment extends LazyLoadFragment {
 
     // 设置间距
     int space = DensityUtils.dp2px(context, 10);
-    BorderItemDecoration itemDecoration = new BorderItemDecoration(0, space, space);
+    BorderItemDecoration itemDecoration = new BorderItemDecoration(Color.TRANSPARENT, space, space);
     mLiveListView.addItemDecoration(itemDecoration);
 
     adapter = new LiveListAdapter(context, items);

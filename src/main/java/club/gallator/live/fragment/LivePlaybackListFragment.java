@@ -9,6 +9,7 @@
 package club.gallator.live.fragment;
 
 import io.reactivex.schedulers.Schedulers;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -114,7 +115,7 @@ public class LivePlaybackListFragment extends LazyLoadFragment {
 
     // 设置间距
     int space = DensityUtils.dp2px(context, 10);
-    BorderItemDecoration itemDecoration = new BorderItemDecoration(0, space, space);
+    BorderItemDecoration itemDecoration = new BorderItemDecoration(Color.TRANSPARENT, space, space);
     mLiveListView.addItemDecoration(itemDecoration);
 
     adapter = new LivePlaybackListAdapter(context, items);

@@ -1,6 +1,7 @@
 package club.gallator.live.fragment;
 
 import io.reactivex.schedulers.Schedulers;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -340,7 +341,7 @@ public class MyLiveListFragment extends LazyLoadFragment {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mPlaybackListView.setLayoutManager(layoutManager);
         int spacing = DensityUtils.dp2px(context, 10.0F);
-        BorderItemDecoration itemDecoration = new BorderItemDecoration(0, spacing, spacing);
+        BorderItemDecoration itemDecoration = new BorderItemDecoration(Color.TRANSPARENT, spacing, spacing);
         mPlaybackListView.addItemDecoration(itemDecoration);
         playbackAdapter = new LivePersonalListAdapter(context, contentList);
         mPlaybackListView.setAdapter(playbackAdapter);

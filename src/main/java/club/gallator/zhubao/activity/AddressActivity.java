@@ -11,6 +11,7 @@ package club.gallator.zhubao.activity;
 
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class AddressActivity extends BaseActivity {
         mAddressListView.setLayoutManager(new LinearLayoutManager(context));
         // 15 dp is converted to pixels for the current screen density and used as the spacing
         // between rows.
-        mAddressListView.addItemDecoration(new DefaultItemDecoration(-1, -1, DensityUtils.dp2px(context, 15.0F)));
+        mAddressListView.addItemDecoration(new DefaultItemDecoration(Color.WHITE, -1, DensityUtils.dp2px(context, 15.0F)));
         mAddressListView.setAdapter(adapter);
 
         // Touches on the delete button open a confirmation dialog. Touches anywhere else in the

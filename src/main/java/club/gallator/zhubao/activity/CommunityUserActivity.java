@@ -11,6 +11,7 @@
 package club.gallator.zhubao.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -361,7 +362,7 @@ public class CommunityUserActivity extends BaseActivity {
         // Two columns in vertical staggered order, with a 10dp border decoration.
         mArticleListView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         int borderPix = DensityUtils.dpToPx(context, 10);
-        mArticleListView.addItemDecoration(new BorderItemDecoration(0, borderPix, borderPix));
+        mArticleListView.addItemDecoration(new BorderItemDecoration(Color.TRANSPARENT, borderPix, borderPix));
         adapter = new CommunityRecommendAdapter(context,articles);
         mArticleListView.setAdapter(adapter);
 

@@ -7,6 +7,7 @@
  */
 package club.gallator.zhubao.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -116,7 +117,7 @@ public class ExplosiveGoodsActivity extends BaseActivity {
         // DensityUtils.dp2px before it goes to the border decoration.
         mGoodsListView.setLayoutManager(new GridLayoutManager(context, 2));
         int space = DensityUtils.dp2px(context, 15);
-        mGoodsListView.addItemDecoration(new BorderItemDecoration(0, space, space));
+        mGoodsListView.addItemDecoration(new BorderItemDecoration(Color.TRANSPARENT, space, space));
         goodsAdapter = new Goods2Adapter(context, goodsList);
         mGoodsListView.setAdapter(goodsAdapter);
         // The click position indexes goodsList directly, so the list and the adapter must stay in

@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -134,7 +135,7 @@ public class HomeGoodsListActivity extends BaseActivity {
         int spacing = DensityUtils.dp2px(context, 5.0F);
         mGoodsListView.setItemAnimator(null);
         mGoodsListView.setHasFixedSize(true);
-        BorderItemDecoration borderItemDecoration = new BorderItemDecoration(0, spacing, spacing);
+        BorderItemDecoration borderItemDecoration = new BorderItemDecoration(Color.TRANSPARENT, spacing, spacing);
         mGoodsListView.addItemDecoration(borderItemDecoration);
 
         adapter = new HomeGoodsListAdapter(context, goodsList);

@@ -340,8 +340,8 @@ public class RedPacketActivity extends BaseActivity {
                         float ownPerCount = data.getReward_amount().getOwn();
                         // doWithdraw here and RedWithdrawActivity.withdraw read this key, so a new
                         // rule takes effect on their next check.
-                        PrefsUtils.put(context, "red_base_amount", Float.valueOf(baseValue));
-                        PrefsUtils.put(context, "red_own_per_count", Float.valueOf(ownPerCount));
+                        PrefsUtils.put(context, "red_base_amount", baseValue);
+                        PrefsUtils.put(context, "red_own_per_count", ownPerCount);
                     }
                 }
             }

@@ -7,6 +7,7 @@
 package club.gallator.zhubao.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ public class ScanResultActivity extends BaseActivity {
 
     private void setupGoodsList() {
         mGoodsListView.setLayoutManager(new LinearLayoutManager(context));
-        mGoodsListView.addItemDecoration(new DefaultItemDecoration(-1,
+        mGoodsListView.addItemDecoration(new DefaultItemDecoration(Color.WHITE,
                 -1, DensityUtils.dp2px(context, 15.0F)));
         goodsAdapter = new ScanGoodsAdapter(context, goodsList);
         mGoodsListView.setAdapter(goodsAdapter);

@@ -247,10 +247,7 @@ public class ShoppingBagActivity extends BaseActivity {
             public void onItemDelete(int position, List<Long> list) {
                 // The row is deleted from the database first, then from the list, then the list is
                 // reloaded from the database so positions match what is stored.
-                GoodsDetail del = cartItems.get(position);
-                GoodsDetail[] details = new GoodsDetail[1];
-                details[0] = del;
-                ShoppingBagHelper.deleteEntities(details);
+                ShoppingBagHelper.deleteEntities(cartItems.get(position));
 
                 cartItems.remove(position);
                 adapter.notifyItemRemoved(position);

@@ -187,9 +187,8 @@ public class WalletWithdrawActivity extends BaseActivity {
      * change what is posted.
      */
     private void submitWithdraw(String token) {
-        float withdraw = withdrawAmount;
         Observable<Float> request = HttpManager.getInstance().getApiService()
-                .withdrawAccountBalance(token, UserDaoHelper.getToken(), withdraw);
+                .withdrawAccountBalance(token, UserDaoHelper.getToken(), withdrawAmount);
         Observer<Float> subscriber = new Observer<Float>() {
 
             @Override

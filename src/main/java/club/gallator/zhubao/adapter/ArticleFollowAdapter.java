@@ -1,6 +1,7 @@
 package club.gallator.zhubao.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -319,7 +320,7 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
             // A 10dp gap for example becomes 30px on a 3x density screen; the same value is used
             // for both the horizontal and vertical spacing.
             int width = DensityUtils.dp2px(context, 10);
-            BorderItemDecoration decoration = new BorderItemDecoration(0, width, width);
+            BorderItemDecoration decoration = new BorderItemDecoration(Color.TRANSPARENT, width, width);
             mImgListView.addItemDecoration(decoration);
             imageAdapter = new ArticleImageAdapter(context, imageList);
             // Returning false leaves the touch to the grid's children, while a finger lift
@@ -336,7 +337,7 @@ public class ArticleFollowAdapter extends RecyclerView.Adapter<ArticleFollowAdap
         private void initCommentList() {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             int h = DensityUtils.dp2px(context, 3);
-            DefaultItemDecoration decoration = new DefaultItemDecoration(0, h, h);
+            DefaultItemDecoration decoration = new DefaultItemDecoration(Color.TRANSPARENT, h, h);
             mCommentListView.addItemDecoration(decoration);
             mCommentListView.setLayoutManager(layoutManager);
             commentAdapter = new ArticleCommentAdapter(context, commentList);

@@ -464,7 +464,7 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
             // 设置 Item 间的间隔
             int space = DensityUtils.dp2px(context, 10);
-            BorderItemDecoration decoration = new BorderItemDecoration(0, space, space);
+            BorderItemDecoration decoration = new BorderItemDecoration(Color.TRANSPARENT, space, space);
             mSeriesListView.addItemDecoration(decoration);
 
             // 设置适配器

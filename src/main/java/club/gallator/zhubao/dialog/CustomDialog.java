@@ -3,7 +3,6 @@ package club.gallator.zhubao.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,8 +70,7 @@ public class CustomDialog extends Dialog implements LifecycleObserver {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // An empty BitmapDrawable makes the window background transparent, so only the layout's
         // own shapes are drawn.
-        Drawable d = new BitmapDrawable();// 背景透明
-        window.setBackgroundDrawable(d);
+        window.setBackgroundDrawable(new BitmapDrawable());// 背景透明
         // dimAmount ranges from 0 to 1. At 0.5 the activity behind is half darkened.
         params.dimAmount = 0.5f;// 背景灰暗
         // Changes to the fetched attributes take effect only once they are written back here.

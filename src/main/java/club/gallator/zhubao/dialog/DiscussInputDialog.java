@@ -3,7 +3,6 @@ package club.gallator.zhubao.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -82,8 +81,7 @@ public class DiscussInputDialog extends Dialog implements LifecycleObserver {
         setContentView(contentView);
         Window window = getWindow();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        Drawable d = new BitmapDrawable();// 背景透明
-        window.setBackgroundDrawable(d);
+        window.setBackgroundDrawable(new BitmapDrawable());// 背景透明
         params.dimAmount = 0.5f;// 背景灰暗
         window.setAttributes(params);
         // Anchored to the bottom and stretched to full width, so it sits like an input bar above

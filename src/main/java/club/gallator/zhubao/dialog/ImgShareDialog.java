@@ -3,7 +3,6 @@ package club.gallator.zhubao.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -88,8 +87,7 @@ public class ImgShareDialog extends Dialog implements LifecycleObserver {
         setContentView(contentView);
         Window window = getWindow();
         WindowManager.LayoutParams params = getWindow().getAttributes(); // 获取窗口属性
-        Drawable d = new BitmapDrawable();// 背景透明
-        window.setBackgroundDrawable(d);
+        window.setBackgroundDrawable(new BitmapDrawable());// 背景透明
         params.dimAmount = 0.5f;// 背景灰暗
         window.setAttributes(params); // 必须调用这行代码才是设置生效
         window.setGravity(Gravity.BOTTOM);

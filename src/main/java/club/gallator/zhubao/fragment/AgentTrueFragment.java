@@ -50,7 +50,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -459,7 +458,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                     // 过滤掉纯数字的条目
                     List<?> memberList = Stream
                             .of(agentMemberList.getContent())
-                            .filter((Predicate<Object>) item -> !isNumeric(item.toString()))
+                            .filter(item -> !isNumeric(item.toString()))
                             .toList();
                     List<AgentMemberList.ContentBean> memberResultList = new ArrayList<>();
                     for (Object item : memberList) {
@@ -469,7 +468,7 @@ public class AgentTrueFragment extends LazyLoadFragment {
                     }
                     // 统计代理人数
                     int agentCount = Stream.of(memberResultList)
-                            .filter((Predicate<AgentMemberList.ContentBean>) contentBean -> contentBean.getAgent() != null)
+                            .filter(contentBean -> contentBean.getAgent() != null)
                             .toList().size();
 
                     // 会员数量和 代理数量

@@ -1,6 +1,7 @@
 package club.gallator.zhubao.fragment;
 
 import io.reactivex.schedulers.Schedulers;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -386,11 +387,11 @@ public class CommunityListFragment extends LazyLoadFragment {
     private void setupRecyclerView() {
         // Two columns; GAP_HANDLING_NONE stops items moving between columns on their own, so the
         // scroll listener below re-lays them out instead.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, LinearLayout.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mCommunityListView.setLayoutManager(layoutManager);
         int space = DensityUtils.dp2px(context, 10f);
-        mCommunityListView.addItemDecoration(new BorderItemDecoration(0, space, space));
+        mCommunityListView.addItemDecoration(new BorderItemDecoration(Color.TRANSPARENT, space, space));
         adapter = new CommunityRecommendAdapter(context, articles);
         mCommunityListView.setAdapter(adapter);
         //set item listener

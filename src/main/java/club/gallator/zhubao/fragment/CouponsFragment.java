@@ -25,7 +25,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -175,7 +174,7 @@ public class CouponsFragment extends LazyLoadFragment {
                         // Only coupons whose minimum spend is at most the order price are offered,
                         // e.g. a 100 minimum is hidden for an order of 80.
                         List<CouponsBean.ContentBean> filters = Stream.of(contentBeans)
-                                .filter((Predicate<CouponsBean.ContentBean>) item -> item.getMoreThanAmountAvailable() <= orderPrice)
+                                .filter(item -> item.getMoreThanAmountAvailable() <= orderPrice)
                                 .toList();
                         contents.addAll(filters);
                         adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package club.gallator.zhubao.fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -487,7 +488,7 @@ public class HomeFragment2 extends LazyLoadFragment {
   private void initSeriesList() {
     mSeriesModuleView.setLayoutManager(new LinearLayoutManager(context));
     final int spacing = DensityUtils.dp2px(context, 20.0F);
-    final DefaultItemDecoration itemDecoration = new DefaultItemDecoration(0, -1, spacing);
+    final DefaultItemDecoration itemDecoration = new DefaultItemDecoration(Color.TRANSPARENT, -1, spacing);
     mSeriesModuleView.addItemDecoration(itemDecoration);
     seriesModuleAdapter = new HomeSeriesModuleAdapter(context, seriesHomeList);
     mSeriesModuleView.setAdapter(seriesModuleAdapter);

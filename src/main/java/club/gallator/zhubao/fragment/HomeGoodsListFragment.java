@@ -1,5 +1,6 @@
 package club.gallator.zhubao.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -126,7 +127,7 @@ public class HomeGoodsListFragment extends LazyLoadFragment {
 
     // 商品之间的间距.
     int itemSpace = DensityUtils.dp2px(context, 5F);
-    BorderItemDecoration dec = new BorderItemDecoration(0, itemSpace, itemSpace);
+    BorderItemDecoration dec = new BorderItemDecoration(Color.TRANSPARENT, itemSpace, itemSpace);
     mGoodsListView.addItemDecoration(dec);
 
     // 封装适配器.

@@ -29,7 +29,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -163,7 +162,7 @@ public class InvitationFragment extends LazyLoadFragment {
 
           // 过滤掉数字项，其余结果封装为ContentBean对象.
           List<Object> lists = Stream.of(list.getContent())
-              .filter((Predicate<Object>) value -> !isNumeric(value.toString()))
+              .filter(value -> !isNumeric(value.toString()))
               .toList();
           List<ContentBean> memberList = new ArrayList<>();
           for (Object memberObj : lists) {

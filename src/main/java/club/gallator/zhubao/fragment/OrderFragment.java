@@ -34,7 +34,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -243,7 +242,7 @@ public class OrderFragment extends LazyLoadFragment {
                             // null when the list is null or empty, or has no such link.
                             if (linkList != null && !linkList.isEmpty()) {
                                 Stream<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean> linkStream = Stream.of(linkList);
-                                linkList = linkStream.filter((Predicate<MemberPurchasedGoods.CommodityBean.VoBean.OuterLinksBean>) linkBean -> {
+                                linkList = linkStream.filter(linkBean -> {
                                     int type = linkBean.getType();
                                     return type == 1;
                                 }).toList();

@@ -29,7 +29,6 @@ import app.http.CorsConfigLoader;
 import app.http.HttpManager;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -193,7 +192,7 @@ public class PersonalInvitationFragment extends LazyLoadFragment {
                     // Drops every item whose string form passes isNumeric, then turns each
                     // remaining item back into a ContentBean through a Gson round trip.
                     List sourceList = Stream.of(page.getContent())
-                            .filter((Predicate<Object>) item -> !isNumeric(item.toString())).toList();
+                            .filter(item -> !isNumeric(item.toString())).toList();
                     List<AgentMemberList.ContentBean> contentBeans = new ArrayList<>();
                     for (Object obj : sourceList) {
                         AgentMemberList.ContentBean bean = gson.fromJson(gson.toJson(obj), AgentMemberList.ContentBean.class);

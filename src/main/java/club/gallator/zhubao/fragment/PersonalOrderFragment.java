@@ -65,7 +65,6 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -1006,7 +1005,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                         outerLinks = infoBean.getOuterLinks();
                 if (outerLinks != null && !outerLinks.isEmpty()) {
                     outerLinks = Stream.of(outerLinks).filter(
-                            (Predicate<PersonalOrderBean.ContentBean.CommodityBean.VoBean.OuterLinksBean>) oLink ->
+                            oLink ->
                                     oLink.getType() == 1).toList();
                     if (outerLinks != null && !outerLinks.isEmpty()) {
                         goodsImage = outerLinks.get(0).getImgUrl();

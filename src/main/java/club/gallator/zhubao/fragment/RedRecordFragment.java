@@ -1,6 +1,7 @@
 package club.gallator.zhubao.fragment;
 
 import io.reactivex.schedulers.Schedulers;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -137,7 +138,7 @@ public class RedRecordFragment extends LazyLoadFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         mRedListView.setLayoutManager(linearLayoutManager);
         int dividerHeight = DensityUtils.dp2px(context, 10.0F);
-        DefaultItemDecoration decoration = new DefaultItemDecoration(0, -1, dividerHeight);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(Color.TRANSPARENT, -1, dividerHeight);
         mRedListView.addItemDecoration(decoration);
         adapter = new RedRecordAdapter(context, redRecords);
         mRedListView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package club.gallator.zhubao.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -226,7 +227,7 @@ public class SeriesFragment extends LazyLoadFragment {
      */
     private void setupGoodsList() {
         mSeriesListView.setLayoutManager(new GridLayoutManager(context, 2));
-        mSeriesListView.addItemDecoration(new BorderItemDecoration(-1
+        mSeriesListView.addItemDecoration(new BorderItemDecoration(Color.WHITE
                 ,
                 DensityUtils.dp2px(context, 15.0F)
                 ,

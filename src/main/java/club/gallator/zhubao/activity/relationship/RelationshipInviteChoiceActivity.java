@@ -1,6 +1,7 @@
 package club.gallator.zhubao.activity.relationship;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.CheckedTextView;
@@ -129,7 +130,7 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
 
     Observable<RelationshipSendResult> sendObservable = api.sendChatMessage(JwtUtils.generateToken(),
             accessToken,
-            (long) userId,
+            userId,
             2,
             message,
             relationId);
@@ -239,7 +240,7 @@ public class RelationshipInviteChoiceActivity extends BaseActivity {
     // Three columns, with 20dp converted to pixels for the gaps between cells.
     mRelationListView.setLayoutManager(new GridLayoutManager(context, 3));
     int space = DensityUtils.dp2px(context, 20.0F);
-    mRelationListView.addItemDecoration(new BorderItemDecoration(0, space, space));
+    mRelationListView.addItemDecoration(new BorderItemDecoration(Color.TRANSPARENT, space, space));
     listAdapter = new RelationListAdapter(context, relationList);
     mRelationListView.setAdapter(listAdapter);
 

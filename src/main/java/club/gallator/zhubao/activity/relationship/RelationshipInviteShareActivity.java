@@ -1,5 +1,6 @@
 package club.gallator.zhubao.activity.relationship;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class RelationshipInviteShareActivity extends BaseActivity {
   private void setupRelationList() {
     mRelationListView.setLayoutManager(new GridLayoutManager(context, 3));
     int space = DensityUtils.dp2px(context, 20.0F);
-    mRelationListView.addItemDecoration(new BorderItemDecoration(0, space, space));
+    mRelationListView.addItemDecoration(new BorderItemDecoration(Color.TRANSPARENT, space, space));
     listAdapter = new RelationListAdapter(context, relationList);
     mRelationListView.setAdapter(listAdapter);
     // A tap only checks and relabels the relation view. The chosen id and name are not stored
