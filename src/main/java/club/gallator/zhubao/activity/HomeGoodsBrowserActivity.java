@@ -192,19 +192,19 @@ public class HomeGoodsBrowserActivity extends BaseActivity {
             case 1:
                 // 新品预售
                 mTitleBar.setTitle("新品预售");
-                mWebView.loadUrl(HttpManager.pageUrl("http://mall.example?token=" + UserDaoHelper.getToken() + URL_SUFFIX_NEW_GOODS));
+                mWebView.loadUrl(HttpManager.pageUrl("https://mall.example?token=" + UserDaoHelper.getToken() + URL_SUFFIX_NEW_GOODS));
                 break;
 
             case 2:
                 // 爆款商品
                 mTitleBar.setTitle("爆款商品");
-                mWebView.loadUrl(HttpManager.pageUrl("http://mall.example?token=" + UserDaoHelper.getToken() + URL_SUFFIX_HOT_GOODS));
+                mWebView.loadUrl(HttpManager.pageUrl("https://mall.example?token=" + UserDaoHelper.getToken() + URL_SUFFIX_HOT_GOODS));
                 break;
 
             case 3:
                 // 主题礼物
                 mTitleBar.setTitle("主题礼物");
-                mWebView.loadUrl(HttpManager.pageUrl("http://mall.example?token=" + UserDaoHelper.getToken() + URL_SUFFIX_THEME_GIFT));
+                mWebView.loadUrl(HttpManager.pageUrl("https://mall.example?token=" + UserDaoHelper.getToken() + URL_SUFFIX_THEME_GIFT));
                 break;
         }
     }
