@@ -100,6 +100,11 @@ final class AccountArea implements ShopServer.Area {
         server.route("/user/phone/bind", call -> {
             JsonObject u = me(call);
             String phone = call.param("phoneNum");
+            String inviteCode = call.param("inviteCode");
+            JsonObject inviter = inviteCode == null ? null : store.find("users", "invitationCode", inviteCode);
+            if (inviteCode != null && inviter == null) {
+                throw new ShopServer.Refusal(400, "邀请码不存在");
+            }
             checkCode(phone, "REGISTER_SMS_TEMPLATE", call.param("verificationCode"));
             synchronized (store) {
                 JsonObject other = store.find("users", "phone", phone);
@@ -108,6 +113,9 @@ final class AccountArea implements ShopServer.Area {
                 }
                 u.addProperty("phone", phone);
                 u.addProperty("editTime", Store.now());
+                if (inviter != null) {
+                    u.add("inviterId", inviter.get("id"));
+                }
             }
             return info(u, call.headers.get("token"));
         });

@@ -39,7 +39,7 @@ public interface ApiService {
     Observable<LoginInfo> bindPhone(
             @Header("Authorization") String auth, @Header("token") String token,
             @Field("phoneNum") String phoneNum, @Field("autoLogin") boolean autoLogin,
-            @Field("verificationCode") String verificationCode);
+            @Field("verificationCode") String verificationCode, @Field("inviteCode") String inviteCode);
     @GET("user/open-account")
     Observable<AccountBindInfo> getDefaultOpenBind(
             @Header("Authorization") String auth, @Header("token") String token,

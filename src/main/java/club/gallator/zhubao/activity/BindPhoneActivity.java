@@ -231,7 +231,8 @@ public class BindPhoneActivity extends BaseActivity {
                 userToken,
                 phoneNum,
                 true,
-                verification);
+                verification,
+                mInviteCodeEt.getText().toString().trim());
 
         final Observer<LoginInfo> loginObserver = new Observer<LoginInfo>() {
             @Override

@@ -72,7 +72,7 @@ public class SettingsUpdatePhoneActivity extends BaseActivity {
                 ToastUtils.showToast(context, "手机号或者验证码不能为空");
                 return;
             }
-            withCors(token -> call(api.bindPhone(token, UserDaoHelper.getToken(), phone, true, code), info -> {
+            withCors(token -> call(api.bindPhone(token, UserDaoHelper.getToken(), phone, true, code, null), info -> {
                 UserDaoHelper.save(info);
                 ToastUtils.showToast(context, "手机号修改成功");
                 finish();

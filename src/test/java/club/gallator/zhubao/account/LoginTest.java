@@ -151,6 +151,7 @@ public class LoginTest extends AccountTestCase {
         click(b, R.id.tv_confirm_btn);
         SetPasswordActivity set = openNext(SetPasswordActivity.class);
         assertEquals(phone, user.get("phone").getAsString());
+        assertEquals(1, user.get("inviterId").getAsInt());
         type(set, R.id.et_password_new, "pw-wx");
         type(set, R.id.et_password_confirm, "pw-wx");
         click(set, R.id.tv_confirm_btn);
