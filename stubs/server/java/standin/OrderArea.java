@@ -338,7 +338,7 @@ final class OrderArea implements ShopServer.Area {
         }
         JsonObject i = new JsonObject();
         i.addProperty("rise", rise.trim());
-        i.addProperty("invoiceAscription", str(in, "invoiceAscription").trim());
+        i.addProperty("invoiceAscription", str(in, "invoiceAscription"));
         i.addProperty("dutyParagraph", str(in, "dutyParagraph"));
         i.addProperty("createTime", Store.now());
         return i;

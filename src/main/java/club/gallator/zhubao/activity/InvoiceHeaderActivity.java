@@ -204,6 +204,16 @@ public class InvoiceHeaderActivity extends BaseActivity {
                 return;
             }
         }
+        String username = mUsernameEt.getText().toString().trim();
+        String phone = mPhoneEt.getText().toString().trim();
+        String email = mEmailEt.getText().toString().trim();
+        // An electronic invoice goes to the contact, so its phone and email must be valid.
+        if (invoiceType == 2 && (!validatePhone(phone) || !validateEmail(email))) {
+            return;
+        }
+        PrefsUtils.put(context, "invoice_username", username);
+        PrefsUtils.put(context, "invoice_phone", phone);
+        PrefsUtils.put(context, "invoice_email", email);
         // The name is cached under the key for its header type, so a company name and a personal
         // name are stored separately.
         if (headerType == 1) {
@@ -218,7 +228,7 @@ public class InvoiceHeaderActivity extends BaseActivity {
         OrderRequestBean.InvoiceInformationBean bean = new OrderRequestBean.InvoiceInformationBean();
         bean.setRise(header);
         boolean isCompany = headerType == 1; //公司
-        bean.setInvoiceAscription(isCompany ? "COMPANIES " : "INDIVIDUALS");
+        bean.setInvoiceAscription(isCompany ? "COMPANIES" : "INDIVIDUALS");
         if (isCompany) {
             bean.setDutyParagraph(companyCode);
         }

@@ -191,6 +191,7 @@ public class PayActivity extends BaseActivity {
     private int cardId = -1;// 银行卡ID
     private String paymentMode = "WE_CHAT";// 默认微信支付
     private int couponId = -1;// 优惠券id
+    private float couponMoney = 0.0f;// 已减去的优惠券金额
     private String cardNumber, cardPhone, smsCode;// 银行卡号，银行卡手机号，银行卡短信验证码
     private InvoiceHeader invoiceHeader;// 开票抬头
 
@@ -598,7 +599,8 @@ public class PayActivity extends BaseActivity {
                     mCouponsView.setPayInfoMore(String.format(Locale.getDefault(), "", price));
                 }
                 mCouponsView.setPayDesc("邀请好友可得5元优惠券");
-                payTotal -= price;  // 减去优惠券
+                payTotal += couponMoney - price;  // 加回上一张优惠券，减去这一张
+                couponMoney = price;
                 float realprice = payTotal;
                 if (deliveryMode == 2 && insuranceChecked) {// 邮递并且选中了保险才可加上保险价格
                     realprice += insurancePrice;
@@ -692,7 +694,7 @@ public class PayActivity extends BaseActivity {
             OrderRequestBean.InvoiceInformationBean invoiceBean = new OrderRequestBean.InvoiceInformationBean();
             invoiceBean.setRise(invoiceHeader.getHeaderName());// 抬头
             boolean isCompany = invoiceHeader.getHeaderType() == 1;// 公司
-            invoiceBean.setInvoiceAscription(isCompany ? "COMPANIES " : "INDIVIDUALS");// 发票类型
+            invoiceBean.setInvoiceAscription(isCompany ? "COMPANIES" : "INDIVIDUALS");// 发票类型
             if (isCompany) {
                 invoiceBean.setDutyParagraph(invoiceHeader.getCompanyCode());
             }

@@ -62,8 +62,8 @@ public class PayGoodsAdapter extends RecyclerView.Adapter<PayGoodsAdapter.PayGoo
         }
         payGoodsHolder.mAttrsTv.setText(str.toString());
         payGoodsHolder.mCountTv.setText(String.format(Locale.getDefault(), "X%d", payGoods.getCount()));
-        // The trademark is shown in the name view; mTrademarkTv is bound but never set here.
-        payGoodsHolder.mGoodsNameTv.setText(payGoods.getTrademark());
+        payGoodsHolder.mTrademarkTv.setText(payGoods.getTrademark());
+        payGoodsHolder.mGoodsNameTv.setText(payGoods.getTitle());
     }
 
     @Override

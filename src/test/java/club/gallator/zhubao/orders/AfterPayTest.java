@@ -76,6 +76,13 @@ public class AfterPayTest extends OrdersTestCase {
         click(screen, R.id.tv_btn_commit);
         assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_header_name)).setText("Buyer Zhang");
+        // an electronic invoice needs the contact's phone and email
+        click(screen, R.id.rb_invoice_type_electronic);
+        ((EditText) screen.findViewById(R.id.et_invoice_phone)).setText("13900000000");
+        ((EditText) screen.findViewById(R.id.et_invoice_email)).setText("zhang@");
+        click(screen, R.id.tv_btn_commit);
+        assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_invoice_email)).setText("zhang@example.com");
         click(screen, R.id.tv_btn_commit);
         await(screen::isFinishing);
         assertEquals("Buyer Zhang", o.getAsJsonObject("invoice").get("rise").getAsString());
@@ -84,6 +91,7 @@ public class AfterPayTest extends OrdersTestCase {
         InvoiceHeaderActivity again = Robolectric.buildActivity(InvoiceHeaderActivity.class, start).setup().get();
         click(again, R.id.rb_header_type_personal);
         assertEquals("Buyer Zhang", text(again, R.id.et_header_name));
+        assertEquals("zhang@example.com", text(again, R.id.et_invoice_email));
     }
 
     @Test

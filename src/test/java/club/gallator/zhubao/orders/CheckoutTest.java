@@ -60,6 +60,9 @@ public class CheckoutTest extends OrdersTestCase {
         int stock = server.store.find("goods", "id", 101).get("productStock").getAsInt();
         PayActivity screen = payScreen(101, 2);
         assertEquals("Morning Star Flagship", text(screen, R.id.tv_pay_store));
+        View goods = row(screen.findViewById(R.id.rv_pay_goods_list), 0);
+        assertEquals("Morning Star", text(goods, R.id.tv_pay_goods_trademark));
+        assertEquals("Rose Gold Love Necklace", text(goods, R.id.tv_pay_goods_name));
         click(screen, R.id.tv_pay_btn);
         // WeChat is not there to pay: the order list opens
         assertEquals(PersonalOrderActivity.class.getName(), nextScreen().getComponent().getClassName());
@@ -87,14 +90,21 @@ public class CheckoutTest extends OrdersTestCase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cb_pay_express_insurance).getVisibility());
         click(screen, R.id.tv_pay_express_insurance);
 
-        click(screen, R.id.piv_pay_coupons);
-        forResult(screen, CouponsSelectorActivity.class, selector -> {
-            RecyclerView list = selector.findViewById(R.id.rv_coupons_list);
-            await(() -> list.getAdapter().getItemCount() > 0);
-            // only the coupon the price reaches is offered
-            assertEquals(1, list.getAdapter().getItemCount());
-            click(row(list, 0));
-        });
+        // picking the coupon again replaces its discount instead of adding a second one
+        float[] offered = new float[3];
+        for (int pick = 0; pick < 3; pick++) {
+            int n = pick;
+            click(screen, R.id.piv_pay_coupons);
+            forResult(screen, CouponsSelectorActivity.class, selector -> {
+                offered[n] = selector.getIntent().getFloatExtra("order_price", 0);
+                RecyclerView list = selector.findViewById(R.id.rv_coupons_list);
+                await(() -> list.getAdapter().getItemCount() > 0);
+                // only the coupon the price reaches is offered
+                assertEquals(1, list.getAdapter().getItemCount());
+                click(row(list, 0));
+            });
+        }
+        assertEquals(offered[0] - 100, offered[2], 0.001);
         click(screen, R.id.rl_pay_invoice);
         forResult(screen, InvoiceHeaderActivity.class, invoice -> {
             ((EditText) invoice.findViewById(R.id.et_header_name)).setText("Acme Ltd");
@@ -112,6 +122,7 @@ public class CheckoutTest extends OrdersTestCase {
         assertEquals(1299 + 12.99 - 100, o.get("purchasePrice").getAsFloat(), 0.01);
         assertEquals("顺丰速运", o.getAsJsonObject("logistics").getAsJsonObject("express").get("name").getAsString());
         assertEquals("Acme Ltd", o.getAsJsonObject("invoice").get("rise").getAsString());
+        assertEquals("COMPANIES", o.getAsJsonObject("invoice").get("invoiceAscription").getAsString());
         assertTrue(coupon.get("used").getAsBoolean());
         assertEquals("WAIT_PAYMENT", o.get("status").getAsString());
         // Alipay is not there to pay either
