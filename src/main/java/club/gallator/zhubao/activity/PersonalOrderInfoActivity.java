@@ -1138,6 +1138,9 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                             R.mipmap.ic_pay_alipay);
                     payTypes.add(wxType);
                     payTypes.add(aliType);
+                    for (CardInfoBean card : cardInfoBeans) {
+                        payTypes.add(new PayType(card));
+                    }
                 }
             }
 
@@ -1317,6 +1320,7 @@ public class PersonalOrderInfoActivity extends BaseActivity {
                             }
                         }
                     }
+                    break;
                 } else {
                     commission = -1;
                 }

@@ -20,6 +20,17 @@ public class PayType {
         this.icon = icon;
     }
 
+    /**
+     * A bank card way: titled with the card's bank, paid by "UNION_PAY" with the card's id, number
+     * and phone. Icon 0 leaves the row to the card icon link.
+     */
+    public PayType(CardInfoBean card) {
+        this(card.getName(), "UNION_PAY", "", 0);
+        cardId = card.getId();
+        cardNum = card.getCardNumber();
+        cardPhone = card.getPhone();
+    }
+
     public String getTitle() {
         return title;
     }

@@ -541,6 +541,9 @@ public class PersonalOrderFragment extends LazyLoadFragment {
 
                     payTypes.add(wechatPay);
                     payTypes.add(alipay);
+                    for (CardInfoBean card : beans) {
+                        payTypes.add(new PayType(card));
+                    }
                 }
             }
 
@@ -652,6 +655,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                 }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                mLoadingView.setVisibility(View.GONE);
             }
 
             @Override
@@ -974,7 +978,7 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                         Float distributionMoney = goodsBean.getDistributionMoney();
                         if (distributionMoney != null) {
                             goodsCommission = distributionMoney;
-                            continue;
+                            break;
                         }
                         goodsCommission = 0;
                         Float brokerage = goodsBean.getBrokerage();
@@ -984,12 +988,13 @@ public class PersonalOrderFragment extends LazyLoadFragment {
                             if (commissionRate != null && !commissionRate.isEmpty()) {
                                 goodsCommission = commissionRate.get(0) * distributionRatio * goodsPrice;
                             }
-                            continue;
+                            break;
                         }
                         // 佣金比例存在
                         if (commissionRate != null && !commissionRate.isEmpty()) {
                             goodsCommission = commissionRate.get(0) * brokerage;
                         }
+                        break;
                     } else {
                         goodsCommission = -1;
                     }

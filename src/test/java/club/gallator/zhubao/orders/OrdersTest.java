@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import club.gallator.zhubao.activity.GoodsInfoActivity;
 import club.gallator.zhubao.activity.PersonalOrderActivity;
 import club.gallator.zhubao.activity.PersonalOrderInfoActivity;
 import club.gallator.zhubao.adapter.TabPageAdapter;
+import club.gallator.zhubao.bean.PayGoods;
 
 import com.google.gson.JsonObject;
 
@@ -55,9 +57,20 @@ public class OrdersTest extends OrdersTestCase {
         assertEquals("已完成", text(row(tab(screen, 4, 1), 0), R.id.tv_order_status));
     }
 
+    private static void ownCard() {
+        own("bankCards", "{id: " + server.store.nextId() + ", cardNumber: '6222021234567890', cardType: 'SAVINGS_DEPOSIT_CARD',"
+                + " name: '中国工商银行', phone: '13900000000'}");
+    }
+
+    /** The commission of the first goods handed to the article templates. */
+    private static float firstCommission(Intent templates) {
+        return templates.<PayGoods>getParcelableArrayListExtra("order_info").get(0).getAgentPrice();
+    }
+
     @Test
     public void ordersAreActedOnFromTheList() {
         newBuyer();
+        ownCard();
         JsonObject unpaid = order("WAIT_PAYMENT", true, "103:2");
         JsonObject paid = order("PAYMENT", false, "105:1");
         JsonObject sent = order("TO_BE_RECEIVED", false, "101:1");
@@ -70,6 +83,8 @@ public class OrdersTest extends OrdersTestCase {
         click(row(list, 0).findViewById(R.id.tv_order_pay));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_pay_type_list);
+        // WeChat, Alipay and the bound card
+        assertEquals(3, types.getAdapter().getItemCount());
         click(row(types, 0).findViewById(R.id.piv_pay_mode));
         await(() -> unpaid.has("paymentPass") && "WE_CHAT".equals(unpaid.get("paymentPass").getAsString()));
         assertEquals("WAIT_PAYMENT", unpaid.get("status").getAsString());
@@ -141,5 +156,42 @@ public class OrdersTest extends OrdersTestCase {
         click(detail, R.id.tv_order_confirm_goods);
         await(detail::isFinishing);
         assertEquals("TO_BE_EVALUATED", sent.get("status").getAsString());
+    }
+
+    @Test
+    public void anUnpaidOrderIsPaidFromItsDetailWithABoundCard() {
+        newBuyer();
+        ownCard();
+        JsonObject unpaid = order("WAIT_PAYMENT", true, "103:1");
+        PersonalOrderInfoActivity detail = Robolectric.buildActivity(PersonalOrderInfoActivity.class,
+                new Intent().putExtra("order_id", unpaid.get("id").getAsInt())).setup().get();
+        await(() -> unpaid.get("orderNumber").getAsString().equals(text(detail, R.id.tv_order_serial)));
+        click(detail, R.id.tv_order_pay);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_pay_type_list) != null);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_pay_type_list);
+        assertEquals(3, types.getAdapter().getItemCount());
+        click(row(types, 2).findViewById(R.id.piv_pay_mode));
+        await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((EditText) code.findViewById(R.id.et_code_input)).setText(server.store.find("cardSms", "userId", buyer).get("code").getAsString());
+        click(code.findViewById(R.id.tv_commit_btn));
+        await(() -> "UNION_PAY".equals(unpaid.get("paymentPass").getAsString()));
+    }
+
+    @Test
+    public void anArticleAboutAnOrderCarriesEachGoodsCommission() {
+        newBuyer();
+        // the first goods' line is not the last one; two pieces earn twice the one-piece fallback
+        JsonObject o = order("TO_BE_EVALUATED", false, "103:2", "105:1");
+        PersonalOrderActivity orders = Robolectric.buildActivity(PersonalOrderActivity.class).setup().get();
+        click(row(tab(orders, 3, 1), 0).findViewById(R.id.tv_order_comment_goods));
+        assertEquals(79.8f, firstCommission(nextScreen()), 0.01);
+
+        PersonalOrderInfoActivity detail = Robolectric.buildActivity(PersonalOrderInfoActivity.class,
+                new Intent().putExtra("order_id", o.get("id").getAsInt())).setup().get();
+        await(() -> o.get("orderNumber").getAsString().equals(text(detail, R.id.tv_order_serial)));
+        click(detail, R.id.tv_order_comment_goods);
+        assertEquals(79.8f, firstCommission(nextScreen()), 0.01);
     }
 }
