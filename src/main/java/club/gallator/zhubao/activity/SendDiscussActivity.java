@@ -159,13 +159,13 @@ public class SendDiscussActivity extends BaseActivity {
         imageBeans.remove(imageBeans.size() - 1);
         // The notify uses the size after the removal, which is the index the add tile held. For
         // example, two entries become one and index 1 is notified.
-        imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+        imageAdapter.notifyItemRemoved(imageBeans.size());
       } else {
         // Reaching nine local paths removes the add tile at the end, which caps the grid at nine
         // media.
         if (localPaths.size() == maxImageCount) {
           imageBeans.remove(imageBeans.size() - 1);
-          imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+          imageAdapter.notifyItemRemoved(imageBeans.size());
         } else {
           type = MediaType.parse("image/*");
         }
@@ -183,7 +183,7 @@ public class SendDiscussActivity extends BaseActivity {
         type = MediaType.parse("image/*");
         if (localPaths.size() == maxImageCount) {
           imageBeans.remove(imageBeans.size() - 1);
-          imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+          imageAdapter.notifyItemRemoved(imageBeans.size());
         } else {
           type = MediaType.parse("image/*");
         }
@@ -198,7 +198,7 @@ public class SendDiscussActivity extends BaseActivity {
         imageBeans.add(0, commentImgBean);
         imageAdapter.notifyItemInserted(0);
         imageBeans.remove(imageBeans.size() - 1);
-        imageAdapter.notifyItemRemoved(imageBeans.size() - 1);
+        imageAdapter.notifyItemRemoved(imageBeans.size());
         uploadFile(type, path);
       }
     }
@@ -309,11 +309,10 @@ public class SendDiscussActivity extends BaseActivity {
         localPaths.remove(pos);
         imageBeans.remove(pos);
         imageAdapter.notifyItemRemoved(pos);
-        // pos 8 means the list was full without the add tile, and pos 0 covers removing the lone
-        // video. Both bring the add tile back.
-        if (pos == 8 || pos == 0) {
+        // A full list or a removed video had lost the add tile. Any removal brings it back.
+        if (!imageBeans.contains(addImgBean)) {
           imageBeans.add(addImgBean);
-          imageAdapter.notifyItemInserted(8);
+          imageAdapter.notifyItemInserted(imageBeans.size() - 1);
         }
         if (!uploadedUrls.isEmpty()) {
           String url = uploadedUrls.get(pos);
@@ -513,10 +512,11 @@ public class SendDiscussActivity extends BaseActivity {
             }
           } else {
             CommentImgBean commentImgBean = new CommentImgBean(path, 4);
-            // Inserting at size-1 keeps the add tile last. The notify then uses the new image's
-            // index.
-            imageBeans.add(imageBeans.size() - 1, commentImgBean);
-            imageAdapter.notifyItemInserted(imageBeans.size() - 1);
+            // Inserting at size-1 keeps the add tile last. Once the ninth pick has removed the
+            // tile, the image goes at the end. The notify uses the new image's index.
+            int index = imageBeans.get(imageBeans.size() - 1).getType() == 2 ? imageBeans.size() - 1 : imageBeans.size();
+            imageBeans.add(index, commentImgBean);
+            imageAdapter.notifyItemInserted(index);
             uploadedUrls.add(url);
           }
         } else {

@@ -1,6 +1,7 @@
 package club.gallator.zhubao.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,12 +159,21 @@ public class ArticleTest extends CommunityTestCase {
         ((EditText) s.findViewById(R.id.et_discuss_title)).setText("My new ring");
         ((EditText) s.findViewById(R.id.et_discuss_content)).setText("Bought it today");
         RecyclerView images = s.findViewById(R.id.rv_discuss_imgs);
-        click(row(images, 0).findViewById(R.id.ll_comment_add));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_camera));
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        shadowOf(s).receiveResult(nextScreen(), 889, new Intent().putExtra("camera_result", photo.getPath()));
-        await(() -> images.getAdapter().getItemCount() == 2);
+        // nine photos fill the grid and take the add tile away
+        for (int n = 1; n <= 9; n++) {
+            click(row(images, images.getAdapter().getItemCount() - 1).findViewById(R.id.ll_comment_add));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_pic_camera));
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            shadowOf(s).receiveResult(nextScreen(), 889, new Intent().putExtra("camera_result", photo.getPath()));
+            int shown = Math.min(n + 1, 9);
+            await(() -> images.getAdapter().getItemCount() == shown);
+        }
+        // removing any one brings the add tile back, removing another adds no second tile
+        click(row(images, 3).findViewById(R.id.iv_discuss_remove));
+        assertNotNull(row(images, 8).findViewById(R.id.ll_comment_add));
+        click(row(images, 0).findViewById(R.id.iv_discuss_remove));
+        assertEquals(8, images.getAdapter().getItemCount());
         click(s.findViewById(R.id.tv_discuss_goods_add_btn));
         shadowOf(s).receiveResult(nextScreen(), 887, new Intent().putExtra("order_info",
                 new PayGoods(103, "", 399f, 39.9f, "Morning Star", "Freshwater Pearl Earrings")));
