@@ -270,9 +270,9 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
             // 设置监听器
             goodsAdapter.setOnItemClickListener((view, position) -> {
-                // The last position always opens the series page instead of a goods page. In
-                // layout type 1 that position is the empty GoodsNormal appended in loadGoods.
-                if (position == goods.size() - 1) {
+                // In layout type 1 the last position is the empty GoodsNormal appended in
+                // loadGoods, and it opens the series page instead of a goods page.
+                if (layoutType == 1 && position == goods.size() - 1) {
                     ActivityJumper.with(context, SeriesActivity.class)
                             .putExtra("series_name", seriesName)
                             .putExtra("series_id", seriesId)
@@ -302,10 +302,15 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
          */
         protected void loadGoods() {
             // Both callbacks arrive on the main thread, so goods and seriesHomes are only changed
-            // there.
+            // there. A holder rebound to another module meanwhile ignores the old answer; its
+            // new bind has started a load of its own.
+            SeriesHome series = getSeries();
             HomeSeriesModuleAdapter.this.loadGoods(seriesId, new GoodsCallback() {
                 @Override
                 public void onGoodsLoaded(List<GoodsNormal> goodsNormalList) {
+                    if (series != getSeries()) {
+                        return;
+                    }
                     goods.clear();
                     goods.addAll(goodsNormalList);
 
@@ -338,6 +343,9 @@ public class HomeSeriesModuleAdapter extends RecyclerView.Adapter<HomeSeriesModu
 
                 @Override
                 public void onError(Throwable e) {
+                    if (series != getSeries()) {
+                        return;
+                    }
                     // 直接删除
                     if (goods.isEmpty()) {
                         int removePos = seriesHomes.indexOf(getSeries());

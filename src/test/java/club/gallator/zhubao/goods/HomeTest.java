@@ -41,6 +41,9 @@ public class HomeTest extends GoodsTestCase {
         assertEquals("热门系列", text(row(modules, 3), R.id.tv_series_title));
         await(() -> count(row(modules, 0).findViewById(R.id.rv_series_list)) == 3
                 && count(row(modules, 1).findViewById(R.id.rv_goods_list)) == 2);
+        // the last goods of a two-column module opens that goods, not the series
+        clickRow(row(modules, 1).findViewById(R.id.rv_goods_list), 1);
+        assertEquals(GoodsInfoActivity.class.getName(), nextScreen().getComponent().getClassName());
 
         page(R.id.banner, home, 0).performClick();
         Intent next = nextScreen();
