@@ -59,7 +59,7 @@ public class ProgressResponseBody extends ResponseBody {
                     listener.onFinish();
 
                     if (contentLength() == -1) {
-                        throw new RuntimeException("File is not exist");
+                        throw new IOException("Content length is unknown");
                     } else {
                         totalLength = contentLength() + bytesOffset;
                     }

@@ -331,6 +331,8 @@ public class CardActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtils.logException(e);
+                ToastUtils.showErrorToast(context, e);
+                mAnimationView.setVisibility(View.GONE);
             }
         }).deliverDefaultCors();
     }
