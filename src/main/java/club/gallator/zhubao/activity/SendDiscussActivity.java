@@ -89,6 +89,8 @@ public class SendDiscussActivity extends BaseActivity {
   TextView mTitleCountTv;
 
   private List<CommentImgBean> imageBeans;
+  // Type 2 marks the add tile.
+  private final CommentImgBean addImgBean = new CommentImgBean(null, 2);
 
   private CommentImgAdapter imageAdapter;
 
@@ -267,9 +269,7 @@ public class SendDiscussActivity extends BaseActivity {
   }
 
   private void initImageList() {
-    // Type 2 marks the add tile. It stays last in imageBeans, and new images are inserted before
-    // it.
-    CommentImgBean addImgBean = new CommentImgBean(null, 2);
+    // The add tile stays last in imageBeans, and new images are inserted before it.
     imageBeans.add(addImgBean);
     RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 5);
     mImageListView.setLayoutManager(layoutManager);
@@ -514,7 +514,7 @@ public class SendDiscussActivity extends BaseActivity {
             CommentImgBean commentImgBean = new CommentImgBean(path, 4);
             // Inserting at size-1 keeps the add tile last. Once the ninth pick has removed the
             // tile, the image goes at the end. The notify uses the new image's index.
-            int index = imageBeans.get(imageBeans.size() - 1).getType() == 2 ? imageBeans.size() - 1 : imageBeans.size();
+            int index = imageBeans.contains(addImgBean) ? imageBeans.size() - 1 : imageBeans.size();
             imageBeans.add(index, commentImgBean);
             imageAdapter.notifyItemInserted(index);
             uploadedUrls.add(url);
