@@ -71,10 +71,7 @@ final class AccountArea implements ShopServer.Area {
         });
         server.route("/user/register", call -> {
             String phone = call.param("phone");
-            JsonObject inviter = store.find("users", "invitationCode", call.param("inviteCode"));
-            if (inviter == null) {
-                throw new ShopServer.Refusal(400, "邀请码不存在");
-            }
+            JsonObject inviter = inviter(call.param("inviteCode"));
             checkCode(phone, "REGISTER_SMS_TEMPLATE", call.param("verificationCode"));
             JsonObject u = new JsonObject();
             synchronized (store) {
@@ -101,10 +98,7 @@ final class AccountArea implements ShopServer.Area {
             JsonObject u = me(call);
             String phone = call.param("phoneNum");
             String inviteCode = call.param("inviteCode");
-            JsonObject inviter = inviteCode == null ? null : store.find("users", "invitationCode", inviteCode);
-            if (inviteCode != null && inviter == null) {
-                throw new ShopServer.Refusal(400, "邀请码不存在");
-            }
+            JsonObject inviter = inviteCode == null ? null : inviter(inviteCode);
             checkCode(phone, "REGISTER_SMS_TEMPLATE", call.param("verificationCode"));
             synchronized (store) {
                 JsonObject other = store.find("users", "phone", phone);
@@ -181,6 +175,15 @@ final class AccountArea implements ShopServer.Area {
             server.route("/static/" + t + ".html", call -> "<html><head><meta charset=\"utf-8\"><title>" + t
                     + "</title></head><body><h1>" + t + "</h1><p>晨星首饰 " + t + "。</p></body></html>");
         }
+    }
+
+    /** The user whose invitation code this is; an unknown code is refused. */
+    private JsonObject inviter(String code) {
+        JsonObject inviter = store.find("users", "invitationCode", code);
+        if (inviter == null) {
+            throw new ShopServer.Refusal(400, "邀请码不存在");
+        }
+        return inviter;
     }
 
     /** Refuses a code that was not sent to the phone for this use; a right code is used up. */
