@@ -132,8 +132,7 @@ public class CheckoutTest extends OrdersTestCase {
     @Test
     public void aCardPaysOnlyWithTheCodeSentForIt() {
         newBuyer();
-        own("bankCards", "{id: " + server.store.nextId() + ", cardNumber: '6222021234567890', cardType: 'SAVINGS_DEPOSIT_CARD',"
-                + " name: '中国工商银行', phone: '13900000000'}");
+        ownCard();
         PayActivity screen = payScreen(103, 1);
         click(screen, R.id.piv_pay_mode_card);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -57,11 +57,6 @@ public class OrdersTest extends OrdersTestCase {
         assertEquals("已完成", text(row(tab(screen, 4, 1), 0), R.id.tv_order_status));
     }
 
-    private static void ownCard() {
-        own("bankCards", "{id: " + server.store.nextId() + ", cardNumber: '6222021234567890', cardType: 'SAVINGS_DEPOSIT_CARD',"
-                + " name: '中国工商银行', phone: '13900000000'}");
-    }
-
     /** The commission of the first goods handed to the article templates. */
     private static float firstCommission(Intent templates) {
         return templates.<PayGoods>getParcelableArrayListExtra("order_info").get(0).getAgentPrice();

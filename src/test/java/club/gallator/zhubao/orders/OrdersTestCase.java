@@ -40,6 +40,12 @@ abstract class OrdersTestCase extends AppTestCase {
         return server.store.add(list, o);
     }
 
+    /** Binds a bank card to the buyer. */
+    static void ownCard() {
+        own("bankCards", "{id: " + server.store.nextId() + ", cardNumber: '6222021234567890', cardType: 'SAVINGS_DEPOSIT_CARD',"
+                + " name: '中国工商银行', phone: '13900000000'}");
+    }
+
     /** Places an order for the buyer through the server, e.g. goods "101:2"; answers the stored order. */
     static JsonObject order(String status, boolean pickup, String... goods) {
         StringBuilder items = new StringBuilder();
