@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +69,9 @@ public class GoodsInfoTest extends GoodsTestCase {
     public void collectToggleAndShareAsLink() {
         signIn(2);
         GoodsInfoActivity g = open(GoodsInfoActivity.class, "goods_id", 104);
-        await(() -> count(g.findViewById(R.id.rv_goods_attrs)) > 0);
+        // the icon is first set when the collection state arrives, which a tap must not overtake
+        await(() -> count(g.findViewById(R.id.rv_goods_attrs)) > 0
+                && ((ImageView) g.findViewById(R.id.iv_collection)).getDrawable() != null);
         click(g.findViewById(R.id.iv_collection));
         await(() -> collects(2, 104) == 1 && ShadowDialog.getLatestDialog() != null);
         assertEquals("收藏成功", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_title));
