@@ -81,6 +81,8 @@ public class PasswordTest extends AccountTestCase {
         ResetPwdActivity a = open(ResetPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResetPwdActivity.class));
         assertEquals(phone, text(a, R.id.et_phone));
         click(a, R.id.tv_code_btn);
+        // the send's own toast must come first, or it could cover the refusal's below
+        awaitToast("验证码发送成功");
         String code = smsCode(phone, "RETRIEVE_PASSWORD_SMS_TEMPLATE");
         type(a, R.id.et_verification_code, code + "1");
         click(a, R.id.tv_confirm_btn);
