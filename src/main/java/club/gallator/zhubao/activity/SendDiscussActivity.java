@@ -420,6 +420,7 @@ public class SendDiscussActivity extends BaseActivity {
   }
 
   private void uploadFile(MediaType type, String path) {
+    uploading = true;
     CorsConfigLoader corsConfigLoader = CorsConfigLoader
         .create("https://test.oss.example",
             new CorsConfigLoader.CorsConfigCallback() {
@@ -431,17 +432,23 @@ public class SendDiscussActivity extends BaseActivity {
 
               @Override
               public void onSuccess(CorsBean bean) {
-                // A null config bean skips the upload without a message, and the path stays in
-                // localPaths.
+                // A null config bean skips the upload without a message and drops the path, as a
+                // failed upload does, so the uploading flag can clear.
                 if (bean != null) {
                   String ossToken = bean.getToken();
                   uploadToOss(ossToken, type, path);
+                } else {
+                  onError(new IOException("No upload token"));
                 }
               }
 
               @Override
               public void onError(Throwable e) {
                 LogUtils.logException(e);
+                localPaths.remove(path);
+                if (uploadedUrls.size() == localPaths.size()) {
+                  uploading = false;
+                }
               }
             });
     // The upload starts only after the token arrives in onSuccess.
@@ -493,8 +500,8 @@ public class SendDiscussActivity extends BaseActivity {
 
       @Override
       public void onComplete() {
-        // The uploading flag is cleared only once every local path has a URL. Nothing shown here
-        // sets it to true.
+        // The uploading flag, set when the upload starts, is cleared only once every local path
+        // has a URL.
         if (uploadedUrls.size() == localPaths.size()) {
           uploading = false;
         }
@@ -531,6 +538,9 @@ public class SendDiscussActivity extends BaseActivity {
         LogUtils.logException(e);
         ToastUtils.showToast(context, "上传失败");
         localPaths.remove(path);
+        if (uploadedUrls.size() == localPaths.size()) {
+          uploading = false;
+        }
       }
     };
     observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);

@@ -166,6 +166,11 @@ public class ArticleTest extends CommunityTestCase {
             File photo = File.createTempFile("photo", ".jpg");
             Files.write(photo.toPath(), new byte[]{1, 2, 3});
             shadowOf(s).receiveResult(nextScreen(), 889, new Intent().putExtra("camera_result", photo.getPath()));
+            if (n == 1) {
+                // sending while the photo is still uploading is refused
+                s.findViewById(R.id.tv_discuss_send_btn).performClick();
+                assertEquals("文件上传中，请耐心等待", ShadowToast.getTextOfLatestToast());
+            }
             int shown = Math.min(n + 1, 9);
             await(() -> images.getAdapter().getItemCount() == shown);
         }
